@@ -1,0 +1,201 @@
+package com.lornelio.music.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lornelio.music.R;
+import com.lornelio.music.views.AvatarView;
+import com.lornelio.music.views.PlayProgressView;
+import com.lornelio.music.views.RemoteDraweeView;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+import unnamed.BaseIntentBuilder;
+import unnamed.DeviceUtils;
+import unnamed.ViewFinder;
+import unnamed.InjectionCallback;
+import unnamed.ViewNotifier;
+import unnamed.PlayActivityClickListener;
+import unnamed.PlayActivityClickListener2;
+import unnamed.PlayActivityClickListener3;
+import unnamed.PlayActivityClickListener4;
+import unnamed.PlayActivityLongClickListener;
+import unnamed.PlayActivityClickListener5;
+import unnamed.PlayActivityClickListener6;
+import unnamed.PlayActivityClickListener7;
+import unnamed.PlayActivityClickListener8;
+import unnamed.PlayActivityClickListener9;
+import unnamed.PlayActivityClickListener10;
+import unnamed.PlayActivityLongClickListener2;
+import unnamed.PlayActivityClickListener11;
+
+public final class PlayActivity_
+    extends PlayActivity
+    implements ViewFinder, InjectionCallback
+{
+
+    private final ViewNotifier injector = new ViewNotifier();
+
+    /**
+     * The injector is made current only while super.onCreate runs, then the previous one is
+     * restored. setContentView comes after that, and it leads to onInjected and initComponents.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ViewNotifier previousNotifier = ViewNotifier.setCurrent(injector);
+        prepareInjection(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        ViewNotifier.setCurrent(previousNotifier);
+        setContentView(R.layout.activity_play);
+    }
+
+    /**
+     * The fullscreen flag is set here, before super.onCreate and before any content view exists.
+     */
+    private void prepareInjection(Bundle savedInstanceState) {
+        ViewNotifier.registerCallback(this);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /**
+     * All three setContentView overloads notify the injector, so views are injected whichever one
+     * is called.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        injector.notifyViewFinder(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injector.notifyViewFinder(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        injector.notifyViewFinder(this);
+    }
+
+    public static PlayActivity_.IntentBuilder intentBuilder(Context context) {
+        return new PlayActivity_.IntentBuilder(context);
+    }
+
+    /**
+     * onBackPressed is called by the platform only from API level 5. Below that, the first
+     * non-repeat back press is routed here by hand. The event still goes on to super.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((DeviceUtils.sdkVersion() <5) && (keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Every view field is assigned before any listener is attached. initComponents runs last
+     * because it uses these fields. Views missing from the layout get no listener.
+     */
+    @Override
+    public void onInjected(ViewFinder viewFinder) {
+        this.halfMinuteCollect = ((ImageView) viewFinder.findViewById(R.id.half_minute_collect));
+        this.defaultBg = ((ImageView) viewFinder.findViewById(R.id.default_bg));
+        this.playPage = ((RelativeLayout) viewFinder.findViewById(R.id.play_page));
+        this.header = ((RelativeLayout) viewFinder.findViewById(R.id.header));
+        this.playTypeView = ((ImageView) viewFinder.findViewById(R.id.play_type));
+        this.albumCover = ((RemoteDraweeView) viewFinder.findViewById(R.id.album_cover));
+        this.pauseBtn = ((RelativeLayout) viewFinder.findViewById(R.id.pause_btn));
+        this.halfMinuteShare = ((ImageView) viewFinder.findViewById(R.id.half_minute_share));
+        this.songCollect = ((ImageView) viewFinder.findViewById(R.id.song_collect));
+        this.lrcRecyclerView = ((RecyclerView) viewFinder.findViewById(R.id.lrc_recycler_view));
+        this.timeView = ((TextView) viewFinder.findViewById(R.id.time));
+        this.songShare = ((ImageView) viewFinder.findViewById(R.id.song_share));
+        this.playProgress = ((PlayProgressView) viewFinder.findViewById(R.id.play_progress));
+        this.songNameView = ((TextView) viewFinder.findViewById(R.id.song));
+        this.backButton = ((ImageView) viewFinder.findViewById(R.id.back));
+        this.detailBtn = ((RelativeLayout) viewFinder.findViewById(R.id.detail_btn));
+        this.progressWheel = ((ProgressWheel) viewFinder.findViewById(R.id.progress_wheel));
+        this.background = ((ImageView) viewFinder.findViewById(R.id.bg));
+        this.userNameView = ((TextView) viewFinder.findViewById(R.id.name));
+        this.singerView = ((TextView) viewFinder.findViewById(R.id.singer));
+        this.avatarView = ((AvatarView) viewFinder.findViewById(R.id.avatar));
+        this.noLrcTip = ((TextView) viewFinder.findViewById(R.id.no_lrc_tip));
+        View view9 = viewFinder.findViewById(R.id.back);
+        if (view9!= null) {
+            view9 .setOnClickListener(new PlayActivityClickListener(this));
+        }
+        View view13 = viewFinder.findViewById(R.id.half_minute_share);
+        if (view13!= null) {
+            view13 .setOnClickListener(new PlayActivityClickListener5(this));
+        }
+        View view8 = viewFinder.findViewById(R.id.list);
+        if (view8!= null) {
+            view8 .setOnClickListener(new PlayActivityClickListener6(this));
+        }
+        View view16 = viewFinder.findViewById(R.id.avatar);
+        if (view16!= null) {
+            view16 .setOnClickListener(new PlayActivityClickListener7(this));
+        }
+        View view7 = viewFinder.findViewById(R.id.half_minute_collect);
+        if (view7!= null) {
+            view7 .setOnClickListener(new PlayActivityClickListener8(this));
+        }
+        View view1 = viewFinder.findViewById(R.id.detail_btn);
+        if (view1!= null) {
+            view1 .setOnClickListener(new PlayActivityClickListener9(this));
+        }
+        View view = viewFinder.findViewById(R.id.song);
+        if (view!= null) {
+            view .setOnClickListener(new PlayActivityClickListener10(this));
+        }
+        // The song title gets both a click and a long-click listener. The singer gets only a
+        // long-click one.
+        View view17 = viewFinder.findViewById(R.id.song);
+        if (view17!= null) {
+            view17 .setOnLongClickListener(new PlayActivityLongClickListener2(this));
+        }
+        View view10 = viewFinder.findViewById(R.id.song_collect);
+        if (view10!= null) {
+            view10 .setOnClickListener(new PlayActivityClickListener11(this));
+        }
+        View view14 = viewFinder.findViewById(R.id.song_share);
+        if (view14!= null) {
+            view14 .setOnClickListener(new PlayActivityClickListener2(this));
+        }
+        View view12 = viewFinder.findViewById(R.id.play_type);
+        if (view12!= null) {
+            view12 .setOnClickListener(new PlayActivityClickListener3(this));
+        }
+        View view11 = viewFinder.findViewById(R.id.no_lrc_tip);
+        if (view11!= null) {
+            view11 .setOnClickListener(new PlayActivityClickListener4(this));
+        }
+        View view18 = viewFinder.findViewById(R.id.singer);
+        if (view18!= null) {
+            view18 .setOnLongClickListener(new PlayActivityLongClickListener(this));
+        }
+        initComponents();
+    }
+
+    public static class IntentBuilder
+        extends BaseIntentBuilder<PlayActivity_.IntentBuilder>
+    {
+
+
+        public IntentBuilder(Context context) {
+            super(context, PlayActivity_.class);
+        }
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.lornelio.music.activities;
+
+import com.lornelio.music.R;
+import com.lornelio.music.fragments.VideoDetailFragment_;
+
+public class VideoDetailActivity extends BaseActivity {
+
+    protected long videoId;
+
+
+    protected void showDetailFragment() {
+        setMIUIStatusBarColor();
+        replaceFragment(VideoDetailFragment_.showRefreshing().withId(videoId).build(), R.id.fragment);
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

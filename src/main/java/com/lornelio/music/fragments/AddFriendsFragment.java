@@ -1,0 +1,61 @@
+package com.lornelio.music.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lornelio.music.R;
+import com.lornelio.music.views.CustomHeaderView;
+
+import java.util.TreeMap;
+
+import unnamed.AddFriendsAdapter;
+import unnamed.AddFriendsCallback;
+import unnamed.ApiFactory;
+import unnamed.UserSession;
+
+/**
+ *查找好友数据展示界面
+ */
+public class AddFriendsFragment extends BaseRefreshFragment {
+    protected CustomHeaderView header;
+
+    /**
+     * Inflates the shared refresh layout, which also holds the header.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return createMainView(R.layout.fragment_refresh_layout_with_header, inflater,
+                container, savedInstanceState);
+    }
+
+    @Override
+    public void initViews() {
+        // Called from loadData before the first request, so the adapter exists when results
+        // arrive.
+        header.setLeftBtnBackArrow();
+        header.setContentTitleView(l().getString(R.string.add_friends));
+        adapter = new AddFriendsAdapter(activityRef.get());
+        recyclerView.setHasFixedSize(false);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setBackgroundColor(l().getColor(R.color.white));
+    }
+
+    @Override
+    public void s() {
+        super.s();
+        // Also refreshes the header's loading indicator.
+        header.updateLoadingState();
+    }
+//查找好友数据加载
+    @Override
+    public void requestData() {
+        // Runs on every reset and every load-more, and always sends only the user id, with no
+        // paging key.
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("uid", UserSession.getUserIdString());
+        ApiFactory.createPlaylistService(params).findFriends(params, new AddFriendsCallback(AddFriendsFragment.this));
+    }
+}

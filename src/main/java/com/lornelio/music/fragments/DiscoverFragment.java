@@ -1,0 +1,203 @@
+package com.lornelio.music.fragments;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lornelio.music.R;
+import com.lornelio.music.activities.MainActivity;
+import com.lornelio.music.views.CustomHeaderView;
+
+import java.util.List;
+import java.util.TreeMap;
+
+import unnamed.ApiCallback;
+import unnamed.ApiFactory;
+import unnamed.ApiRequest;
+import unnamed.DiscoverDataListener;
+import unnamed.DiscoverFragmentCallback;
+import unnamed.DiscoverSongListTypeToken;
+import unnamed.DiscoverSpanSizeLookup;
+import unnamed.DiscoverTypeToken;
+import unnamed.DisplayUtil;
+import unnamed.GridSpacingDecorationWithEdge;
+import unnamed.Gson;
+import unnamed.HomeAdapter;
+import unnamed.JsonArray;
+import unnamed.JsonObject;
+import unnamed.ShareableItem;
+import unnamed.UserSession;
+
+/**
+ * Discover feed list. The first page is one batched request for banners, daily suggestions and
+ * tags. Later pages are fetched by the server's next_key, which is kept in keyword.
+ */
+public class DiscoverFragment extends BaseSongListFragment {
+
+	public TreeMap<String, String> apiPaths;
+	private ApiCallback batchCallback = new ApiCallback(new DiscoverDataListener(
+			this));
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		return createMainView(R.layout.fragment_refresh_layout_without_header, inflater, container, savedInstanceState);
+	}
+
+	@Override
+	public void initViews() {
+		adapter = new HomeAdapter(activityRef.get());
+		HomeAdapter homeAdapter = (HomeAdapter) adapter;
+		homeAdapter.setListener(songPlayerListener);
+
+		final GridLayoutManager layoutManager = new GridLayoutManager(
+				activityRef.get(), 2);
+		layoutManager.a(new DiscoverSpanSizeLookup(this,
+				layoutManager));
+		recyclerView.setLayoutManager(layoutManager);
+		recyclerView.setAdapter(adapter);
+
+		recyclerView.setHasFixedSize(false);
+		recyclerView.setClipToPadding(false);
+		recyclerView.setPadding(0, 0, 0, DisplayUtil.dpToPx(activityRef.get(), 3.0F));
+		recyclerView.setBackgroundColor(getResources().getColor(R.color.bg_color));
+
+		recyclerView.a(new GridSpacingDecorationWithEdge(
+				activityRef.get(), true));
+	}
+
+	@Override
+	public void clearKeyword() {
+		// "0" is the only value isFirstPage accepts, so the next loadData2 runs the batched
+		// first-page load again.
+		keyword = "0";
+	}
+
+	private void loadFirstPage() {
+		JsonObject apiNames = new JsonObject();
+		// Rebuilt on every first-page load. It goes to the batch request together with apiNames,
+		// which is keyed by the same paths.
+		apiPaths = new TreeMap<String, String>();
+		apiPaths.put("bannerApiKey", "/api/v1.0/discovery/banners.ema");
+		apiPaths.put("dailySuggestApiKey",
+				"/api/v1.0/discovery/dailySuggested.ema");
+		apiPaths.put("suggestTagApiKey",
+				"/api/v1.0/discovery/suggestedTags.ema");
+
+		TreeMap<String, String> bannerParams = new TreeMap<String, String>();
+		bannerParams.put("uid",
+				UserSession.getUserIdString());
+		apiNames.a(apiPaths.get("bannerApiKey"),
+				ApiFactory.encodeParams(bannerParams));
+
+		TreeMap<String, String> suggestionParams = new TreeMap<String, String>();
+		suggestionParams.put("uid",
+				UserSession.getUserIdString());
+		// The first page of suggestions always starts from next_key "0".
+		suggestionParams.put("next_key", "0");
+		apiNames.a(apiPaths.get("dailySuggestApiKey"),
+				ApiFactory.encodeParams(suggestionParams));
+
+		TreeMap<String, String> hotTagParams = new TreeMap<String, String>();
+		hotTagParams.put("uid",
+				UserSession.getUserIdString());
+		apiNames.a(apiPaths.get("suggestTagApiKey"),
+				ApiFactory.encodeParams(hotTagParams));
+
+		// The last argument is true only when the adapter holds exactly two items.
+		ApiRequest.request("batch", apiPaths,
+				apiNames, batchCallback, adapter.getItemCount() == 2);
+	}
+
+	public static void onBannersLoaded(DiscoverFragment fragment, JsonObject res) {
+		fragment.showBanners(res);
+	}
+
+	private void showBanners(JsonObject res) {
+		// Responses with any code other than 2000 are ignored and leave the banners unchanged.
+		if (res.b("code").g() == 2000) {
+			JsonArray jsonArray = res.b("data").m()
+					.b("banners").n();
+
+			Gson gson = new Gson();
+			List banners = (List) gson.a(
+					jsonArray, new DiscoverTypeToken(this).getType());
+			((HomeAdapter) adapter).setBanners(banners);
+		}
+	}
+
+	public static void onItemsLoaded(DiscoverFragment fragment, JsonObject res) {
+		fragment.appendItems(res);
+	}
+
+	private void appendItems(JsonObject res) {
+		if (res.b("code").g() == 2000) {
+			JsonArray jsonArray = res.b("data").m()
+					.b("items").n();
+
+			Gson gson = new Gson();
+			List songLists = (List) gson.a(
+					jsonArray, new DiscoverSongListTypeToken(this).getType());
+			((HomeAdapter) adapter).setHotTags(songLists);
+		}
+	}
+
+	public static void onNextPageLoaded(DiscoverFragment fragment, JsonObject res) {
+		fragment.appendNextPage(res);
+	}
+
+	private void appendNextPage(JsonObject res) {
+		if (res.b("code").g() == 2000) {
+			List<ShareableItem> songLists = parseItems(res.b("data").m()
+					.b("items").n());
+			// The returned next_key becomes keyword, so the next loadData2 asks for the following
+			// page. If the server sends "0", the first page loads again.
+			keyword = res.b("data").m().b("next_key").c();
+			if (songLists.size() == 0) {
+				loadingMore = true;
+			}
+			((HomeAdapter) adapter).addItems(songLists);
+		}
+		// Runs whatever the response code, so the refresh indicator also stops on failure codes.
+		stopRefreshing();
+	}
+
+	@Override
+	public void loadData2() {
+		if (isFirstPage()) {
+			loadFirstPage();
+		} else {
+			loadNextPage();
+		}
+	}
+
+	@Override
+	public void showRefreshing() {
+		// Any failure while reaching the header is printed and swallowed, for example getView()
+		// being null before the view exists.
+		try {
+			MainActivity mainActivity = (MainActivity) activityRef.get();
+			View discoverView = mainActivity.discoverFragment.getView();
+			CustomHeaderView header = (CustomHeaderView) discoverView.findViewById(R.id.header);
+			header.updateLoadingState();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private boolean isFirstPage() {
+		return "0".equals(keyword);
+	}
+
+	private void loadNextPage() {
+		TreeMap<String, String> kv = new TreeMap<String, String>();
+		kv.put("uid", UserSession.getUserIdString());
+		kv.put("next_key", keyword);
+		// keyword goes back to the server as next_key so the list continues after the last page it
+		// received.
+		ApiFactory.createUserService(kv).fetchDiscoverItems(kv,
+				new DiscoverFragmentCallback(this));
+	}
+}

@@ -1,0 +1,80 @@
+package com.lornelio.music.fragments;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lornelio.music.R;
+import com.lornelio.music.views.CustomHeaderView;
+
+import unnamed.HasViews;
+import unnamed.OnViewChangedListener;
+import unnamed.OnViewChangedNotifier;
+
+/**
+ * Subclass that binds recycler_view, refresh_layout and header by id. It reads no arguments.
+ */
+public final class NoticeTabFragment_
+    extends NoticeTabFragment
+    implements HasViews, OnViewChangedListener
+{
+
+    private View rootView;
+
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+
+    @Override
+    public void e() {
+        rootView = null;
+        super.e();
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        // This fragment's injector is current during super.a, so its own registration goes there.
+        // The previous notifier is restored afterwards.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        this.initInjector(savedInstanceState);
+        super.a(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.a(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    @Override
+    public View findViewById(int id) {
+        // Returns null before inflation and after e() clears rootView.
+        if (rootView == null) {
+            return null;
+        }
+        return rootView.findViewById(id);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        injector.notifyViewChanged(this);
+    }
+
+    private void initInjector(Bundle args) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        recyclerView = (RecyclerView) hasViews.findViewById(R.id.recycler_view);
+        refreshLayout = (SwipeRefreshLayout) hasViews.findViewById(R.id.refresh_layout);
+        headerView = (CustomHeaderView) hasViews.findViewById(R.id.header);
+        // Runs after the three views are bound. headerView is null if the layout lacks the header
+        // id.
+        ensureLoaded();
+    }
+
+}

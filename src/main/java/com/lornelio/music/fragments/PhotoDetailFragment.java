@@ -1,0 +1,223 @@
+package com.lornelio.music.fragments;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lornelio.music.R;
+import com.lornelio.music.activities.SearchFriendActivity;
+import com.lornelio.music.events.AtFriendEvent;
+import com.lornelio.music.views.CustomHeaderView;
+
+import java.util.TreeMap;
+
+import unnamed.ApiFactory;
+import unnamed.BaseFragment;
+import unnamed.CommentActionListener;
+import unnamed.CommentSupport;
+import unnamed.ConfirmDialog;
+import unnamed.DisplayUtil;
+import unnamed.EventBus;
+import unnamed.FeedAdapter;
+import unnamed.PhotoCommentsCallback;
+import unnamed.PhotoDetailDataCallback;
+import unnamed.PhotoDetailLoadRunnable;
+import unnamed.PhotoDetailRefreshRunnable;
+import unnamed.PhotoDetailResultCallback;
+import unnamed.SearchFriendRoute;
+import unnamed.ShareablePhoto;
+import unnamed.UiHandler;
+import unnamed.UriRouter;
+import unnamed.UserInfo;
+import unnamed.UserSession;
+
+/**
+ * Detail page for one photo: its comments, a comment box and an @-mention button. photoId comes
+ * from the "id" argument.
+ */
+public class PhotoDetailFragment extends BaseRefreshFragment {
+
+    private static final String TAG = SongDetailFragment.class.getSimpleName();
+
+    protected long photoId;
+
+    protected CustomHeaderView headerView;
+    protected EditText inputText;
+    protected TextView sendButton;
+
+    private ShareablePhoto friendPicker;
+    private CommentSupport commentController;
+
+    // Accessors used by the callback and runnable classes.
+    public static ShareablePhoto setFriendPicker(PhotoDetailFragment fragment, ShareablePhoto friendPicker) {
+        fragment.friendPicker = friendPicker;
+        return friendPicker;
+    }
+
+    public static CommentSupport getCommentController(PhotoDetailFragment fragment) {
+        return fragment.commentController;
+    }
+
+    public static void callShowDeletedDialog(PhotoDetailFragment fragment) {
+        fragment.showDeletedDialog();
+    }
+
+    public static ShareablePhoto getFriendPicker(PhotoDetailFragment fragment) {
+        return fragment.friendPicker;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflateLayout(R.layout.fragment_song_detail, inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void initViews() {
+        pageType = BaseFragment.PageType.photoDetail;
+        headerView.setLeftBtnBackArrow();
+        headerView.setContentTitleView(o() ? a(R.string.detail)
+                : "");
+
+        adapter = new FeedAdapter(activityRef.get());
+        recyclerView.setAdapter(adapter);
+        // The adapter is cast to CommentActionListener. An adapter that does not implement it
+        // throws ClassCastException here.
+        commentController = new CommentSupport(activityRef.get(), inputText, sendButton, recyclerView,
+                CommentSupport.CommentType.song, (CommentActionListener) adapter);
+        if (!EventBus.a().b(this)) {
+            EventBus.a().a(this);
+        }
+    }
+
+    @Override
+    public void u() {
+        super.u();
+        if (EventBus.a().b(this)) {
+            EventBus.a().c(this);
+        }
+    }
+
+    /**
+     * Only btn_at opens friend search in At mode; other ids are ignored.
+     */
+    public void onAtClick(View v) {
+        switch (v.getId()) {
+        case R.id.btn_at:
+            UriRouter.route(activityRef.get(),
+                    SearchFriendRoute.buildUri(SearchFriendActivity.SearchType.At));
+            break;
+        default:
+            break;
+        }
+    }
+
+    public void onEvent(AtFriendEvent event) {
+        UserInfo user = event.user;
+        StringBuilder text = new StringBuilder();
+        text.append(inputText.getText());
+        text.append("@").append(user.name).append(" ");
+        inputText.setText(text.toString());
+        inputText.setSelection(text.length());
+        // Runs 200 ms later on the UI handler, not immediately.
+        UiHandler.postDelayed(PhotoDetailLoadRunnable.create(this), 200);
+    }
+
+    private void focusInput() {
+        inputText.requestFocus();
+        DisplayUtil.showKeyboard(activityRef.get(), inputText);
+    }
+
+    @Override
+    public void s() {
+        super.s();
+        headerView.updateLoadingState();
+    }
+
+    @Override
+    public void t() {
+        super.t();
+        inputText.clearFocus();
+        DisplayUtil.hideKeyboard(activityRef.get());
+    }
+
+    /**
+     * A reset reloads the photo itself as well as the comment pages.
+     */
+    @Override
+    public void resetAndLoad() {
+        super.resetAndLoad();
+        loadPhotoDetail();
+    }
+
+    @Override
+    public void loadData() {
+        // When keyword is empty, no comment request is sent.
+        if (!TextUtils.isEmpty(keyword)) {
+            TreeMap<String, String> params = new TreeMap<>();
+            // Comments are keyed by usid while the detail request uses id; both carry photoId.
+            params.put("usid", String.valueOf(photoId));
+            params.put("next_key", keyword);
+            params.put("uid", UserSession.getUserIdString());
+            ApiFactory.createSongActionService(params).getComments(params, new PhotoCommentsCallback(this));
+        }
+    }
+
+    private void loadPhotoDetail() {
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("id", String.valueOf(photoId));
+        params.put("uid", UserSession.getUserIdString());
+        ApiFactory.createSongActionService(params).getDetail(params, new PhotoDetailDataCallback(this));
+    }
+
+    private void showDeletedDialog() {
+        final ConfirmDialog dialog = new ConfirmDialog(activityRef.get());
+        dialog.setCancelable(false);
+        if (o()) {
+            dialog.a(a(R.string.photo_deleted)).d(a(R.string.confirm))
+                    .b(PhotoDetailResultCallback.create(this, dialog)).show();
+        }
+    }
+
+    /**
+     * Dismisses first, then leaves through the host activity's back press.
+     */
+    private void dismissAndLeave(ConfirmDialog dialog, ConfirmDialog cd) {
+        dialog.dismiss();
+        activityRef.get().onBackPressed();
+    }
+
+    /**
+     * The scroll happens 100 ms later on the UI handler.
+     */
+    public void scrollToBottomDelayed() {
+        UiHandler.postDelayed(PhotoDetailRefreshRunnable.create(this), 100);
+    }
+
+    private void scrollToBottom() {
+        // Any exception, such as a layout manager that is not a LinearLayoutManager, is printed
+        // and ignored.
+        try {
+            LinearLayoutManager lm = (LinearLayoutManager)recyclerView.getLayoutManager();
+            lm.a(adapter.a() - 1, 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void callDismissAndLeave(PhotoDetailFragment fragment, ConfirmDialog dialog, ConfirmDialog cd) {
+        fragment.dismissAndLeave(dialog, cd);
+    }
+
+    public static void callFocusInput(PhotoDetailFragment fragment) {
+        fragment.focusInput();
+    }
+
+    public static void callScrollToBottom(PhotoDetailFragment fragment) {
+        fragment.scrollToBottom();
+    }
+}

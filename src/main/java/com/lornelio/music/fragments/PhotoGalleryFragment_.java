@@ -1,0 +1,76 @@
+package com.lornelio.music.fragments;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lornelio.music.R;
+
+import unnamed.HasViews;
+import unnamed.OnViewChangedListener;
+import unnamed.OnViewChangedNotifier;
+
+/**
+ * Subclass that binds only refresh_layout and recycler_view by id. It reads no arguments.
+ */
+public final class PhotoGalleryFragment_
+    extends PhotoGalleryFragment
+    implements HasViews, OnViewChangedListener
+{
+
+    private View rootView;
+
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+
+    @Override
+    public void e() {
+        rootView = null;
+        super.e();
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        // The injector is current during super.a and the previous notifier is restored after.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        this.initInjector(savedInstanceState);
+        super.a(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.a(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    @Override
+    public View findViewById(int id) {
+        // Returns null before inflation and after e().
+        if (rootView == null) {
+            return null;
+        }
+        return rootView.findViewById(id);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        injector.notifyViewChanged(this);
+    }
+
+    private void initInjector(Bundle args) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        refreshLayout = (SwipeRefreshLayout) hasViews.findViewById(R.id.refresh_layout);
+        recyclerView = (RecyclerView) hasViews.findViewById(R.id.recycler_view);
+        // Runs once both views are bound.
+        ensureLoaded();
+    }
+
+}

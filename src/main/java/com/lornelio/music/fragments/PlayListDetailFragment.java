@@ -1,0 +1,96 @@
+package com.lornelio.music.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lornelio.music.R;
+import com.lornelio.music.models.PlayList;
+import com.lornelio.music.views.CustomHeaderView;
+
+import java.util.TreeMap;
+
+import unnamed.ApiFactory;
+import unnamed.BaseFragment;
+import unnamed.DividerItemDecoration;
+import unnamed.PlayListAdapter2;
+import unnamed.PlayListDetailCallback;
+import unnamed.PlayListSongsCallback;
+import unnamed.SongListContract;
+import unnamed.UserSession;
+
+/**
+ * Playlist detail screen. The detail request uses only pid and uid. Song pages add keyword as the
+ * next_key cursor.
+ */
+public class PlayListDetailFragment extends BaseSongListFragment {
+    private static final String TAG = PlayListDetailFragment.class.getSimpleName();
+
+    protected CustomHeaderView headerView;
+    protected long playListId;
+    private PlayList playList;
+
+    // Accessors used by the request callbacks
+    public static PlayList getPlayList(PlayListDetailFragment fragment) {
+        return fragment.playList;
+    }
+
+    /**
+     * Returns the value it was given, so a caller can assign and use it in one expression.
+     */
+    public static PlayList setPlayList(PlayListDetailFragment fragment, PlayList playList) {
+        fragment.playList = playList;
+        return playList;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflateLayout(R.layout.fragment_refresh_layout_with_header, inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void initViews() {
+        pageType = BaseFragment.PageType.playListDetail;
+        headerView.setLeftBtnBackArrow();
+        headerView.setContentTitleView(a(R.string.play_list));
+        adapter = new PlayListAdapter2(activityRef.get());
+        ((SongListContract) adapter).setListener(listener);
+        // False because the RecyclerView's own size may change with the adapter contents.
+        recyclerView.setHasFixedSize(false);
+        recyclerView.setAdapter(adapter);
+        recyclerView.a(new DividerItemDecoration(k(), 1, R.drawable.vertical_decoration_10_dp));
+        // Only the playlist detail is requested here. Song pages come from loadData2.
+        reload();
+    }
+
+    @Override
+    public void clearKeyword() {
+        // Resets the cursor that loadData2 sends as next_key to "0".
+        keyword = "0";
+    }
+
+    @Override
+    public void s() {
+        super.s();
+        headerView.updateLoadingState();
+    }
+
+    private void reload() {
+        // TreeMap keeps the keys sorted. The same map goes to createFollowService and to the
+        // request itself.
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("pid", String.valueOf(playListId));
+        params.put("uid", UserSession.getUserIdString());
+        ApiFactory.createFollowService(params).getPlayListDetail(params, new PlayListDetailCallback(this));
+    }
+
+    @Override
+    public void loadData2() {
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("pid", String.valueOf(playListId));
+        params.put("next_key", keyword);
+        params.put("uid", UserSession.getUserIdString());
+        ApiFactory.createFollowService(params).getPlayListSongs(params, new PlayListSongsCallback(this));
+    }
+}

@@ -1,0 +1,140 @@
+package com.lornelio.music.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lornelio.music.R;
+import com.lornelio.music.views.CustomHeaderView;
+
+import java.util.TreeMap;
+
+import retrofit.Callback;
+
+import unnamed.ApiFactory;
+import unnamed.ApiResponse;
+import unnamed.BaseFragment;
+import unnamed.PrefsStore;
+import unnamed.RelationFanCallback;
+import unnamed.RelationFollowCallback;
+import unnamed.SearchFriendAdapter;
+import unnamed.UserInfo;
+import unnamed.UserSession;
+import unnamed.WeiboFriendsCallback;
+
+/**
+ * One screen serving four user lists, chosen by pageType. sid, user and pageType are filled from
+ * fragment arguments.
+ */
+public class RelationListFragment extends BaseRefreshFragment {
+
+    protected long sid;
+    protected UserInfo user;
+    protected BaseFragment.PageType pageType;
+    protected CustomHeaderView headerView;
+    /**
+     * relationFollow and relationFan share this callback. collectUsers and weiboFriends each have
+     * their own.
+     */
+    private Callback<ApiResponse> responseCallback = new RelationFollowCallback(this);
+    private Callback<ApiResponse> collectUserCallback = new RelationFanCallback(this);
+    private Callback<ApiResponse> weiboFriendsCallback = new WeiboFriendsCallback(this);
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createMainView(R.layout.fragment_refresh_layout_with_header, inflater, container, savedInstanceState);
+    }
+
+    @Override public void initViews() {
+        headerView.setLeftBtnBackArrow();
+        headerView.setContentTitleView(getPageTitle());
+        adapter = new SearchFriendAdapter(k());
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setBackgroundColor(l().getColor(R.color.white));
+    }
+
+    private String getPageTitle() {
+        String title = "";
+        // Gives an empty title when o() is false or pageType is unset.
+        if (!o() || pageType == null) {
+            return title;
+        }
+        switch(pageType) {
+            case relationFollow:
+                // A null user still formats, using an empty name.
+                title = String.format(a(R.string.follow_page_title), user != null ? user.name : "");
+                break;
+            case relationFan:
+                title = String.format(a(R.string.fan_page_title), user != null ? user.name : "");
+                break;
+            case weiboFriends:
+                title = a(R.string.weibo_friends);
+                break;
+            case collectUsers:
+                title = a(R.string.collect_users_title);
+                break;
+        }
+        return title;
+    }
+
+    @Override public void clearKeyword() {
+        keyword = "0";
+    }
+
+    @Override public void s() {
+        super.s();
+        headerView.updateLoadingState();
+    }
+
+    @Override public void loadData2() {
+        TreeMap<String, String> params = new TreeMap<>();
+        // No request is sent when pageType is unset.
+        if (pageType == null) {
+            return;
+        }
+        switch (pageType) {
+            case relationFollow:
+                putFollowParams(params);
+                ApiFactory.createPlaylistService(params).d(params, responseCallback);
+                break;
+            case relationFan:
+                putFollowParams(params);
+                ApiFactory.createPlaylistService(params).e(params, responseCallback);
+                break;
+            case weiboFriends:
+                putWeiboParams(params);
+                ApiFactory.createPlaylistService(params).o(params, weiboFriendsCallback);
+                break;
+            case collectUsers:
+                putCollectParams(params);
+                ApiFactory.createPlaylistService(params).p(params, collectUserCallback);
+                break;
+        }
+    }
+
+    private void putFollowParams(TreeMap<String, String> params) {
+        params.put("uid", UserSession.getUserIdString());
+        // With no user, visit_uid is sent as "0".
+        params.put("visit_uid", String.valueOf(user != null ? user.id : 0L));
+        params.put("next_key", keyword);
+    }
+
+    private void putCollectParams(TreeMap<String, String> params) {
+        params.put("uid", UserSession.getUserIdString());
+        // sid stays 0 when the argument was not supplied.
+        params.put("sid", String.valueOf(sid));
+        // the collect-users list pages from "1" instead of "0"
+        params.put("next_key", keyword.equals("0") ? "1" : keyword);
+    }
+
+    /**
+     * This request sends no next_key, so it is not paged by keyword. A missing stored token is
+     * sent as "".
+     */
+    private void putWeiboParams(TreeMap<String, String> params) {
+        params.put("uid", UserSession.getUserIdString());
+        params.put("weibo_token", PrefsStore.getString(activityRef.get(),
+                "weibo_access_token", ""));
+    }
+}

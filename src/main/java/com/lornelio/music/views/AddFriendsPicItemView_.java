@@ -1,0 +1,65 @@
+package com.lornelio.music.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.lornelio.music.R;
+
+import unnamed.ViewFinder;
+import unnamed.InjectionCallback;
+import unnamed.ViewNotifier;
+
+public final class AddFriendsPicItemView_ extends AddFriendsPicItemView implements InjectionCallback, ViewFinder {
+
+	/**
+	 * Ensures the layout is inflated and the fields bound once, even if onFinishInflate runs
+	 * again.
+	 */
+	private boolean inflated = false;
+	private final ViewNotifier eventNotifier = new ViewNotifier();
+
+	public AddFriendsPicItemView_(Context context) {
+		super(context);
+		registerCallbacks();
+	}
+
+	public AddFriendsPicItemView_(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		registerCallbacks();
+	}
+
+	public AddFriendsPicItemView_(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		registerCallbacks();
+	}
+
+	@Override
+	public void onFinishInflate() {
+		if (!inflated) {
+			inflated = true;
+			inflate(getContext(), R.layout.view_add_friends_pic_item, this);
+			eventNotifier.notifyViewsBound(this);
+		}
+		super.onFinishInflate();
+	}
+
+	private void registerCallbacks() {
+		// Registration goes to this view's own notifier, and the previous notifier is restored
+		// right after.
+		ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(eventNotifier);
+		ViewNotifier.registerListener(this);
+		ViewNotifier.replaceNotifier(previousNotifier);
+	}
+
+	@Override
+	public void onViewsBound(ViewFinder finder) {
+
+		// Only binds fields. The click listeners for these items are set by the parent
+		// AddFriendsView_.
+		singerView = (TextView) finder.findViewById(R.id.singer);
+		songNameView = (TextView) finder.findViewById(R.id.song_name);
+		albumCover = (SquareImageView) finder.findViewById(R.id.album_cover);
+	}
+
+}

@@ -1,0 +1,76 @@
+package com.lornelio.music.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.lornelio.music.R;
+
+import unnamed.BaseNoticeFirstClick;
+import unnamed.BaseNoticeSecondClick;
+import unnamed.InjectionCallback;
+import unnamed.ViewFinder;
+import unnamed.ViewNotifier;
+
+/**
+ * Unlike AvatarView_, this class inflates no layout of its own. The avatar and show_bg children
+ * must already be present when onFinishInflate runs.
+ */
+public final class BaseNoticeView_
+    extends BaseNoticeView
+    implements ViewFinder, InjectionCallback
+{
+
+    private final ViewNotifier injector = new ViewNotifier();
+    private boolean initialized = false;
+
+    public BaseNoticeView_(Context context) {
+        super(context);
+        init();
+    }
+
+    public BaseNoticeView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public BaseNoticeView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The guard ensures the listeners are wired only once, even if onFinishInflate repeats.
+        if (!initialized) {
+            initialized = true;
+            injector.notifyViewsFound(((ViewFinder) this));
+        }
+        super.onFinishInflate();
+    }
+
+    // Registers this view for injection while its own notifier is the current one
+    private void init() {
+        ViewNotifier notifier = ViewNotifier.replace(injector);
+        ViewNotifier.register(((InjectionCallback) this));
+        ViewNotifier.replace(notifier);
+    }
+
+    @Override
+    public void injectViews(ViewFinder finder) {
+        View view;
+        view = finder.findViewById(R.id.avatar);
+        // A missing child simply gets no listener, which is not an error.
+        if (view!= null) {
+            ((View) view).setOnClickListener(new BaseNoticeFirstClick(this));
+        }
+        view = finder.findViewById(R.id.show_bg);
+        if (view!= null) {
+            ((View) view).setOnClickListener(new BaseNoticeSecondClick(this));
+        }
+        // The root listener is set after the child listeners. Taps on avatar and show_bg go to
+        // their own listeners, and every other tap goes to the root.
+        initClickListeners();
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.lornelio.music.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.lornelio.music.R;
+
+import unnamed.InjectionCallback;
+import unnamed.ViewFinder;
+import unnamed.ViewNotifier;
+
+/**
+ * Inflates view_discover_category into this view and binds its name and cover.
+ */
+public final class DiscoverCategoryView_
+  extends DiscoverCategoryView
+  implements ViewFinder, InjectionCallback
+{
+  private boolean alreadyInflated_ = false;
+  private final ViewNotifier onViewChangedNotifier_ = new ViewNotifier();
+
+  public DiscoverCategoryView_(Context context)
+  {
+    super(context);
+    init_();
+  }
+
+  public DiscoverCategoryView_(Context context, AttributeSet attrs)
+  {
+    super(context, attrs);
+    init_();
+  }
+
+  public DiscoverCategoryView_(Context context, AttributeSet attrs, int defStyle)
+  {
+    super(context, attrs, defStyle);
+    init_();
+  }
+
+  @Override
+  public void onFinishInflate()
+  {
+    // The flag ensures the layout is inflated only once, however often onFinishInflate runs.
+    if (!this.alreadyInflated_)
+    {
+      this.alreadyInflated_ = true;
+      inflate(getContext(), R.layout.view_discover_category, this);
+      this.onViewChangedNotifier_.notifyViewChanged(this);
+    }
+    super.onFinishInflate();
+  }
+
+  private void init_()
+  {
+    // The notifier is replaced only around registration, then restored.
+    ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(this.onViewChangedNotifier_);
+    ViewNotifier.registerOnViewChangedListener(this);
+    ViewNotifier.replaceNotifier(previousNotifier);
+  }
+
+  @Override
+  public void onViewChanged(ViewFinder viewFinder)
+  {
+    this.name = ((TextView)viewFinder.findViewById(R.id.category_name));
+    this.cover = ((RemoteDraweeView)viewFinder.findViewById(R.id.category_bg));
+    // Runs after the fields are bound, making the whole item clickable.
+    initClick();
+  }
+}

@@ -1,0 +1,65 @@
+package com.lornelio.music.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.lornelio.music.R;
+
+import unnamed.InjectionCallback;
+import unnamed.ViewFinder;
+import unnamed.ViewNotifier;
+
+public final class PhotoGalleryItemView_
+    extends PhotoGalleryItemView
+    implements ViewFinder, InjectionCallback
+{
+
+    private boolean inflated = false;
+    private final ViewNotifier injector = new ViewNotifier();
+
+    public PhotoGalleryItemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initInjection();
+    }
+
+    public PhotoGalleryItemView_(Context context) {
+        super(context);
+        initInjection();
+    }
+
+    /**
+     * Calls onFinishInflate directly because a view built in code does not get it from the
+     * inflater.
+     */
+    public static PhotoGalleryItemView create(Context context) {
+        PhotoGalleryItemView_ view = new PhotoGalleryItemView_(context);
+        view.onFinishInflate();
+        return view;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The guard keeps inflation and listener setup to a single run.
+        if (!inflated) {
+            inflated = true;
+            inflate(getContext(), R.layout.view_photo_gallery_item, this);
+            injector.notifyViewsFound(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void initInjection() {
+        ViewNotifier _activeNotifier = ViewNotifier.replace(injector);
+        ViewNotifier.register(this);
+        ViewNotifier.replace(_activeNotifier);
+    }
+
+    @Override
+    public void onViewsFound(ViewFinder viewFinder) {
+        // thumbnail must be found before initClickListener, which sets this view as its click
+        // listener.
+        thumbnail = ((RemoteDraweeView) viewFinder.findViewById(R.id.image));
+        initClickListener();
+    }
+
+}

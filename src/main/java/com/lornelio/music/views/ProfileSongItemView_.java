@@ -1,0 +1,62 @@
+package com.lornelio.music.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.lornelio.music.R;
+
+import unnamed.InjectionCallback;
+import unnamed.ViewFinder;
+import unnamed.ViewNotifier;
+
+/**
+ * Inflates view_profile_song_item into this view and binds its children.
+ */
+public final class ProfileSongItemView_ extends ProfileSongItemView implements ViewFinder, InjectionCallback {
+    private boolean viewInjected = false;
+    private final ViewNotifier holder = new ViewNotifier();
+
+    public ProfileSongItemView_(Context context) {
+        super(context);
+        setupInjection();
+    }
+
+    public ProfileSongItemView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setupInjection();
+    }
+
+    public ProfileSongItemView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setupInjection();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // Inflates only once, even if onFinishInflate is reached more than once.
+        if (!viewInjected) {
+            viewInjected = true;
+            inflate(getContext(), R.layout.view_profile_song_item, this);
+            holder.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void setupInjection() {
+        // The holder is current only during registration, so this view is bound through its own
+        // holder alone.
+        ViewNotifier previous = ViewNotifier.replaceNotifier(holder);
+        ViewNotifier.registerOnViewChangedListener(this);
+        ViewNotifier.replaceNotifier(previous);
+    }
+
+    @Override
+    public void bindViews(ViewFinder finder) {
+        singer = ((TextView) (finder.findViewById(R.id.singer)));
+        title = ((TextView) (finder.findViewById(R.id.song_name)));
+        cover = ((SquareImageView) (finder.findViewById(R.id.song_cover_bg)));
+        // Set last, after the text and cover fields are bound.
+        setupClickListener();
+    }
+}

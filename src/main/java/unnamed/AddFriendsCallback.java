@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.lornelio.music.fragments.AddFriendsFragment;
+import com.lornelio.music.gsonadapters.SongTypeAdapters;
+import com.lornelio.music.gsonadapters.UserTypeAdapters;
+import com.lornelio.music.models.Song;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Fills the add-friends list from the response and stops the fragment's refresh indicator.
+ */
+public class AddFriendsCallback implements Callback {
+    final AddFriendsFragment fragment;
+
+    /**
+     * Creates an instance of the callback.
+     *
+     * @param fragment The associated {@code AddFriendsFragment} object.
+     */
+    public AddFriendsCallback(AddFriendsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void success(Object apiResponse, Response response) {
+        handleFriendsResponse((JsonElement) apiResponse, response);
+    }
+
+    @Override
+    public void failure(RetrofitError retrofitError) {
+        // A failed request only stops the refresh indicator; the list stays as it was.
+        fragment.stopRefreshing();
+    }
+
+    /**
+     * Handles the API response.
+     *
+     * @param response    The API response.
+     * @param rawResponse The raw response for the enclosing HTTP request.
+     */
+    public void handleFriendsResponse(JsonElement response, Response rawResponse) {
+        JsonObject result = response.m();
+        // Only code 2000 updates the list; any other code returns without calling stopRefreshing.
+        if (result.b("code").g() == 2000) {
+            JsonArray jsonFriends = result.b("data").n();
+
+            List<UserInfo> songs = new GsonBuilder()
+                    .a(UserInfo.class, new UserTypeAdapters())
+                    .a(Song.class, new SongTypeAdapters())
+                    .a()
+                    .a(jsonFriends, new AddFriendsTypeToken(this).getType());
+
+            ((AddFriendsAdapter) fragment.adapter).setFriends(songs);
+            // Set on every successful response, not only on an empty one.
+            fragment.loadingMore = true;
+            fragment.stopRefreshing();
+
+
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lornelio.music.views.AddFriendsHeaderView_;
+
+/**
+ * Click listener that calls the header view's shareInviteToWechat and ignores the clicked view.
+ */
+public class AddFriendsHeaderShareClick implements View.OnClickListener {
+    final AddFriendsHeaderView_ view;
+    public AddFriendsHeaderShareClick(AddFriendsHeaderView_ view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.view.shareInviteToWechat();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker list item with no data; only its class matters.
+ */
+public class BlankListItem implements ListItemType {
+}

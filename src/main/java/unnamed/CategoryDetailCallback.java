@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.lornelio.music.fragments.CategoryDetailFragment;
+import com.lornelio.music.gsonadapters.SongTypeAdapters;
+import com.lornelio.music.models.Song;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+public class CategoryDetailCallback implements Callback {
+    final CategoryDetailFragment fragment;
+
+    public CategoryDetailCallback(CategoryDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void success(Object apiResponse, Response response) {
+        this.handleSongsResponse((JsonElement) apiResponse, response);
+    }
+
+    @Override
+    public void failure(RetrofitError retrofitError) {
+        this.fragment.stopRefreshing();
+    }
+
+    public void handleSongsResponse(JsonElement response, Response rawResponse) {
+        JsonObject result = response.m();
+        // Only code 2000 is handled; any other code leaves the list and the refresh indicator
+        // unchanged.
+        if(result.b("code").g() == 2000) {
+        JsonArray jsonSongs = result.b("data").n();
+        List songs = (List) new GsonBuilder().a(Song.class, new SongTypeAdapters()).a().a(jsonSongs, new CategorySongsTypeToken(this).getType());
+        // A keyword of "0" marks the first page, so the list is replaced instead of appended.
+        if("0".equals(this.fragment.keyword)) {
+        ((MixedFeedAdapter)this.fragment.adapter).setItems(songs);
+        } else {
+        ((MixedFeedAdapter)this.fragment.adapter).appendItems(songs);
+        }
+
+        // next_key becomes the keyword for the following request.
+        this.fragment.keyword = result.b("next_key").c();
+        this.fragment.stopRefreshing();
+        }
+
+        }
+        }

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.lornelio.music.views.CollectItemView;
+
+/**
+ * Menu callback bound to a view and its dialog. A click is handed to
+ * CollectItemView.confirmRemove.
+ */
+public final class CollectItemSelectBinder implements ItemMenuCallback {
+  private final CollectItemView view;
+  private final ConfirmDialog selector;
+
+  /**
+   * Private constructor, so instances come only from create.
+   */
+  private CollectItemSelectBinder(CollectItemView view, ConfirmDialog selector) {
+    this.view = view;
+    this.selector = selector;
+  }
+
+  public static ItemMenuCallback create(CollectItemView view, ConfirmDialog selector) {
+    return new CollectItemSelectBinder(view, selector);
+  }
+
+  @Override
+  public void onClick(ConfirmDialog dialog) {
+    CollectItemView.confirmRemove(view, selector, dialog);
+  }
+}

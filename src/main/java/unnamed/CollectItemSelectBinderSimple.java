@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.lornelio.music.views.CollectItemView;
+
+/**
+ * Menu callback holding only the dialog. A click is handed to CollectItemView.cancelDialog.
+ */
+public final class CollectItemSelectBinderSimple implements ItemMenuCallback {
+
+  private final ConfirmDialog selector;
+
+  private CollectItemSelectBinderSimple(ConfirmDialog selector) {
+    this.selector = selector;
+  }
+
+  public static ItemMenuCallback create(ConfirmDialog selector) {
+    return new CollectItemSelectBinderSimple(selector);
+  }
+
+  @Override
+  public void onClick(ConfirmDialog dialog) {
+    CollectItemView.cancelDialog(selector, dialog);
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+ /**
+  * Keeps ArrayList<Comment> as a runtime type argument for Gson decoding.
+  */
+ class CommentListTypeToken2 extends TypeToken<ArrayList<Comment>> {
+	final FullSongCommentsCallback owner;
+
+	CommentListTypeToken2(FullSongCommentsCallback owner) {
+		this.owner = owner;
+	}
+}

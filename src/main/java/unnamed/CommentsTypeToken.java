@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Declares ArrayList<Comment> as the target type that PhotoCommentsCallback reads via getType().
+ */
+class CommentsTypeToken extends awa<ArrayList<Comment>> {
+
+    final PhotoCommentsCallback owner;
+
+    CommentsTypeToken(PhotoCommentsCallback owner) {
+        super();
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lornelio.music.views.CustomHeaderView_;
+
+/**
+ * Passes the clicked View to the header's own onClick.
+ */
+public class CustomHeaderFirstClick implements View.OnClickListener {
+    final CustomHeaderView_ view;
+    public CustomHeaderFirstClick(CustomHeaderView_ view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.view.onClick(view);
+    }
+}

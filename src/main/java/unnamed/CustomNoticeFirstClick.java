@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lornelio.music.views.CustomNoticeView_;
+
+/**
+ * Click listener that calls the notice view's handleFirstClick and ignores the clicked view.
+ */
+public class CustomNoticeFirstClick implements View.OnClickListener {
+    final CustomNoticeView_ view;
+    public CustomNoticeFirstClick(CustomNoticeView_ view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.view.handleFirstClick();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Subclass that fixes the type argument to ArrayList<Genre> for EditProfileListCallback.
+ */
+class EditProfileListTypeToken extends awa<ArrayList<Genre>> {
+    final EditProfileListCallback parent;
+
+    EditProfileListTypeToken(EditProfileListCallback parent) {
+        this.parent = parent;
+    }
+}

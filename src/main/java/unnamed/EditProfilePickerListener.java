@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.NumberPicker;
+
+import com.lornelio.music.activities.EditProfileActivity;
+
+/**
+ * Province picker listener: hands the picker and its old and new values to
+ * EditProfileActivity.onProvinceChanged for the bound activity.
+ */
+public final class EditProfilePickerListener implements NumberPicker.OnValueChangeListener {
+    private final EditProfileActivity activity;
+
+    private EditProfilePickerListener(final EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    public static NumberPicker.OnValueChangeListener create(final EditProfileActivity activity) {
+        return new EditProfilePickerListener(activity);
+    }
+
+    @Override
+    public void onValueChange(final NumberPicker numberPicker, final int i, final int i2) {
+        EditProfileActivity.onProvinceChanged(activity, numberPicker, i, i2);
+    }
+}

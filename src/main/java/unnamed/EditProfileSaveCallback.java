@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.lornelio.music.R;
+import com.lornelio.music.activities.EditProfileActivity;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+public class EditProfileSaveCallback implements Callback {
+    final EditProfileActivity activity;
+
+    public EditProfileSaveCallback(EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void success(Object apiResponse, Response response) {
+        handleResponse((arz) apiResponse, response);
+    }
+
+    /**
+     * Shows the update-success message for every successful HTTP response; neither the body nor
+     * its code is read.
+     */
+    public void handleResponse(arz result, final Response response) {
+        String msg = activity.getString(R.string.update_user_info_suc);
+        EditProfileActivity.showMessage(activity, msg);
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.lornelio.music.activities.FeedbackActivity;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+public class FeedbackCallback implements Callback {
+    final FeedbackActivity activity;
+
+    public FeedbackCallback(FeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void success(Object apiResponse, Response response) {
+        handleResponse((arz) apiResponse, response);
+    }
+
+    public void handleResponse(arz result, final Response response) {
+        asc obj = result.m();
+
+        // Only code 2000 closes the screen on success; any other code leaves it open.
+        if (obj.b("code").g() == 2000) {
+            DisplayUtil.hideKeyboard(activity);
+            activity.finish();
+        }
+    }
+
+    /**
+     * A failed request also hides the keyboard and finishes, just as a successful one does.
+     */
+    @Override
+    public void failure(RetrofitError error) {
+        DisplayUtil.hideKeyboard(activity);
+        activity.finish();
+    }
+}

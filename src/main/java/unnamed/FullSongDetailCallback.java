@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.lornelio.music.fragments.FullSongDetailFragment;
+import com.lornelio.music.gsonadapters.CommentTypeAdapters;
+import com.lornelio.music.gsonadapters.SongTypeAdapters;
+import com.lornelio.music.models.Song;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+public
+class FullSongDetailCallback implements Callback {
+	final FullSongDetailFragment fragment;
+
+	public FullSongDetailCallback(FullSongDetailFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void success(Object o, Response response) {
+		onSongDetailLoaded((JsonElement)o, response);
+	}
+
+	public void onSongDetailLoaded(JsonElement data, Response response) {
+		JsonObject result = data.getAsJsonObject();
+		int code = result.get("code").getAsInt();
+
+		if(code == 2000) {
+			JsonObject msg = result.get("data").getAsJsonObject();
+			JsonObject songObj = msg.get("song").getAsJsonObject();
+			JsonArray array = msg.get("comments").getAsJsonArray();
+			Type commentType = new SongCommentListTypeToken(this).getType();
+			// One Gson carries both adapters, so the song and its comments decode with the same
+			// setup.
+			Gson gson =
+					new GsonBuilder().registerTypeAdapter(Comment.class, new CommentTypeAdapters()).registerTypeAdapter(Song.class, new SongTypeAdapters()).create();
+			Song song = gson.fromJson(songObj, Song.class);
+			List<Comment> comments = gson.fromJson(array, commentType);
+			FullSongDetailFragment.setSong(fragment, song);
+			// A nonzero songId from the fragment overrides both id fields of the parsed song; 0
+			// keeps the server values.
+			if (fragment.songId != 0) {
+				FullSongDetailFragment.getSong(fragment).id = fragment.songId;
+				FullSongDetailFragment.getSong(fragment).songId = fragment.songId;
+			}
+			// The presenter is bound after the id override, so it sees the corrected ids.
+			FullSongDetailFragment.getSongPresenter(fragment).bindSong(FullSongDetailFragment.getSong(fragment));
+			fragment.collectButton.setSelected(FullSongDetailFragment.getSong(fragment).isCollected);
+			fragment.singerView.setText(FullSongDetailFragment.getSong(fragment).singer);
+			fragment.songNameView.setText(FullSongDetailFragment.getSong(fragment).songName);
+			((FullSongAdapter)fragment.adapter).setSong(FullSongDetailFragment.getSongPresenter(fragment).song);
+			((FullSongAdapter)fragment.adapter).setSong(song);
+			((FullSongAdapter)fragment.adapter).setComments(comments);
+			// Scheduled only after the adapter has the song and its comments.
+			FullSongDetailFragment.scheduleLoadFor(fragment);
+			// The stored key is used for the next comments page.
+			fragment.keyword = msg.get("next_key").getAsString();
+		}
+		// Refreshing stops for every code, including failures.
+		fragment.stopRefreshing();
+	}
+
+	@Override
+	public void failure(RetrofitError error) {
+		fragment.stopRefreshing();
+	}
+}

@@ -1,0 +1,265 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lornelio.music.fragments.BaseSongListFragment;
+import com.lornelio.music.views.DiscoverBannerView;
+import com.lornelio.music.views.DiscoverBannerView_;
+import com.lornelio.music.views.HotTagListView;
+import com.lornelio.music.views.HotTagListView_;
+import com.lornelio.music.views.SongListItemView;
+import com.lornelio.music.views.SongListItemView_;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Discover Fragment Adapter(including banners and hot tags)
+ *
+ */
+public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+        implements SongListContract {
+
+    private static final String TAG = HomeAdapter.class.getSimpleName();
+
+    /**
+     * Listener for Items
+     */
+    private BaseSongListFragment.SongListListener songPlayerListener;
+
+    /**
+     * Context Reference
+     */
+    private WeakReference<Context> contextRef;
+
+    /**
+     * Data Items
+     */
+    public List<ShareableItem> items = new ArrayList<ShareableItem>();
+    public List<ActivityBanner> banners = new ArrayList<ActivityBanner>();
+    public List<PhotoTag> hotTags = new ArrayList<PhotoTag>();
+
+    /**
+     * Constructor
+     * @param context Context Instance
+     */
+    public HomeAdapter(Context context) {
+        contextRef = new WeakReference<>(context);
+    }
+
+    /**
+     * On Create View Holder
+     * @param viewGroup ViewGroup
+     * @param i View Type
+     * @return New View Holder
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+
+        // Types 1 and 2 are the banner and hot-tag rows at positions 0 and 1. Type 3 is a song
+        // row.
+        RecyclerView.ViewHolder holder = null;
+        switch (i) {
+            case 1:
+                holder = new BannerViewHolder(DiscoverBannerView_.create(contextRef.get()));
+                break;
+            case 2:
+                holder = new HotTagListViewHolder(HotTagListView_.create(contextRef.get()));
+                break;
+            case 3:
+                holder = new SongItemViewHolder(SongListItemView_.build(contextRef.get()));
+                break;
+        }
+
+        return holder;
+    }
+
+    /**
+     * On Bind View Holder
+     * @param holder View Holder
+     * @param i View Position
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+
+        if (holder instanceof BannerViewHolder) {
+            DiscoverBannerView view = ((BannerViewHolder)holder).bannerView;
+            // A single row gets the whole banners list; there is not one row per banner.
+            view.setData(banners);
+        }
+
+        if (holder instanceof HotTagListViewHolder) {
+            HotTagListView view = ((HotTagListViewHolder)holder).hotTagListView;
+            // Likewise, every hot tag is shown inside one row.
+            view.setData(hotTags);
+        }
+
+        if (holder instanceof SongItemViewHolder) {
+            SongListItemView view = ((SongItemViewHolder)holder).songItemView;
+            // Two fixed header rows come first, so song rows are offset by two: position 2 shows
+            // items.get(0).
+            view.setData(items.get(i - 2));
+            view.setSongPlayerListener(songPlayerListener);
+        }
+
+    }
+
+    /**
+     * Song Items
+     * @return Song List
+     */
+    @Override
+    public List<ShareableItem> getItems() {
+        return items;
+    }
+
+    /**
+     * Set Song List OnItemClick Listener
+     * @param listener Song List Listener Interface
+     */
+    @Override
+    public void setListener(BaseSongListFragment.SongListListener listener) {
+        songPlayerListener = listener;
+    }
+
+    /**
+     * Clear Items
+     */
+    public void clearItems() {
+        // Clears the list in place. Unlike the setters, this does not call e().
+        items.clear();
+    }
+
+    /**
+     * Set Banners
+     * @param list List of Banners
+     */
+    public void setBanners(List<ActivityBanner> list) {
+        // The list is stored without copying, so the caller and the banner view share it.
+        banners = list;
+        e();
+    }
+
+    /**
+     * Add Items
+     * @param list List of Song Items
+     */
+    public void addItems(List<ShareableItem> list) {
+        items.addAll(list);
+        e();
+    }
+
+    /**
+     * Set Hot Tags
+     * @param list List of Hot Tags
+     */
+    public void setHotTags(List<PhotoTag> list) {
+        hotTags = list;
+        e();
+    }
+
+    /**
+     * Is HEADER Position
+     * @param position Position
+     * @return Option Boolean
+     */
+    public boolean isHeaderPosition(int position) {
+        // Matches the positions getItemViewType maps to types 1 and 2.
+        return position == 0 || position == 1;
+    }
+
+    /**
+     * Get Item Count
+     * @return Item Count
+     */
+    @Override
+    public int getItemCount() {
+        // The banner and hot-tag rows are always counted, even when their lists are empty: no
+        // items still gives 2 rows, and 10 items give 12.
+        return items.size() + 2;
+    }
+
+    /**
+     * Get Item View Type
+     * @param position View Position
+     * @return View Type
+     */
+    @Override
+    public int getItemViewType(int position) {
+
+        // Every position from 2 onward is a song row.
+        int viewType = 3;
+        if (position == 0) {
+            viewType = 1;
+        } else if (position == 1) {
+            viewType = 2;
+        }
+
+        return viewType;
+    }
+
+    /**
+     * View Holder for banner
+     */
+    public class BannerViewHolder extends RecyclerView.ViewHolder {
+
+        /**
+         * Banner View
+         */
+        public DiscoverBannerView bannerView;
+
+        /**
+         * Constructor
+         * @param view View
+         */
+        public BannerViewHolder(View view) {
+            super(view);
+            bannerView = (DiscoverBannerView) view;
+        }
+    }
+
+    /**
+     * View Holder for tags
+     */
+    public class HotTagListViewHolder extends RecyclerView.ViewHolder {
+
+        /**
+         * Hot Tag List View
+         */
+        public HotTagListView hotTagListView;
+
+        /**
+         * Constructor
+         * @param view View
+         */
+        public HotTagListViewHolder(View view) {
+            super(view);
+            hotTagListView = (HotTagListView) view;
+        }
+    }
+
+    /**
+     * View Holder for song items
+     */
+    public class SongItemViewHolder extends RecyclerView.ViewHolder {
+
+        /**
+         * Song Item View
+         */
+        public SongListItemView songItemView;
+
+        /**
+         * Constructor
+         * @param view View
+         */
+        public SongItemViewHolder(View view) {
+            super(view);
+            songItemView = (SongListItemView) view;
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.lornelio.music.activities.BaseActivity;
+import com.lornelio.music.activities.MainActivity;
+
+public class MainActionListener implements BaseActivity.ActivityCallback{
+    final MainActivity activity;
+
+    public MainActionListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        // On confirm, settings are applied first and the timer is restored after.
+        MainActivity.applySettingsFor(activity);
+        MainActivity.restoreTimerFor(activity);
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lornelio.music.activities.MainActivity_;
+
+/**
+ * Forwards the click and its view to MainActivity_.onTabClick.
+ */
+public class MainClickListenerA implements View.OnClickListener {
+    final MainActivity_ activity;
+
+    public MainClickListenerA(MainActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onTabClick(view);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lornelio.music.fragments.PhotoDetailFragment_;
+
+public class PhotoDetailFocusListener implements View.OnFocusChangeListener {
+
+    final PhotoDetailFragment_ fragment;
+
+    public PhotoDetailFocusListener(PhotoDetailFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean b) {
+        // Shows refreshing on both gaining and losing focus.
+        fragment.showRefreshingInternal();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.lornelio.music.views.PhotoFeedView_;
+
+/**
+ * Tap listener that passes the clicked view to the shared onViewClick handler.
+ */
+public class PhotoFeedTapListener implements android.view.View.OnClickListener {
+  final PhotoFeedView_ photoFeedView;
+
+  public PhotoFeedTapListener(PhotoFeedView_ photoFeedView) {
+    this.photoFeedView = photoFeedView;
+  }
+
+  @Override
+  public void onClick(android.view.View v) {
+    photoFeedView.onViewClick(v);
+  }
+}

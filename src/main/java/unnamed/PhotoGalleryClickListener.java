@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lornelio.music.activities.PhotoGalleryActivity_;
+
+/**
+ * Forwards every click to the gallery activity's onPhotoClick with the clicked view.
+ */
+public class PhotoGalleryClickListener implements View.OnClickListener {
+
+  final PhotoGalleryActivity_ activity;
+
+  public PhotoGalleryClickListener(PhotoGalleryActivity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.onPhotoClick(view);
+  }
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lornelio.music.activities.PhotoGalleryActivity_;
+
+/**
+ * Same forwarding as the first gallery listener: each click goes to onPhotoClick.
+ */
+public class PhotoGalleryClickListener2 implements View.OnClickListener {
+
+  final PhotoGalleryActivity_ activity;
+
+  public PhotoGalleryClickListener2(PhotoGalleryActivity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.onPhotoClick(view);
+  }
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.lornelio.music.activities.PhotoGalleryActivity;
+
+/**
+ * Runnable bound at creation to one activity; run() calls PhotoGalleryActivity.refreshGallery on
+ * it.
+ */
+public final class PhotoGalleryRunnableB implements Runnable {
+    private final PhotoGalleryActivity activity;
+
+    private PhotoGalleryRunnableB(final PhotoGalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Runnable create(final PhotoGalleryActivity activity) {
+        return new PhotoGalleryRunnableB(activity);
+    }
+
+    @Override
+    public void run() {
+        PhotoGalleryActivity.refreshGallery(activity);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lornelio.music.activities.PlayActivity_;
+
+public class PlayActivityLongClickListener2 implements View.OnLongClickListener {
+
+  final PlayActivity_ activity;
+
+  public PlayActivityLongClickListener2(PlayActivity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public boolean onLongClick(View view) {
+    activity.onNameClick(view);
+    // Long presses call onNameClick; returning true consumes them so no click follows.
+    return true;
+  }
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lornelio.music.activities.PlayActivity;
+
+/**
+ * Routes lyric-area touches to dispatchLrcTouch; its result decides whether the touch is consumed.
+ */
+public final class PlayActivityTouchListener3 implements View.OnTouchListener {
+  private final PlayActivity activity;
+
+  private PlayActivityTouchListener3(PlayActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnTouchListener create(PlayActivity activity) {
+    return new PlayActivityTouchListener3(activity);
+  }
+
+  @Override
+  public boolean onTouch(View v, MotionEvent event) {
+    return PlayActivity.dispatchLrcTouch(activity, v, event);
+  }
+}

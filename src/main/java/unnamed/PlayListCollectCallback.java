@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.lornelio.music.views.PlayListHeaderView;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+public class PlayListCollectCallback implements Callback {
+
+	final PlayListHeaderView playListHeaderView;
+
+	public PlayListCollectCallback(PlayListHeaderView view) {
+		this.playListHeaderView = view;
+	}
+
+	@Override
+	public void success(Object o, Response response) {
+		onCollectResult((arz) o, response);
+	}
+
+	//=========================================================
+	// Inner methods
+	//=========================================================
+
+	public void onCollectResult(arz result, Response response) {
+		// The response body is not read, and each success callback flips isCollected once,
+		// whatever the body holds.
+		PlayListHeaderView.getPlayList(playListHeaderView).isCollected = !PlayListHeaderView.getPlayList(playListHeaderView).isCollected;
+	}
+
+	@Override
+	public void failure(RetrofitError error) {
+	}
+}

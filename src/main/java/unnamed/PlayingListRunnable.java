@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.lornelio.music.fragments.PlayingListFragment;
+
+/**
+ * Runnable that calls the fragment's static refresh and holds a strong reference to the fragment.
+ */
+public final class PlayingListRunnable implements java.lang.Runnable {
+  private final PlayingListFragment fragment;
+
+  private PlayingListRunnable(PlayingListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void run() {
+    PlayingListFragment.refresh(fragment);
+  }
+
+  public static java.lang.Runnable create(PlayingListFragment fragment) {
+    return new PlayingListRunnable(fragment);
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.lornelio.music.fragments.PublishSongFragment;
+
+public final class PublishSongResetRunnable implements java.lang.Runnable {
+  /**
+   * Holds no state, so one shared instance serves every caller of the static reset.
+   */
+  private static final PublishSongResetRunnable instance = new PublishSongResetRunnable();
+
+  private PublishSongResetRunnable() {
+  }
+
+  @Override
+  public void run() {
+    PublishSongFragment.reset();
+  }
+
+  public static java.lang.Runnable getInstance() {
+    return instance;
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lornelio.music.fragments.PublishSongFragment_;
+
+public class PublishSongSubmitClickListener implements View.OnClickListener {
+
+	final PublishSongFragment_ fragment;
+
+	public PublishSongSubmitClickListener(PublishSongFragment_ fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Clicks on this listener's view call the fragment's goBack, not submit.
+		fragment.goBack();
+	}
+}

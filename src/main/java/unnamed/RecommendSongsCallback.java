@@ -1,0 +1,65 @@
+package unnamed;
+
+import com.lornelio.music.fragments.RecommendSongsFragment;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+public class RecommendSongsCallback implements Callback {
+
+	final RecommendSongsFragment fragment;
+
+	public RecommendSongsCallback(RecommendSongsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void success(Object apiResponse, Response response) {
+		handleResponse((ApiResponse)apiResponse, response);
+	}
+
+	public void handleResponse(ApiResponse apiResponse, Response response) {
+		JsonObject resp = (JsonObject)apiResponse;
+
+
+		int code = resp.get("code").getAsInt();
+
+		// Every response must have a data object, because it is read before the code is checked.
+		JsonObject data = resp.get("data").getAsJsonObject();
+
+		if(code == 2000){
+			JsonArray array = data.get("suggestedSongs").getAsJsonArray();
+			Gson g = new Gson();
+			// A keyword of "0" clears the list first, so that page replaces the list and later
+			// ones append.
+			if("0".equals(fragment.keyword)){
+				((RecommendSongsAdapter) fragment.adapter).clearItems();
+			}
+			for (int i = 0; i < array.size(); i++) {
+				JsonObject songListObject = array.get(i).getAsJsonObject();
+				String date = songListObject.get("date").getAsString();
+				JsonArray songsArr = songListObject.get("songs").getAsJsonArray();
+				List songs = g.fromJson(songsArr, new RecommendSongsTypeToken(this).getType());
+				//添加标题
+				ItemPlaceholderB itemPlaceholderB = new ItemPlaceholderB();
+				itemPlaceholderB.value = date;
+				// Each group's date becomes a title item at the head of its songs before they are
+				// added.
+				songs.add(0, itemPlaceholderB);
+				((RecommendSongsAdapter) fragment.adapter).addItems(songs);
+			}
+
+			fragment.keyword = data.get("next_key").getAsString();
+		}
+
+		// Refresh stops for any code once parsing succeeds.
+		fragment.stopRefreshing();
+	}
+
+	@Override
+	public void failure(RetrofitError error) {
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.support.v7.widget.GridLayoutManager;
+
+import com.lornelio.music.fragments.RecommendSongsFragment;
+
+public class RecommendSongsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+	final RecommendSongsFragment fragment;
+	final GridLayoutManager manager;
+
+	public RecommendSongsSpanSizeLookup(RecommendSongsFragment fragment, GridLayoutManager manager) {
+		this.fragment = fragment;
+		this.manager = manager;
+	}
+
+	@Override
+	public int getSpanSize(int position) {
+		// Title positions take manager.b() spans, and every other position takes a single span.
+		return ((RecommendSongsAdapter) fragment.adapter).isTitleAt(position) ? manager.b() : 1;
+	}
+}

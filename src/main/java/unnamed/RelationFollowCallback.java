@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.lornelio.music.fragments.RelationListFragment;
+import com.lornelio.music.gsonadapters.UserTypeAdapters;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Handles one page of the follow list for a RelationListFragment. Only a response with code 2000
+ * changes the list or the page key.
+ */
+public class RelationFollowCallback implements Callback {
+final RelationListFragment fragment;
+
+    public RelationFollowCallback(RelationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void success(Object o, Response response) {
+         handleResponse((arz) o, response);
+    }
+
+    public void handleResponse(arz apiResponse, Response response) {
+        asc responseObj = apiResponse.m();
+        int code = responseObj.b("code").g();
+        // Any other code leaves the adapter, the page key and loadingMore untouched.
+        if (code == 2000) {
+            arw jsonArray = responseObj.b("data").n();
+            List<UserInfo> users = new aru().a(UserInfo.class, new UserTypeAdapters()).a().a(jsonArray, new RelationFollowTypeToken(this).getType());
+            // Key "0" marks the first page, so that page replaces the list and any later page is
+            // appended.
+            if("0".equals(fragment.keyword)){
+                ((SearchFriendAdapter)fragment.adapter).setUsers(users);
+            }else{
+                ((SearchFriendAdapter)fragment.adapter).addUsers(users);
+            }
+            // An empty page sets loadingMore; a non-empty page leaves it as it was.
+            if (users.size() == 0) {
+                fragment.loadingMore = true;
+            }
+            // The server's next_key becomes the key for the following request.
+            fragment.keyword = apiResponse.m().b("next_key").c();
+            fragment.stopRefreshing();
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+
+        // A failed request only stops refreshing; the list and the key are kept.
+        fragment.stopRefreshing();
+    }
+}

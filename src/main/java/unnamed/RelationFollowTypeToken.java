@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the type argument ArrayList<UserInfo> whose getType() result drives list parsing.
+ */
+class RelationFollowTypeToken extends awa<ArrayList<UserInfo>> {
+    final RelationFollowCallback owner;
+
+    RelationFollowTypeToken(RelationFollowCallback owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.lornelio.music.fragments.SearchFragment_;
+
+/**
+ * Runs the fragment's search for every editor action, whatever the action id or key event.
+ */
+public class SearchFragmentEditorListener implements TextView.OnEditorActionListener {
+final SearchFragment_ fragment;
+
+    public SearchFragmentEditorListener(SearchFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        fragment.onSearchAction();
+        // Returning true marks the action as consumed.
+        return true;
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.lornelio.music.fragments.SearchResultFragment;
+import com.lornelio.music.gsonadapters.SongTypeAdapters;
+import com.lornelio.music.models.Song;
+
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Handles one page of song search results for a SearchResultFragment.
+ */
+public class SearchSongsCallback implements Callback {
+final SearchResultFragment fragment;
+
+    public SearchSongsCallback(SearchResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void success(Object o, Response response) {
+        handleResponse((arz) o, response);
+    }
+
+    public void handleResponse(arz apiResponse, Response response) {
+        // Any exception while reading, parsing or applying the response is printed and dropped.
+        // Steps done before the exception stay applied.
+        try {
+            asc responseObj = apiResponse.m();
+            int code = responseObj.b("code").g();
+            if (code == 2000) {
+
+                asc data = responseObj.b("data").m();
+                arw jsonArray = data.b("songs").n();
+                // Songs are parsed with SongTypeAdapters registered for Song.
+                List<Song> songs = new aru().a(Song.class, new SongTypeAdapters()).a()
+                        .a(jsonArray, new SearchSongsTypeToken(this).getType());
+                // Key "0" marks the first page, so the songs replace the list; later pages are
+                // appended.
+                if ("0".equals(fragment.keyword)) {
+                    ((SearchResultAdapter)fragment.adapter).setItems(songs);
+                }else{
+                    ((SearchResultAdapter)fragment.adapter).addItems(songs);
+
+                }
+                // The server's next_key becomes the key for the following request.
+                fragment.keyword = data.b("next_key").c();
+                // An empty page sets loadingMore.
+                if(songs.size() == 0){
+                    fragment.loadingMore = true;
+                }
+                DisplayUtil.hideKeyboard(fragment.activityRef.get());
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        // A failed request only stops refreshing.
+        fragment.stopRefreshing();
+    }
+}

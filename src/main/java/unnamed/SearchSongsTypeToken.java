@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.lornelio.music.models.Song;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the type argument ArrayList<Song> whose getType() result drives song parsing.
+ */
+class SearchSongsTypeToken extends awa<ArrayList<Song>> {
+    final SearchSongsCallback owner;
+
+    SearchSongsTypeToken(SearchSongsCallback owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.lornelio.music.activities.SettingActivity;
+
+/**
+ * Completion callback for a confirm dialog. It hands both the captured dialog and the completing
+ * one to SettingActivity.
+ */
+public final class SettingCallbackForwarder implements ConfirmDialog.ItemMenuCallback {
+  private final ConfirmDialog dialog;
+
+  private SettingCallbackForwarder(ConfirmDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public static ConfirmDialog.ItemMenuCallback create(ConfirmDialog dialog) {
+    return new SettingCallbackForwarder(dialog);
+  }
+
+  @Override
+  public void onComplete(ConfirmDialog confirmDialog) {
+    // The captured dialog goes first, then the one that completed.
+    SettingActivity.dismissLogoutDialog(dialog, confirmDialog);
+  }
+}

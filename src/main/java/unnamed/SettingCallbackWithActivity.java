@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.lornelio.music.activities.SettingActivity;
+
+/**
+ * Completion callback that runs the activity's logout with the captured dialog and the completing
+ * one.
+ */
+public final class SettingCallbackWithActivity implements ConfirmDialog.ItemMenuCallback {
+  private final SettingActivity activity;
+
+  private final ConfirmDialog dialog;
+
+  private SettingCallbackWithActivity(SettingActivity activity, ConfirmDialog dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
+  }
+
+  public static ConfirmDialog.ItemMenuCallback create(SettingActivity activity, ConfirmDialog dialog) {
+    return new SettingCallbackWithActivity(activity, dialog);
+  }
+
+  @Override
+  public void onComplete(ConfirmDialog confirmDialog) {
+    // Argument order is activity, captured dialog, then completing dialog.
+    SettingActivity.logout(activity, dialog, confirmDialog);
+  }
+}

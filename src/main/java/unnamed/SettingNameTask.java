@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.lornelio.music.activities.SettingActivity;
+
+/**
+ * Runs clearCache with the String captured when the task was built.
+ */
+public final class SettingNameTask implements Runnable {
+  private final SettingActivity activity;
+  private final String value;
+
+  private SettingNameTask(SettingActivity activity, String value) {
+    this.activity = activity;
+    this.value = value;
+  }
+
+  public static Runnable create(SettingActivity activity, String value) {
+    return new SettingNameTask(activity, value);
+  }
+
+  @Override
+  public void run() {
+    SettingActivity.clearCache(activity, value);
+  }
+}

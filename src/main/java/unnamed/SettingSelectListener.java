@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.lornelio.music.activities.SettingActivity;
+
+/**
+ * Holds the dialog it was created for and passes it, with the selecting dialog, to
+ * dismissClearDialog.
+ */
+public final class SettingSelectListener implements ConfirmDialog.ItemMenuCallback {
+  private final ConfirmDialog source;
+
+  private SettingSelectListener(ConfirmDialog source) {
+    this.source = source;
+  }
+
+  public static ConfirmDialog.ItemMenuCallback create(ConfirmDialog source) {
+    return new SettingSelectListener(source);
+  }
+
+  @Override
+  public void onItemSelected(ConfirmDialog dialog) {
+    SettingActivity.dismissClearDialog(source, dialog);
+  }
+}

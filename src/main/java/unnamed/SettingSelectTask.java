@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.lornelio.music.activities.SettingActivity;
+
+public final class SettingSelectTask implements ConfirmDialog.ItemMenuCallback {
+  private final SettingActivity activity;
+  private final ConfirmDialog source;
+  private final String value;
+
+  private SettingSelectTask(SettingActivity activity, ConfirmDialog source, String value) {
+    this.activity = activity;
+    this.source = source;
+    this.value = value;
+  }
+
+  public static ConfirmDialog.ItemMenuCallback create(SettingActivity activity, ConfirmDialog source, String value) {
+    return new SettingSelectTask(activity, source, value);
+  }
+
+  @Override
+  public void onItemSelected(ConfirmDialog dialog) {
+    // Passes the captured activity, creating dialog and value together with the dialog that
+    // reported the selection.
+    SettingActivity.onClearConfirmed(activity, source, value, dialog);
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lornelio.music.activities.SettingActivity_;
+
+/**
+ * Forwards the clicked view, so the activity tells the rows apart.
+ */
+public class SettingViewClickListenerG implements View.OnClickListener {
+
+    final SettingActivity_ activity;
+
+    public SettingViewClickListenerG(SettingActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onItemClick(view);
+    }
+}

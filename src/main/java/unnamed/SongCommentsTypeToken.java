@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the type argument ArrayList<Comment> whose getType() result drives comment parsing.
+ */
+class SongCommentsTypeToken extends awa<ArrayList<Comment>> {
+    final SongCommentsCallback owner;
+
+    SongCommentsTypeToken(SongCommentsCallback owner) {
+        this.owner = owner;
+    }
+}

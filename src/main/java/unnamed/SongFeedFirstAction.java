@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.lornelio.music.views.SongFeedView;
+
+/**
+ * Built only through create(). A delete from the share menu calls onBackClicked on the feed view.
+ */
+public final class SongFeedFirstAction implements ShareMenu.OnDeleteListener {
+  private final SongFeedView songFeedView;
+
+  private SongFeedFirstAction(SongFeedView songFeedView) {
+    this.songFeedView = songFeedView;
+  }
+
+  public static ShareMenu.OnDeleteListener create(SongFeedView songFeedView) {
+    return new SongFeedFirstAction(songFeedView);
+  }
+
+  @Override
+  public void onDelete() {
+    SongFeedView.onBackClicked(songFeedView);
+  }
+}

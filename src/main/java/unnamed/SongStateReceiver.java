@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lornelio.music.EnjoyApplication;
+import com.lornelio.music.events.RefreshSongStateEvent;
+import com.lornelio.music.fragments.BaseSongListFragment;
+import com.lornelio.music.models.Song;
+
+public class SongStateReceiver extends BroadcastReceiver {
+    final BaseSongListFragment fragment;
+
+    public SongStateReceiver(BaseSongListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Song song = (Song) intent.getParcelableExtra("song");
+        Song.Play songState = null;
+        // The action must not be null, since a switch on a null String throws
+        // NullPointerException.
+        switch (intent.getAction()) {
+            // Loading sets the state without calling showRefreshing; the other three known actions
+            // refresh.
+            case "com.lornelio.music.music_loading":
+                songState = Song.Play.loading;
+                break;
+            case "com.lornelio.music.music_play":
+                EnjoyApplication.isDebugBuild = true;
+                songState = Song.Play.play;
+                this.fragment.showRefreshing();
+                break;
+            case "com.lornelio.music.music_pause":
+                EnjoyApplication.isDebugBuild = false;
+                songState = Song.Play.pause;
+                this.fragment.showRefreshing();
+                break;
+            case "com.lornelio.music.music_resume":
+                songState = Song.Play.play;
+                EnjoyApplication.isDebugBuild = true;
+                this.fragment.showRefreshing();
+                break;
+            // Unknown actions leave songState null, yet the event below is still sent if a song is
+            // present.
+            default:
+                break;
+        }
+        // Without a song extra no event is built.
+        if (song != null) {
+            RefreshSongStateEvent event = new RefreshSongStateEvent();
+            event.song = song;
+            event.songState = songState;
+            event.playState = EnjoyApplication.fetchListener;
+            EventBus.a().d(event);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.lornelio.music.activities.TagActivity_;
+
+import java.util.regex.Pattern;
+
+public class TagRoute extends DeepLinkHandler {
+    public TagRoute() {
+        pathPattern = Pattern.compile("/tag$");
+    }
+
+    @Override
+    public Intent createIntent(Context context, Uri data) {
+        return TagActivity_.createBuilder(context)
+                .setId(Long.parseLong(data.getQueryParameter("id")))
+                .setTitle(Uri.decode(data.getQueryParameter("title")))
+                .build();
+    }
+}

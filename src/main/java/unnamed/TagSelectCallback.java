@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.lornelio.music.views.TagView;
+
+/**
+ * Dialog item callback that gives TagView.invokeCancel both the dialog captured here and the one
+ * passed in.
+ */
+public final class TagSelectCallback implements ConfirmDialog.ItemMenuCallback {
+
+    private final TagView view;
+
+
+    private final ConfirmDialog dialog;
+
+
+    public static ConfirmDialog.ItemMenuCallback create(TagView view, ConfirmDialog dialog) {
+        return new TagSelectCallback(view, dialog);
+    }
+
+    private TagSelectCallback(TagView view, ConfirmDialog dialog) {
+        this.view = view;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(ConfirmDialog p1) {
+        TagView.invokeCancel(view, dialog, p1);
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.lornelio.music.views.TextureVideoView_;
+
+/**
+ * Sends play clicks to the video view's shared handleClick handler.
+ */
+public class TextureVideoPlayClickListener implements android.view.View.OnClickListener {
+
+    final TextureVideoView_ target;
+
+    public TextureVideoPlayClickListener(TextureVideoView_ target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        target.handleClick(view);
+    }
+
+}

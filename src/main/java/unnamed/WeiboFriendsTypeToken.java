@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the type argument ArrayList<UserInfo> whose getType() result drives list parsing.
+ */
+class WeiboFriendsTypeToken extends awa<ArrayList<UserInfo>> {
+    final WeiboFriendsCallback owner;
+
+    WeiboFriendsTypeToken(WeiboFriendsCallback owner) {
+        this.owner = owner;
+    }
+}
