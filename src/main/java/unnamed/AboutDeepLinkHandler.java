@@ -26,7 +26,7 @@ public class AboutDeepLinkHandler extends DeepLinkHandler {
 	@Override
 	public Intent createIntent(Context context, Uri deepLinkUri) {
 		// The deep link URI is ignored, so no extras reach the activity.
-		AboutEnjoyActivity_.IntentBuilder_ builder = AboutEnjoyActivity_.intentBuilder(context);
-		return builder.intent();
+		AboutEnjoyActivity_.IntentBuilder builder = AboutEnjoyActivity_.intentBuilder(context);
+		return builder.get();
 	}
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.AddFriendsFragment;
 import com.lornelio.music.gsonadapters.SongTypeAdapters;
 import com.lornelio.music.gsonadapters.UserTypeAdapters;
@@ -44,16 +48,16 @@ public class AddFriendsCallback implements Callback {
      * @param rawResponse The raw response for the enclosing HTTP request.
      */
     public void handleFriendsResponse(JsonElement response, Response rawResponse) {
-        JsonObject result = response.m();
+        JsonObject result = response.getAsJsonObject();
         // Only code 2000 updates the list; any other code returns without calling stopRefreshing.
-        if (result.b("code").g() == 2000) {
-            JsonArray jsonFriends = result.b("data").n();
+        if (result.get("code").getAsInt() == 2000) {
+            JsonArray jsonFriends = result.get("data").getAsJsonArray();
 
-            List<UserInfo> songs = new GsonBuilder()
-                    .a(UserInfo.class, new UserTypeAdapters())
-                    .a(Song.class, new SongTypeAdapters())
-                    .a()
-                    .a(jsonFriends, new AddFriendsTypeToken(this).getType());
+            List<SongListResponse> songs = new GsonBuilder()
+                    .registerTypeAdapter(UserInfo.class, new UserTypeAdapters())
+                    .registerTypeAdapter(Song.class, new SongTypeAdapters())
+                    .create()
+                    .fromJson(jsonFriends, new AddFriendsTypeToken(this).getType());
 
             ((AddFriendsAdapter) fragment.adapter).setFriends(songs);
             // Set on every successful response, not only on an empty one.

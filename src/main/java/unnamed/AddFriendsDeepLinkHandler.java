@@ -26,7 +26,7 @@ public class AddFriendsDeepLinkHandler extends DeepLinkHandler {
 	@Override
 	public Intent createIntent(Context context, Uri deepLinkUri) {
 		// The deep link URI is ignored, so no extras reach the activity.
-		AddFriendsActivity_.IntentBuilder_ builder = AddFriendsActivity_.intentBuilder(context);
-		return builder.intent();
+		AddFriendsActivity_.IntentBuilder builder = AddFriendsActivity_.intentBuilder(context);
+		return builder.get();
 	}
 }

@@ -15,7 +15,7 @@ public class AddFriendsFollowToggle implements Follow.FollowListener {
     @Override
     public void onSuccess() {
         AddFriendsView.getInfo(this.view).user.isFollowed = ! AddFriendsView.getInfo(this.view).user.isFollowed;
-        AddFriendsView.updateFollowIcon(this.view, AddFriendsView.getInfo(this.view).user.isFollowed);
+        AddFriendsView.refreshFollowIcon(this.view, AddFriendsView.getInfo(this.view).user.isFollowed);
     }
 
     /**

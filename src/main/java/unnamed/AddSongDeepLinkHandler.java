@@ -26,7 +26,7 @@ public class AddSongDeepLinkHandler extends DeepLinkHandler {
 	@Override
 	public Intent createIntent(Context context, Uri deepLinkUri) {
 		// The deep link URI is ignored, so no extras reach the activity.
-		AddSongActivity_.IntentBuilder_ builder = AddSongActivity_.intentBuilder(context);
-		return builder.intent();
+		AddSongActivity_.IntentBuilder builder = AddSongActivity_.intentBuilder(context);
+		return builder.get();
 	}
 }

@@ -22,6 +22,6 @@ public final class AddTagKeyListener implements View.OnKeyListener {
 
   @Override
   public boolean onKey(View v, int keyCode, KeyEvent event) {
-    return AddTagFragment.onInputKey(this.arg$1, v, keyCode, event);
+    return AddTagFragment.accessOnKey(this.arg$1, v, keyCode, event);
   }
 }

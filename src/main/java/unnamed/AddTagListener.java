@@ -18,10 +18,10 @@ public class AddTagListener implements AddTagFragment.TagActionListener {
     public void onTagSelected(PhotoTag tag) {
           // At most five tags are allowed; a selection beyond that shows a toast and changes
           // nothing.
-          if(AddTagFragment.getTags(this.fragment).size() < 5) {
+          if(AddTagFragment.accessTags(this.fragment).size() < 5) {
                 boolean isNew = true;
 
-                  Iterator iterator = AddTagFragment.getTags(this.fragment).iterator();
+                  Iterator iterator = AddTagFragment.accessTags(this.fragment).iterator();
 
                   while(iterator.hasNext()) {
                         PhotoTag existing = (PhotoTag)iterator.next();
@@ -36,11 +36,11 @@ public class AddTagListener implements AddTagFragment.TagActionListener {
                   if(isNew) {
                         // Saved to history only when the tag is actually added.
                         SearchHistory.saveHistory(this.fragment.activityRef.get(), tag.name, "LOCAL_ADD_TAG_HISTORY");
-                          AddTagFragment.addTagToFragment(this.fragment, tag);
+                          AddTagFragment.accessAddTag(this.fragment, tag);
                     }
 
                   this.fragment.input.setText("");
-                  AddTagFragment.refreshStateOf(this.fragment);
+                  AddTagFragment.accessRefreshState(this.fragment);
             } else {
                   Toast.makeText(this.fragment.activityRef.get(), R.string.add_five_tags_tip, 0).show();
             }
@@ -50,12 +50,12 @@ public class AddTagListener implements AddTagFragment.TagActionListener {
     @Override
     public void onTagDeleted(TagView tagView) {
           // Other highlights are cleared first so only this tag stays highlighted.
-          AddTagFragment.clearHighlightsOf(this.fragment);
+          AddTagFragment.accessClearHighlights(this.fragment);
           tagView.setHighlight(true);
         }
 
     @Override
     public void onTagRemoved(PhotoTag tag, TagView tagView) {
-          AddTagFragment.removeTagFromFragment(this.fragment, tag, tagView);
+          AddTagFragment.accessRemoveTag(this.fragment, tag, tagView);
         }
 }

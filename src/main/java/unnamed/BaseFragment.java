@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * The method to be invoked to load the content of the fragment.
      */
-    public abstract void loadData();
+    protected abstract void loadData();
 
     /**
      * Creates the main view of the fragment, or detaches and reuses the existing one.

@@ -22,6 +22,6 @@ public class BigSongRoute extends DeepLinkHandler {
 
     @Override
     public Intent createIntent(Context context, Uri data) {
-        return FullSongDetailActivity_.intentBuilder(context).setId(Long.parseLong(data.getQueryParameter("id"))).build();
+        return FullSongDetailActivity_.intentBuilder(context).setId(Long.parseLong(data.getQueryParameter("id"))).get();
     }
 }

@@ -21,6 +21,6 @@ public class BindAccountRoute extends DeepLinkHandler {
 
     @Override
     public Intent createIntent(Context context, Uri data) {
-        return BindAccountActivity_.createIntentBuilder(context).build();
+        return BindAccountActivity_.createIntentBuilder(context).get();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -15,10 +16,10 @@ import java.io.OutputStream;
  */
 class CacheEditCallback implements Callback {
 	final DownloadCache cache;
-	final ShareCallback listener;
-	final DiskCache.DiskCacheEditor editor;
+	final DownloadCallback listener;
+	final DiskLruCache.Editor editor;
 	
-	CacheEditCallback(DownloadCache cache, ShareCallback listener, DiskCache.DiskCacheEditor editor) {
+	CacheEditCallback(DownloadCache cache, DownloadCallback listener, DiskLruCache.Editor editor) {
 		this.cache = cache;
 		this.listener = listener;
 		this.editor = editor;

@@ -16,6 +16,6 @@ public class CancelClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.onCancelClick();
+        this.fragment.back();
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.CategoryDetailFragment;
 import com.lornelio.music.gsonadapters.SongTypeAdapters;
 import com.lornelio.music.models.Song;
@@ -28,12 +32,12 @@ public class CategoryDetailCallback implements Callback {
     }
 
     public void handleSongsResponse(JsonElement response, Response rawResponse) {
-        JsonObject result = response.m();
+        JsonObject result = response.getAsJsonObject();
         // Only code 2000 is handled; any other code leaves the list and the refresh indicator
         // unchanged.
-        if(result.b("code").g() == 2000) {
-        JsonArray jsonSongs = result.b("data").n();
-        List songs = (List) new GsonBuilder().a(Song.class, new SongTypeAdapters()).a().a(jsonSongs, new CategorySongsTypeToken(this).getType());
+        if(result.get("code").getAsInt() == 2000) {
+        JsonArray jsonSongs = result.get("data").getAsJsonArray();
+        List songs = (List) new GsonBuilder().registerTypeAdapter(Song.class, new SongTypeAdapters()).create().fromJson(jsonSongs, new CategorySongsTypeToken(this).getType());
         // A keyword of "0" marks the first page, so the list is replaced instead of appended.
         if("0".equals(this.fragment.keyword)) {
         ((MixedFeedAdapter)this.fragment.adapter).setItems(songs);
@@ -42,7 +46,7 @@ public class CategoryDetailCallback implements Callback {
         }
 
         // next_key becomes the keyword for the following request.
-        this.fragment.keyword = result.b("next_key").c();
+        this.fragment.keyword = result.get("next_key").getAsString();
         this.fragment.stopRefreshing();
         }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.lornelio.music.fragments.CategoryDetailFragment;
 
+import unnamed.Category.SubCategory;
+
 public class CategorySelectListener implements CategoryDetailFragment.CategoryCallback {
     final CategoryDetailFragment fragment;
 
@@ -13,11 +15,11 @@ public class CategorySelectListener implements CategoryDetailFragment.CategoryCa
     public void onCategorySelected(SubCategory subCategory) {
         // Subcategory and name are set before the header refresh and resetAndLoad, so both use the
         // new selection.
-        CategoryDetailFragment.setSubCategory(this.fragment, subCategory);
-        CategoryDetailFragment.setSubCategoryName(this.fragment, subCategory.name);
-        CategoryDetailFragment.refreshHeader(this.fragment);
+        CategoryDetailFragment.assignSubCategory(this.fragment, subCategory);
+        CategoryDetailFragment.runSetTitleText(this.fragment, subCategory.name);
+        CategoryDetailFragment.runHidePopup(this.fragment);
         this.fragment.refreshLayout.setRefreshing(true);
-        this.fragment.recyclerView.a(0);
+        this.fragment.recyclerView.scrollToPosition(0);
         this.fragment.resetAndLoad();
     }
 }

@@ -22,6 +22,6 @@ public final class ChoosePhotoDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        ChoosePhotoActivity.finishWithEvent(activity, event);
+        ChoosePhotoActivity.runFinishWithEvent(activity, event);
     }
 }

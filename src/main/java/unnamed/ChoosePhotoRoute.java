@@ -28,6 +28,6 @@ public class ChoosePhotoRoute extends DeepLinkHandler {
         return ChoosePhotoActivity_.createIntentBuilder(context)
                 .withUri(data.getQueryParameter("uri"))
                 .withType(ChoosePhotoActivity.PhotoType.fromValue(type))
-                .build();
+                .get();
     }
 }

@@ -21,6 +21,6 @@ public final class ChoosePhotoRunnableC implements Runnable {
 
     @Override
     public void run() {
-        ChoosePhotoActivity.showLoadError(activity);
+        ChoosePhotoActivity.runShowLoadError(activity);
     }
 }

@@ -21,6 +21,6 @@ public final class ChoosePhotoRunnableD implements Runnable {
 
     @Override
     public void run() {
-        ChoosePhotoActivity.enableRotate(activity);
+        ChoosePhotoActivity.runEnableRotate(activity);
     }
 }

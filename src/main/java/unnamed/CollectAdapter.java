@@ -61,7 +61,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     final void removeAt(int position) {
         if (items.size() > position && position >= 0) {
             items.remove(position);
-            e();
+            notifyDataSetChanged();
         }
     }
 
@@ -122,7 +122,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void appendItems(List<ShareableItem> list) {
         items.addAll(list);
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -132,7 +132,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void setItems(List<ShareableItem> itemList) {
         // The list is stored as is, so appendItems and removeAt change the caller's list too.
         this.items = itemList;
-        e();
+        notifyDataSetChanged();
     }
 
     /**

@@ -12,7 +12,7 @@ public class CollectItemDeleteAction implements Follow.FollowListener {
     public void onSuccess() {
         // The view's tag must be an Integer. Nothing happens without a callback or on failure.
         if (CollectItemView.getCallback(this.view) != null) {
-            CollectItemView.getCallback(this.view).onRemove((Integer) view.getTag());
+            CollectItemView.getCallback(this.view).onItemRemove((Integer) view.getTag());
         }
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.lornelio.music.views.CollectItemView;
 
+import unnamed.ConfirmDialog.ItemMenuCallback;
+
 /**
  * Menu callback bound to a view and its dialog. A click is handed to
  * CollectItemView.confirmRemove.
@@ -23,7 +25,7 @@ public final class CollectItemSelectBinder implements ItemMenuCallback {
   }
 
   @Override
-  public void onClick(ConfirmDialog dialog) {
+  public void onConfirm(ConfirmDialog dialog) {
     CollectItemView.confirmRemove(view, selector, dialog);
   }
 }

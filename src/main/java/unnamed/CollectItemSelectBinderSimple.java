@@ -2,6 +2,8 @@ package unnamed;
 
 import com.lornelio.music.views.CollectItemView;
 
+import unnamed.ConfirmDialog.ItemMenuCallback;
+
 /**
  * Menu callback holding only the dialog. A click is handed to CollectItemView.cancelDialog.
  */
@@ -18,7 +20,7 @@ public final class CollectItemSelectBinderSimple implements ItemMenuCallback {
   }
 
   @Override
-  public void onClick(ConfirmDialog dialog) {
+  public void onConfirm(ConfirmDialog dialog) {
     CollectItemView.cancelDialog(selector, dialog);
   }
 }

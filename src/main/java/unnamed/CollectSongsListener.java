@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.CollectFragment;
 import com.lornelio.music.gsonadapters.SongTypeAdapters;
 import com.lornelio.music.models.Song;
@@ -18,8 +21,8 @@ public class CollectSongsListener implements ApiCallback.ResultHandler {
 
     @Override
     public void onSuccess(JsonObject result, String key, boolean fromCache) {
-        JsonArray jsonSongs = result.b("songs").n();
-        List songs = (List) new GsonBuilder().a(Song.class, new SongTypeAdapters()).a().a(jsonSongs, new CollectSongsTypeToken(this).getType());
+        JsonArray jsonSongs = result.get("songs").getAsJsonArray();
+        List songs = (List) new GsonBuilder().registerTypeAdapter(Song.class, new SongTypeAdapters()).create().fromJson(jsonSongs, new CollectSongsTypeToken(this).getType());
         Iterator iterator = songs.iterator();
 
         while(iterator.hasNext()) {
@@ -41,7 +44,7 @@ public class CollectSongsListener implements ApiCallback.ResultHandler {
               ((CollectAdapter)this.fragment.adapter).appendItems(songs);
         }
 
-        this.fragment.keyword = result.b("next_key").c();
+        this.fragment.keyword = result.get("next_key").getAsString();
         // A cached result leaves the refresh indicator running; only a fresh result stops it.
         if(!fromCache) {
               this.fragment.stopRefreshing();

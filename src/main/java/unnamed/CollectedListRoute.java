@@ -21,6 +21,6 @@ public class CollectedListRoute extends DeepLinkHandler {
 
     @Override
     public Intent createIntent(Context context, Uri data) {
-        return CollectedPlayListActivity_.createIntentBuilder(context).build();
+        return CollectedPlayListActivity_.createIntentBuilder(context).get();
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.CollectedPlayListFragment;
 import com.lornelio.music.gsonadapters.PlayListTypeAdapters;
 import com.lornelio.music.models.PlayList;
@@ -39,15 +43,15 @@ public class CollectedPlayListCallback implements Callback {
      * @param rawResponse The raw response for the enclosing HTTP request.
      */
     public void handlePlayListsResponse(JsonElement response, Response rawResponse) {
-        JsonObject result = response.m();
-        if (result.b("code").g() == 2000) {
-            JsonArray playLists = result.b("data").m().b("playlists")
-                    .n();
+        JsonObject result = response.getAsJsonObject();
+        if (result.get("code").getAsInt() == 2000) {
+            JsonArray playLists = result.get("data").getAsJsonObject().get("playlists")
+                    .getAsJsonArray();
 
             List<PlayList> lists = new GsonBuilder()
-                    .a(PlayList.class, new PlayListTypeAdapters())
-                    .a()
-                    .a(playLists, new CollectedPlayListTypeToken(this).getType());
+                    .registerTypeAdapter(PlayList.class, new PlayListTypeAdapters())
+                    .create()
+                    .fromJson(playLists, new CollectedPlayListTypeToken(this).getType());
 
             // A keyword of "0" means the first page, so these playlists replace the current ones.
             if ("0".equals(fragment.keyword)) {
@@ -57,8 +61,8 @@ public class CollectedPlayListCallback implements Callback {
             }
             // next_key is read from inside data here, unlike the top-level next_key in the song
             // callbacks.
-            fragment.keyword = result.b("data").m()
-                    .b("next_key").c();
+            fragment.keyword = result.get("data").getAsJsonObject()
+                    .get("next_key").getAsString();
             // An empty page sets loadingMore; a non-empty page leaves it unchanged.
             if (lists.size() == 0) {
                 fragment.loadingMore = true;

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.lornelio.music.fragments.VideoDetailFragment;
 import com.lornelio.music.gsonadapters.CommentTypeAdapters;
-import unnamed.Gson;
-import unnamed.GsonBuilder;
-import unnamed.JsonArray;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;

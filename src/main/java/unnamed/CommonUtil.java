@@ -42,7 +42,7 @@ public class CommonUtil
     {
     }
 
-    public static String convertString(String s)
+    public static String encodeFileName(String s)
     {
         return StringConverter.convert(s);
     }

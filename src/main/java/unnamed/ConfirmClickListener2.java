@@ -16,6 +16,6 @@ public class ConfirmClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.onConfirmClick();
+        this.fragment.complete();
     }
 }

@@ -18,17 +18,17 @@ public class CountdownTicker implements Runnable {
     @Override
     public void run() {
         // Stops at zero or below. A remaining time of 3000 shows 3000, 2000 and 1000, then hides.
-        if (SettingActivity.getTimerRemaining(activity) <= 0) {
-            SettingActivity.getTimerHandler(activity).removeCallbacks(SettingActivity.getTimerTask(activity));
+        if (activity.timerRemaining <= 0) {
+            activity.handler.removeCallbacks(activity.timerTask);
             activity.timerView.setVisibility(View.GONE);
             return;
         }
-        activity.timerView.setText(SettingActivity.formatTime(activity, SettingActivity.getTimerRemaining(activity)));
+        activity.timerView.setText(activity.formatDuration(activity.timerRemaining));
         activity.timerView.setVisibility(View.VISIBLE);
         // Shows the value before subtracting the second it is about to wait.
-        if (SettingActivity.getTimerHandler(activity) != null) {
-            SettingActivity.setTimerRemaining(activity, SettingActivity.getTimerRemaining(activity) - 1000);
-            SettingActivity.getTimerHandler(activity).postDelayed(SettingActivity.getTimerTask(activity), 1000);
+        if (activity.handler != null) {
+            activity.timerRemaining -= 1000;
+            activity.handler.postDelayed(activity.timerTask, 1000);
         }
     }
 }

@@ -15,6 +15,6 @@ public class CustomNoticeFirstClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.view.handleFirstClick();
+        this.view.openPhotoOrJumpUrl();
     }
 }

@@ -15,6 +15,6 @@ public class CustomNoticeSecondClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.view.handleSecondClick();
+        this.view.openUserProfile();
     }
 }

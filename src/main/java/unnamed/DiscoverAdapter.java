@@ -38,7 +38,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (viewType){
             case 1:
 
-                DiscoverTitleView discoverTitleView = DiscoverTitleView_.create(contextRef.get());
+                DiscoverTitleView discoverTitleView = DiscoverTitleView_.build(contextRef.get());
                 holder = new TitleHolder(discoverTitleView);
 
                 break;

@@ -17,13 +17,13 @@ public class DiscoverBannerAutoScrollHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         final int currentItem = this.view.viewPager.getCurrentItem();
-        if (msg.what == DiscoverBannerView.getScrollWhat()) {
+        if (msg.what == DiscoverBannerView.getScrollMessage()) {
             if (this.view.viewPager != null && DiscoverBannerView.getAdapter(this.view) != null) {
                 final int count = DiscoverBannerView.getViews(this.view).size();
                 // With zero or one page nothing moves, but the loop still reschedules.
                 if (count > 1) {
                     // wrap back to the first page once the end is reached
-                    if (currentItem > DiscoverBannerView.getAdapter(this.view).getBannerCount() - 2) {
+                    if (currentItem > DiscoverBannerView.getAdapter(this.view).getCount() - 2) {
                         // For example, with a banner count of 5, items 0 to 3 advance by one with
                         // animation, and item 4 jumps back to 0 without animation.
                         this.view.viewPager.setCurrentItem(0, false);
@@ -37,7 +37,7 @@ public class DiscoverBannerAutoScrollHandler extends Handler {
 
             // This runs for every scroll message, so the loop continues until the pending messages
             // are removed.
-            DiscoverBannerView.getHandler(this.view).sendEmptyMessageDelayed(DiscoverBannerView.getScrollWhat(), DiscoverBannerView.getScrollDelay());
+            DiscoverBannerView.getScrollHandler(this.view).sendEmptyMessageDelayed(DiscoverBannerView.getScrollMessage(), DiscoverBannerView.getScrollDelay());
         }
     }
 }

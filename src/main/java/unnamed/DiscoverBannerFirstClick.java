@@ -23,6 +23,6 @@ public final class DiscoverBannerFirstClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DiscoverBannerView.onBannerClick(this.view, v);
+        this.view.onItemClick(v);
     }
 }

@@ -25,6 +25,6 @@ public final class DiscoverBannerFirstTouch implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return DiscoverBannerView.onBannerTouch(view, v, event);
+        return view.onBannerTouch(v, event);
     }
 }

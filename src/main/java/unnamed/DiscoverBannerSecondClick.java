@@ -23,6 +23,6 @@ public final class DiscoverBannerSecondClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DiscoverBannerView.onBannerClickAlt(this.view, v);
+        this.view.onItemClick(v);
     }
 }

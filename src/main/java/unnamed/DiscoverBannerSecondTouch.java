@@ -25,6 +25,6 @@ public final class DiscoverBannerSecondTouch implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return DiscoverBannerView.onBannerTouchAlt(view, v, event);
+        return view.onBannerTouch(v, event);
     }
 }

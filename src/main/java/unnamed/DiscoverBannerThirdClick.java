@@ -23,6 +23,6 @@ public final class DiscoverBannerThirdClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DiscoverBannerView.onBannerClickLast(view, v);
+        view.onItemClick(v);
     }
 }

@@ -25,6 +25,6 @@ public final class DiscoverBannerThirdTouch implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return DiscoverBannerView.onBannerTouchLast(view, v, event);
+        return view.onBannerTouch(v, event);
     }
 }

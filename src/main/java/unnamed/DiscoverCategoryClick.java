@@ -18,7 +18,7 @@ public class DiscoverCategoryClick implements View.OnClickListener {
         // context is expected to be an activity.
         Intent intent = CategoryListActivity_.createIntentBuilder(this.view.getContext())
                 .withCategory(DiscoverCategoryView.getData(this.view))
-                .build();
+                .get();
         this.view.getContext().startActivity(intent);
     }
 }

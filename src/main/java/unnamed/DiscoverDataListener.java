@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.DiscoverFragment;
 
 import retrofit.RetrofitError;
@@ -15,19 +16,19 @@ public class DiscoverDataListener implements ApiCallback.ResultHandler {
     public void onSuccess(JsonObject result, String key, boolean fromCache) {
           // Each section is handled only when its key, looked up in apiPaths, is present; a
           // missing section leaves that part of the page as it is.
-          if(result.a(this.fragment.apiPaths.get("bannerApiKey"))) {
-                JsonObject banners = result.b(this.fragment.apiPaths.get("bannerApiKey")).m();
-                ((HomeAdapter)this.fragment.adapter).c();
+          if(result.has(this.fragment.apiPaths.get("bannerApiKey"))) {
+                JsonObject banners = result.get(this.fragment.apiPaths.get("bannerApiKey")).getAsJsonObject();
+                ((HomeAdapter)this.fragment.adapter).clearItems();
                 DiscoverFragment.onBannersLoaded(this.fragment, banners);
           }
 
-          if(result.a(this.fragment.apiPaths.get("dailySuggestApiKey"))) {
-                JsonObject dailySuggest = result.b(this.fragment.apiPaths.get("dailySuggestApiKey")).m();
+          if(result.has(this.fragment.apiPaths.get("dailySuggestApiKey"))) {
+                JsonObject dailySuggest = result.get(this.fragment.apiPaths.get("dailySuggestApiKey")).getAsJsonObject();
                 DiscoverFragment.onNextPageLoaded(this.fragment, dailySuggest);
           }
 
-          if(result.a(this.fragment.apiPaths.get("suggestTagApiKey"))) {
-                JsonObject suggestTags = result.b(this.fragment.apiPaths.get("suggestTagApiKey")).m();
+          if(result.has(this.fragment.apiPaths.get("suggestTagApiKey"))) {
+                JsonObject suggestTags = result.get(this.fragment.apiPaths.get("suggestTagApiKey")).getAsJsonObject();
                 DiscoverFragment.onItemsLoaded(this.fragment, suggestTags);
           }
 

@@ -17,6 +17,6 @@ public class DiscoverSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // Span size is 1 unless the adapter check passes for this position; the manager's value is
         // read on each call.
-        return ((HomeAdapter)this.fragment.adapter).e(position)?this.manager.b():1;
+        return ((HomeAdapter)this.fragment.adapter).isHeaderPosition(position)?this.manager.getSpanCount():1;
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.activities.EditDescriptionActivity;
 import com.lornelio.music.events.ChangeUserNameAndDesEvent;
 
+import de.greenrobot.event.EventBus;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -16,20 +19,20 @@ public class EditDescriptionCallback implements Callback {
 
     @Override
     public void success(Object apiResponse, Response response) {
-        handleResponse((arz) apiResponse, response);
+        handleResponse((JsonElement) apiResponse, response);
     }
 
-    public void handleResponse(arz result, final Response response) {
-        asc obj = result.m();
+    public void handleResponse(JsonElement result, final Response response) {
+        JsonObject obj = result.getAsJsonObject();
 
         // Only code 2000 counts as success; any other code posts no event and leaves the screen
         // open.
-        if (obj.b("code").g() == 2000) {
+        if (obj.get("code").getAsInt() == 2000) {
             ChangeUserNameAndDesEvent event = new ChangeUserNameAndDesEvent();
             // The description is read from the input when the response arrives, not when the
             // request was sent.
-            event.description = EditDescriptionActivity.getInputText(activity);
-            bdy.a().d(event);
+            event.description = EditDescriptionActivity.accessReadInput(activity);
+            EventBus.getDefault().post(event);
 
             DisplayUtil.hideKeyboard(activity);
             activity.finish();

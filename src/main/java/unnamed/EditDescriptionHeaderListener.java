@@ -19,8 +19,8 @@ public class EditDescriptionHeaderListener implements CustomHeaderView.Callback2
     public void onRightClick() {
         // Submits only when the input differs from the stored description, so unchanged text sends
         // no request. getInputText must not return null here.
-        if (!EditDescriptionActivity.getInputText(activity).equals(activity.description)) {
-            EditDescriptionActivity.submit(activity);
+        if (!EditDescriptionActivity.accessReadInput(activity).equals(activity.description)) {
+            EditDescriptionActivity.accessSubmitDescription(activity);
         }
     }
 }

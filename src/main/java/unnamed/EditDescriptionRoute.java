@@ -22,6 +22,6 @@ public class EditDescriptionRoute extends DeepLinkHandler {
 
     @Override
     public Intent createIntent(Context context, Uri data) {
-        return EditDescriptionActivity_.createIntentBuilder(context).setDescription(data.getQueryParameter("description")).build();
+        return EditDescriptionActivity_.createIntentBuilder(context).setDescription(data.getQueryParameter("description")).get();
     }
 }

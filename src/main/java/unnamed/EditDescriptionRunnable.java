@@ -19,6 +19,6 @@ public final class EditDescriptionRunnable implements Runnable {
 
     @Override
     public void run() {
-        EditDescriptionActivity.focusInput(activity);
+        EditDescriptionActivity.accessFocusAndShowKeyboard(activity);
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.activities.EditNameActivity;
 import com.lornelio.music.events.ChangeUserNameAndDesEvent;
 
+import de.greenrobot.event.EventBus;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -16,19 +19,19 @@ public class EditNameCallback implements Callback {
 
     @Override
     public void success(Object apiResponse, Response response) {
-        handleResponse((arz) apiResponse, response);
+        handleResponse((JsonElement) apiResponse, response);
     }
 
-    public void handleResponse(arz result, final Response response) {
-        asc obj = result.m();
+    public void handleResponse(JsonElement result, final Response response) {
+        JsonObject obj = result.getAsJsonObject();
 
         // Only code 2000 counts as success; any other code posts no event and leaves the screen
         // open.
-        if (obj.b("code").g() == 2000) {
+        if (obj.get("code").getAsInt() == 2000) {
             ChangeUserNameAndDesEvent event = new ChangeUserNameAndDesEvent();
             // Only name is assigned on this event; description is not set here.
-            event.name = EditNameActivity.getInputText(activity);
-            bdy.a().d(event);
+            event.name = EditNameActivity.accessReadInput(activity);
+            EventBus.getDefault().post(event);
 
             DisplayUtil.hideKeyboard(activity);
             activity.finish();

@@ -19,6 +19,6 @@ public class EditNameHeaderListener implements CustomHeaderView.Callback2 {
     public void onRightClick() {
         // The right header button saves through saveFromOutside, with no unchanged-text check in
         // this listener.
-        EditNameActivity.saveFromOutside(activity);
+        EditNameActivity.accessValidateAndSubmit(activity);
     }
 }

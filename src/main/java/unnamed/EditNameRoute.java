@@ -22,6 +22,6 @@ public class EditNameRoute extends DeepLinkHandler {
 
     @Override
     public Intent createIntent(Context context, Uri data) {
-        return EditNameActivity_.createIntentBuilder(context).setName(data.getQueryParameter("name")).build();
+        return EditNameActivity_.createIntentBuilder(context).setName(data.getQueryParameter("name")).get();
     }
 }

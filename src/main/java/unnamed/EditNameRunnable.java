@@ -18,6 +18,6 @@ public final class EditNameRunnable implements Runnable {
 
     @Override
     public void run() {
-        EditNameActivity.focusInput(activity);
+        EditNameActivity.accessFocusAndShowKeyboard(activity);
     }
 }

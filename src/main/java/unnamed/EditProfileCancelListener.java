@@ -21,6 +21,6 @@ public final class EditProfileCancelListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(final DialogInterface dialogInterface, final int i) {
-        EditProfileActivity.onGenderSelected(activity, dialogInterface, i);
+        EditProfileActivity.accessOnGenderSelected(activity, dialogInterface, i);
     }
 }

@@ -21,6 +21,6 @@ public final class EditProfileDialogListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(final DialogInterface dialogInterface, final int i) {
-        EditProfileActivity.onLocationConfirmed(activity, dialogInterface, i);
+        EditProfileActivity.accessOnLocationConfirmed(activity, dialogInterface, i);
     }
 }

@@ -20,6 +20,6 @@ public final class EditProfileDismissListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(final DialogInterface dialogInterface, final int i) {
-        EditProfileActivity.onDialogButtonClick(dialogInterface, i);
+        EditProfileActivity.accessOnDialogCancel(dialogInterface, i);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.lornelio.music.activities.EditProfileActivity;
 
 import java.util.List;
@@ -17,18 +20,18 @@ public class EditProfileListCallback implements Callback {
 
     @Override
     public void success(Object apiResponse, Response response) {
-        handleResponse((arz) apiResponse, response);
+        handleResponse((JsonElement) apiResponse, response);
     }
 
-    public void handleResponse(arz apiResponse, Response response) {
+    public void handleResponse(JsonElement apiResponse, Response response) {
         // Reads the "data" entry directly; no result code is checked before parsing.
-        arw data = apiResponse.m().b("data").n();
+        JsonArray data = apiResponse.getAsJsonObject().get("data").getAsJsonArray();
 
-        aro gson = new aro();
+        Gson gson = new Gson();
         // The target type comes from EditProfileListTypeToken as ArrayList<Genre>; the parsed list
         // goes to setProvinces.
-        List<Genre> genres = gson.a(data, new EditProfileListTypeToken(this).getType());
-        EditProfileActivity.setProvinces(activity, genres);
+        List<Genre> genres = gson.fromJson(data, new EditProfileListTypeToken(this).getType());
+        EditProfileActivity.accessSetProvinces(activity, genres);
     }
 
     @Override

@@ -21,6 +21,6 @@ public final class EditProfilePickerAltListener implements NumberPicker.OnValueC
 
     @Override
     public void onValueChange(final NumberPicker numberPicker, final int i, final int i2) {
-        EditProfileActivity.onCityChanged(activity, numberPicker, i, i2);
+        EditProfileActivity.accessOnCityChanged(activity, numberPicker, i, i2);
     }
 }

@@ -21,6 +21,6 @@ public final class EditProfilePickerListener implements NumberPicker.OnValueChan
 
     @Override
     public void onValueChange(final NumberPicker numberPicker, final int i, final int i2) {
-        EditProfileActivity.onProvinceChanged(activity, numberPicker, i, i2);
+        EditProfileActivity.accessOnProvinceChanged(activity, numberPicker, i, i2);
     }
 }

@@ -21,6 +21,6 @@ public class EditProfileRoute extends DeepLinkHandler {
 
     @Override
     public Intent createIntent(Context context, Uri data) {
-        return EditProfileActivity_.createIntentBuilder(context).build();
+        return EditProfileActivity_.createIntentBuilder(context).get();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
 import com.lornelio.music.R;
 import com.lornelio.music.activities.EditProfileActivity;
 
@@ -16,16 +17,16 @@ public class EditProfileSaveCallback implements Callback {
 
     @Override
     public void success(Object apiResponse, Response response) {
-        handleResponse((arz) apiResponse, response);
+        handleResponse((JsonElement) apiResponse, response);
     }
 
     /**
      * Shows the update-success message for every successful HTTP response; neither the body nor
      * its code is read.
      */
-    public void handleResponse(arz result, final Response response) {
+    public void handleResponse(JsonElement result, final Response response) {
         String msg = activity.getString(R.string.update_user_info_suc);
-        EditProfileActivity.showMessage(activity, msg);
+        EditProfileActivity.accessShowToast(activity, msg);
     }
 
     @Override

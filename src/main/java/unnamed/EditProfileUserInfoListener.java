@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.lornelio.music.activities.EditProfileActivity;
 import com.lornelio.music.gsonadapters.UserTypeAdapters;
 
@@ -13,14 +16,14 @@ public class EditProfileUserInfoListener implements ApiCallback.ResultHandler {
     }
 
     @Override
-    public void onSuccess(asc data, String s, boolean b) {
-        asc obj = data.b("user_info").m();
+    public void onSuccess(JsonObject data, String s, boolean b) {
+        JsonObject obj = data.get("user_info").getAsJsonObject();
         // A new converter is built on every call, with UserTypeAdapters registered for UserInfo;
         // the "user_info" entry must exist in data.
-        aro gson = new aru().a(UserInfo.class, new UserTypeAdapters()).a();
-        UserInfo userInfo = gson.a(obj, UserInfo.class);
+        Gson gson = new GsonBuilder().registerTypeAdapter(UserInfo.class, new UserTypeAdapters()).create();
+        UserInfo userInfo = gson.fromJson(obj, UserInfo.class);
 
-        EditProfileActivity.showUser(activity, userInfo);
+        EditProfileActivity.accessBindUser(activity, userInfo);
     }
 
     @Override

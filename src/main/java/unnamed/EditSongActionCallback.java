@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.fragments.EditSongFragment;
 
 public
-class EditSongActionCallback implements ShareCallback {
+class EditSongActionCallback implements DownloadCallback {
 	final EditSongFragment fragment;
 
 	public EditSongActionCallback(EditSongFragment fragment) {
@@ -11,14 +11,14 @@ class EditSongActionCallback implements ShareCallback {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onSuccess() {
 		// Sets the waveform flag; the audio flag is set by EditSongDetailCallback.
 		EditSongFragment.setWaveformReady(fragment, true);
 		EditSongFragment.startPlaybackIfReady(fragment);
 	}
 
 	@Override
-	public void onCancel() {
+	public void onFailure() {
 
 	}
 }

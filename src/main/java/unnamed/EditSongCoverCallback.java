@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import android.net.Uri;
 import android.view.View;
 
 import com.lornelio.music.fragments.EditSongFragment;
 
 public
-class EditSongCoverCallback implements CoverUploader.UploadCallback {
+class EditSongCoverCallback implements ImageUploader.UploadCallback {
 	final EditSongFragment fragment;
 
 	public EditSongCoverCallback(EditSongFragment fragment) {
@@ -14,7 +15,7 @@ class EditSongCoverCallback implements CoverUploader.UploadCallback {
 	}
 
 	@Override
-	public void onResponse(JsonObject res) {
+	public void onSuccess(JsonObject res) {
 		// Cleared first, so the flag resets even if reading the path below throws.
 		EditSongFragment.setUploadingCover(fragment, false);
 		// A response without a path field throws a NullPointerException here.
@@ -32,7 +33,7 @@ class EditSongCoverCallback implements CoverUploader.UploadCallback {
 	}
 
 	@Override
-	public void onError() {
+	public void onFailure() {
 		EditSongFragment.setUploadingCover(fragment, false);
 	}
 }

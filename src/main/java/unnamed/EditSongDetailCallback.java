@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.EditSongFragment;
 
 import retrofit.Callback;
@@ -26,7 +29,7 @@ class EditSongDetailCallback implements Callback {
 		int code = result.get("code").getAsInt();
 		if(code == 2000) {
 			JsonArray songJson = result.get("data").getAsJsonObject().get("json").getAsJsonArray();
-			fragment.waveformView.setData( songJson, songJson.size(), 30);
+			fragment.waveformView.setData(new WaveformData(songJson), songJson.size(), 30);
 			fragment.waveformView.setWaveformListener(fragment);
 		}
 		// Always called, whatever the code; the other readiness flag comes from

@@ -15,7 +15,7 @@ class EditSongFlingListener extends GestureDetector.SimpleOnGestureListener {
 
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		fragment.flingBy(velocityX);
+		fragment.onScroll(velocityX);
 		// Returning true consumes the fling; only the horizontal velocity is used.
 		return true;
 	}

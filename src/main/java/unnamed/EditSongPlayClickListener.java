@@ -17,6 +17,6 @@ class EditSongPlayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		fragment.playButtonClicked();
+		fragment.onPlayClick();
 	}
 }

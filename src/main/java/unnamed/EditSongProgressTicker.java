@@ -20,7 +20,7 @@ class EditSongProgressTicker implements Runnable {
 		// reaches 300 and playback pauses.
 		if( marginLeft < EditSongFragment.getThumbWidth(fragment) ) {
 			EditSongFragment.getHandler(fragment).postDelayed(EditSongFragment.getPlaybackTicker(fragment), 50);
-			EditSongFragment.postSeekUpdate(fragment, Math.round(EditSongFragment.getStartSecond2(fragment) + EditSongFragment.getPlayOffset(fragment) / 1000), marginLeft);
+			EditSongFragment.postSeekUpdate(fragment, Math.round(EditSongFragment.getStartSecond(fragment) + EditSongFragment.getPlayOffset(fragment) / 1000), marginLeft);
 		} else {
 			EditSongFragment.pauseFromOutside(fragment);
 		}

@@ -16,6 +16,6 @@ class EditSongSeekTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View view, MotionEvent motionEvent) {
 		// The handler's result decides whether the view still processes the touch itself.
-		return fragment.handleSeekTouch(motionEvent);
+		return fragment.handleTouch(motionEvent);
 	}
 }

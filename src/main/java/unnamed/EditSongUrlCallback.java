@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.EditSongFragment;
 import com.selvanix.sdk.utils.Encryptor;
 
@@ -29,8 +31,8 @@ class EditSongUrlCallback implements Callback {
 				String msg = data.get("listen_file").getAsString();
 				// The listen_file value is decoded before being stored as the song URL, and only
 				// then is the player prepared.
-				fragment.publishSong.songUrl = Encryptor.a(msg);
-				EditSongFragment.preparePlayer(fragment);
+				fragment.publishSong.songUrl = Encryptor.decrypt(msg);
+				EditSongFragment.triggerEnjoyPrepare(fragment);
 			}
 		}
 	}

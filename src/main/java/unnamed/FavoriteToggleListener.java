@@ -11,14 +11,14 @@ class FavoriteToggleListener implements ConfirmDialog2.ConfirmListener {
 	}
 
 	@Override
-	public void onToggle() {
+	public void onConfirm() {
 		// Flips only the local flag and the button state; this listener sends no request.
-		FullSongDetailFragment.getSong(fragment).isCollected = !FullSongDetailFragment.getSong(fragment).isCollected;
-		fragment.collectButton.setSelected(FullSongDetailFragment.getSong(fragment).isCollected);
+		fragment.song.isCollected = !fragment.song.isCollected;
+		fragment.collectButton.setSelected(fragment.song.isCollected);
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onCancel() {
 
 	}
 }

@@ -26,7 +26,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private WeakReference<Context> contextRef;
 
-    private CommentSupport.CommentCallback commentCallback;
+    private CommentSupport.CommentListener commentCallback;
 
     public ShareablePhoto feedOwner = null;
 
@@ -57,7 +57,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             case ITEM_TYPE_COMMENT:
 
-                CommentView commentView = CommentView_.create(contextRef.get());
+                CommentView commentView = CommentView_.build(contextRef.get());
                 holder = new CommentHolder(commentView);
 
                 break;
@@ -150,7 +150,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return ITEM_TYPE_COMMENT;
     }
 
-    public void setCommentCallback(CommentSupport.CommentCallback commentCallback){
+    public void setCommentCallback(CommentSupport.CommentListener commentCallback){
         this.commentCallback = commentCallback;
     }
 

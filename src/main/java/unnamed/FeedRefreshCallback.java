@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -7,6 +9,7 @@ import com.lornelio.music.events.FollowFeedRefreshDoneEvent;
 import com.lornelio.music.fragments.BaseSongListFragment;
 import com.lornelio.music.fragments.FeedFragment;
 
+import de.greenrobot.event.EventBus;
 import java.util.List;
 
 import retrofit.RetrofitError;
@@ -23,7 +26,7 @@ class FeedRefreshCallback implements ApiCallback.ResultHandler {
 	public void onSuccess(JsonObject json, String nextKey, boolean isFresh) {
 		// Lists come under songs or items; with neither, getAsJsonArray on null throws.
 		JsonArray songArray = json.has("songs") ? json.get("songs").getAsJsonArray() : json.get("items").getAsJsonArray();
-		List<ShareableItem> items = BaseSongListFragment.parseSongList(songArray);
+		List<ShareableItem> items = BaseSongListFragment.parseItems(songArray);
 		MixedFeedAdapter mixedAdapter = (MixedFeedAdapter)fragment.adapter;
 		// An empty or "0" next key means a first page, so items replace the list instead of being
 		// appended.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.activities.FeedbackActivity;
 
 import retrofit.Callback;
@@ -15,14 +17,14 @@ public class FeedbackCallback implements Callback {
 
     @Override
     public void success(Object apiResponse, Response response) {
-        handleResponse((arz) apiResponse, response);
+        handleResponse((JsonElement) apiResponse, response);
     }
 
-    public void handleResponse(arz result, final Response response) {
-        asc obj = result.m();
+    public void handleResponse(JsonElement result, final Response response) {
+        JsonObject obj = result.getAsJsonObject();
 
         // Only code 2000 closes the screen on success; any other code leaves it open.
-        if (obj.b("code").g() == 2000) {
+        if (obj.get("code").getAsInt() == 2000) {
             DisplayUtil.hideKeyboard(activity);
             activity.finish();
         }

@@ -19,11 +19,11 @@ public class FeedbackHeaderListener implements CustomHeaderView.Callback2 {
 
     @Override
     public void onRightClick() {
-        String content = FeedbackActivity.readContent(activity);
+        String content = activity.getContent();
         // Null or zero-length content submits nothing; whitespace-only text still passes this
         // check.
         if (!TextUtils.isEmpty(content)) {
-            FeedbackActivity.callSubmit(activity);
+            activity.submitFeedback();
         }
     }
 }

@@ -21,6 +21,6 @@ public class FeedbackRoute extends DeepLinkHandler {
 
     @Override
     public Intent createIntent(Context context, Uri data) {
-        return FeedbackActivity_.intentBuilder(context).build();
+        return FeedbackActivity_.intentBuilder(context).get();
     }
 }

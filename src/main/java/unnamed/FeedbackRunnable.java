@@ -18,6 +18,6 @@ public final class FeedbackRunnable implements Runnable {
 
     @Override
     public void run() {
-        FeedbackActivity.focusInputFor(activity);
+        activity.focusInput();
     }
 }

@@ -17,10 +17,10 @@ import java.io.InputStream;
  */
 class FileDownloadCallback implements Callback {
 	final DownloadCache cache;
-	final ShareCallback listener;
+	final DownloadCallback listener;
 	final File file;
 	
-	FileDownloadCallback(DownloadCache cache, ShareCallback listener, File file) {
+	FileDownloadCallback(DownloadCache cache, DownloadCallback listener, File file) {
 		this.cache = cache;
 		this.listener = listener;
 		this.file = file;

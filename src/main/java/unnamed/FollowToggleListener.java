@@ -18,7 +18,7 @@ public class FollowToggleListener implements Follow.FollowListener {
     public void onSuccess() {
         view.song.user.isFollowed = !view.song.user.isFollowed;
         // Passes the new follow state, after the flip, to the view.
-        SongFeedView.updateTimeOrFollow(view, view.song.user.isFollowed);
+        SongFeedView.updateTimeOrFollowFor(view, view.song.user.isFollowed);
     }
 
     /**

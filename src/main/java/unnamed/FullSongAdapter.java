@@ -78,7 +78,7 @@ public class FullSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder = new HeaderViewHolder(FullSongHeaderView_.create(contextRef.get()));
                 break;
             case 2:
-                holder = new CommentViewHolder(CommentView_.create(contextRef.get()));
+                holder = new CommentViewHolder(CommentView_.build(contextRef.get()));
                 break;
         }
         return holder;
@@ -119,7 +119,7 @@ public class FullSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void setSong(Song data) {
         this.song = data;
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -130,7 +130,7 @@ public class FullSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void updatePlayState(Song current, Song.PlayStatus state) {
         // Only acts when a song is loaded and the preview mode is song. Otherwise nothing changes
         // and e() is not called.
-        if (song != null && EnjoyApplication.fetchListener == Playback.PreviewMode.song) {
+        if (song != null && EnjoyApplication.fetchListener == SongPlayer.PreviewMode.song) {
             // current must not be null here, because its songId is read. When the ids match, this
             // song copies the progress and takes the new state. Any other song playing resets this
             // one to progress 0 and pause.
@@ -141,7 +141,7 @@ public class FullSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 song.progress = 0f;
                 song.playStatus = Song.PlayStatus.pause;
             }
-            e();
+            notifyDataSetChanged();
         }
     }
 
@@ -151,7 +151,7 @@ public class FullSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void addComments(List<Comment> list) {
         comments.addAll(list);
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -162,7 +162,7 @@ public class FullSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onCommentLike(Comment data) {
         // A like appends the comment at the end of the list.
         comments.add(data);
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -173,7 +173,7 @@ public class FullSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onCommentReply(Comment data) {
         // A reply goes to the head of the list and shows first below the header.
         comments.add(0, data);
-        c(0);
+        notifyDataSetChanged();
     }
 
     /**
@@ -184,7 +184,7 @@ public class FullSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The list is stored as is, so addComments and the comment actions modify the caller's
         // list.
         comments = list;
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -196,7 +196,7 @@ public class FullSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Removes the first comment equal to the argument. If none matches, the list is unchanged
         // but e() still runs.
         comments.remove(data);
-        e();
+        notifyDataSetChanged();
     }
 
     /**

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.FullSongDetailFragment;
 import com.lornelio.music.gsonadapters.CommentTypeAdapters;
 
@@ -34,7 +39,7 @@ class FullSongCommentsCallback implements Callback {
 			// A new Gson with the comment adapter is built for every response.
 			Gson gson = new GsonBuilder().registerTypeAdapter(Comment.class, new CommentTypeAdapters()).create();
 			List<Comment> comments = gson.fromJson(commentsArray, commentType);
-			((FullSongAdapter)fragment.adapter).setSong(FullSongDetailFragment.getSongPresenter(fragment).song);
+			((FullSongAdapter)fragment.adapter).setSong(fragment.songPresenter.song);
 			((FullSongAdapter)fragment.adapter).addComments(comments);
 			if(comments.size() == 0) {
 				fragment.loadingMore = true;

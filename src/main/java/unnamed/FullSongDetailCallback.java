@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.FullSongDetailFragment;
 import com.lornelio.music.gsonadapters.CommentTypeAdapters;
 import com.lornelio.music.gsonadapters.SongTypeAdapters;
@@ -40,23 +45,23 @@ class FullSongDetailCallback implements Callback {
 					new GsonBuilder().registerTypeAdapter(Comment.class, new CommentTypeAdapters()).registerTypeAdapter(Song.class, new SongTypeAdapters()).create();
 			Song song = gson.fromJson(songObj, Song.class);
 			List<Comment> comments = gson.fromJson(array, commentType);
-			FullSongDetailFragment.setSong(fragment, song);
+			fragment.song = song;
 			// A nonzero songId from the fragment overrides both id fields of the parsed song; 0
 			// keeps the server values.
 			if (fragment.songId != 0) {
-				FullSongDetailFragment.getSong(fragment).id = fragment.songId;
-				FullSongDetailFragment.getSong(fragment).songId = fragment.songId;
+				fragment.song.id = fragment.songId;
+				fragment.song.songId = fragment.songId;
 			}
 			// The presenter is bound after the id override, so it sees the corrected ids.
-			FullSongDetailFragment.getSongPresenter(fragment).bindSong(FullSongDetailFragment.getSong(fragment));
-			fragment.collectButton.setSelected(FullSongDetailFragment.getSong(fragment).isCollected);
-			fragment.singerView.setText(FullSongDetailFragment.getSong(fragment).singer);
-			fragment.songNameView.setText(FullSongDetailFragment.getSong(fragment).songName);
-			((FullSongAdapter)fragment.adapter).setSong(FullSongDetailFragment.getSongPresenter(fragment).song);
+			fragment.songPresenter.bindSong(fragment.song);
+			fragment.collectButton.setSelected(fragment.song.isCollected);
+			fragment.singerView.setText(fragment.song.singer);
+			fragment.songNameView.setText(fragment.song.songName);
+			((FullSongAdapter)fragment.adapter).setSong(fragment.songPresenter.song);
 			((FullSongAdapter)fragment.adapter).setSong(song);
 			((FullSongAdapter)fragment.adapter).setComments(comments);
 			// Scheduled only after the adapter has the song and its comments.
-			FullSongDetailFragment.scheduleLoadFor(fragment);
+			fragment.scheduleLoad();
 			// The stored key is used for the next comments page.
 			fragment.keyword = msg.get("next_key").getAsString();
 		}

@@ -44,7 +44,7 @@ public final class FullSongDetailReloadRunnable implements Runnable {
         {
             // The helper is static, so the fragment bound at creation is passed explicitly each
             // time the task runs.
-            FullSongDetailFragment.syncPlayStatusFor(this.fragment);
+            this.fragment.syncPlayStatus();
         }
 
     }

@@ -44,7 +44,7 @@ public final class FullSongDetailUpdateRunnable implements Runnable {
         {
             // The helper is static, so the fragment bound at creation is passed explicitly each
             // time the task runs.
-            FullSongDetailFragment.showKeyboardFor(this.fragment);
+            this.fragment.showKeyboard();
         }
 
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import android.view.View;
 
 import com.lornelio.music.views.FullSongHeaderView;
@@ -21,29 +24,29 @@ public class FullSongHeaderLoadCallback implements Callback {
 
 	@Override
 	public void success(Object o, Response response) {
-		onSongResult((arz) o, response);
+		onSongResult((JsonElement) o, response);
 	}
 
 	//=========================================================
 	// Inner methods
 	//=========================================================
 
-	public void onSongResult(arz result, Response response) {
-		// The cast throws unless the result is an asc. Only code 2000 changes the header, and any
+	public void onSongResult(JsonElement result, Response response) {
+		// The cast throws unless the result is a JsonObject. Only code 2000 changes the header, and any
 		// other code leaves it as is.
-		final asc object = (asc) result;
-		final int responseCode = object.b("code").g();
+		final JsonObject object = (JsonObject) result;
+		final int responseCode = object.get("code").getAsInt();
 		if (responseCode == 2000) {
-			final asc data = object.b("data").m();
-			final arw frames = data.b("json").n();
-			// Frames are set first. frames.a() then feeds both the duration text and the last
+			final JsonObject data = object.get("data").getAsJsonObject();
+			final JsonArray frames = data.get("json").getAsJsonArray();
+			// Frames are set first. frames.size() then feeds both the duration text and the last
 			// position.
-			headerView.framesView.setFrames(frames);
-			FullSongHeaderView.scheduleProgressUpdateOf(headerView);
-			headerView.durationText.setText(FullSongHeaderView.formatTimeOf(headerView, frames.a()));
-			headerView.durationText.setVisibility(View.VISIBLE);
-			FullSongHeaderView.updateTimeTextOf(headerView);
-			FullSongHeaderView.setLastPosition(headerView, frames.a());
+			headerView.waveForm.setFrames(frames);
+			headerView.scheduleProgressUpdate();
+			headerView.songTime.setText(headerView.formatTime(frames.size()));
+			headerView.songTime.setVisibility(View.VISIBLE);
+			headerView.updateTimeText();
+			headerView.lastPosition = frames.size();
 		}
 	}
 

@@ -13,17 +13,17 @@ public class FullSongProgressTask implements Runnable {
         // The played value is compared with lastPosition times 1000, so it counts milliseconds.
         // With lastPosition 3 it takes 15 ticks of 200 to reach 3000, and the next run resets it
         // to 0.
-        if (FullSongHeaderView.getPlayedSeconds(this.view) < FullSongHeaderView.getLastPosition(this.view) * 1000) {
-            FullSongHeaderView.setPlayedSeconds(this.view, FullSongHeaderView.getPlayedSeconds(this.view) + 200);
+        if (this.view.playedSeconds < this.view.lastPosition * 1000) {
+            this.view.playedSeconds += 200;
             // Reposts itself every 200 ms, matching the 200 added per tick.
-            FullSongHeaderView.getHandler(this.view).postDelayed(FullSongHeaderView.getProgressUpdater(this.view), 200);
+            this.view.handler.postDelayed(this.view.progressUpdater, 200);
         } else {
-            FullSongHeaderView.setPlayedSeconds(this.view, 0f);
-            FullSongHeaderView.getHandler(this.view).removeCallbacks(FullSongHeaderView.getProgressUpdater(this.view));
+            this.view.playedSeconds = 0f;
+            this.view.handler.removeCallbacks(this.view.progressUpdater);
         }
         // The song's progress is written on every tick, including the reset to 0.
-        FullSongHeaderView.getSong(this.view).progress = FullSongHeaderView.getPlayedSeconds(this.view);
-        FullSongHeaderView.applyPlayedSecondsOf(this.view);
-        FullSongHeaderView.updateTimeTextOf(this.view);
+        this.view.song.progress = this.view.playedSeconds;
+        this.view.applyPlayedSeconds();
+        this.view.updateTimeText();
     }
 }

@@ -27,7 +27,7 @@ public class FullSongSharePopup extends ShareMenu {
     /**
      * With no actionType given, the song's owner gets delete and everyone else gets report.
      */
-    public void show2(Activity activity, Song song, View view, ActionType actionType, OnDeleteListener deleteListener) {
+    public void show(Activity activity, Song song, View view, ActionType actionType, OnDeleteListener deleteListener) {
         if (actionType == null) {
             actionType = UserSession.isCurrentUser(song.user) ? ActionType.delete : ActionType.report;
         }

@@ -25,6 +25,6 @@ public class GalleryRoute extends DeepLinkHandler {
     public Intent createIntent(Context context, Uri data) {
         return PhotoGalleryActivity_.createIntentBuilder(context)
                 .setType(ChoosePhotoActivity.PhotoType.fromValue(data.getQueryParameter("type")))
-                .build();
+                .get();
     }
 }

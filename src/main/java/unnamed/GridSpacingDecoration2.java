@@ -28,13 +28,13 @@ public class GridSpacingDecoration2 extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-        int position = lp.e();
+        int position = lp.getViewLayoutPosition();
 
         // No offsets for the first item; no top spacing below position 4
         if (position == 0) {
             outRect.set(0, 0, 0, 0);
         } else {
-            lp.a();
+            lp.getSpanIndex();
 
             outRect.left = horizontalSpacing;
 

@@ -28,8 +28,8 @@ public class GridTopEdgeDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-        int position = lp.e();
-        int index = lp.a();
+        int position = lp.getViewLayoutPosition();
+        int index = lp.getSpanIndex();
 
         outRect.left = horizontalSpacing;
 

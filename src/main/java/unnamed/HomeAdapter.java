@@ -65,7 +65,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         RecyclerView.ViewHolder holder = null;
         switch (i) {
             case 1:
-                holder = new BannerViewHolder(DiscoverBannerView_.create(contextRef.get()));
+                holder = new BannerViewHolder(DiscoverBannerView_.build(contextRef.get()));
                 break;
             case 2:
                 holder = new HotTagListViewHolder(HotTagListView_.create(contextRef.get()));
@@ -141,7 +141,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void setBanners(List<ActivityBanner> list) {
         // The list is stored without copying, so the caller and the banner view share it.
         banners = list;
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -150,7 +150,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void addItems(List<ShareableItem> list) {
         items.addAll(list);
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -159,7 +159,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void setHotTags(List<PhotoTag> list) {
         hotTags = list;
-        e();
+        notifyDataSetChanged();
     }
 
     /**

@@ -36,6 +36,6 @@ public class HomeRoute extends DeepLinkHandler {
         return MainActivity_.intentBuilder(context)
                 .setTabIndex(tabIndex)
                 .setPageIndex(pageIndex)
-                .build();
+                .get();
     }
 }

@@ -13,18 +13,18 @@ public class HomeTabSelectedListener implements TabLayout.OnTabSelectedListener{
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
-        // Moves the pager to the item index given by tab.c(). The b and c callbacks do nothing.
-        fragment.viewPager.setCurrentItem(tab.c());
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Moves the pager to the item index given by tab.getPosition(). The other callbacks do nothing.
+        fragment.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.BaseSongListFragment;
 import com.lornelio.music.fragments.HotFragment;
 
@@ -7,7 +9,7 @@ import java.util.List;
 
 import retrofit.RetrofitError;
 
-public class HotFragmentCallback implements PageLoader.ResultHandler{
+public class HotFragmentCallback implements ApiCallback.ResultHandler{
 
     final HotFragment fragment;
 
@@ -16,14 +18,14 @@ public class HotFragmentCallback implements PageLoader.ResultHandler{
     }
 
     @Override
-    public void onSuccess(asc result, String keyword, boolean loadMore) {
-        arw songs = null;
+    public void onSuccess(JsonObject result, String keyword, boolean loadMore) {
+        JsonArray songs = null;
         // "items" is read after "songs", so when both are present "items" wins.
-        if (result.a("songs")) {
-            songs = result.b("songs").n();
+        if (result.has("songs")) {
+            songs = result.get("songs").getAsJsonArray();
         }
-        if (result.a("items")) {
-            songs = result.b("items").n();
+        if (result.has("items")) {
+            songs = result.get("items").getAsJsonArray();
         }
         // If neither key is present, nothing changes, not even the refresh indicator.
         if (songs != null) {
@@ -42,7 +44,7 @@ public class HotFragmentCallback implements PageLoader.ResultHandler{
                 fragment.loadingMore = true;
             }
             // Stores the server's next key for the following request.
-            fragment.keyword = result.b("next_key").c();
+            fragment.keyword = result.get("next_key").getAsString();
             if(!loadMore) {
                 fragment.stopRefreshing();
             }

@@ -33,7 +33,7 @@ public class HotHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Header Listener
      */
-    private HotFragment.Callback2 listener;
+    private HotFragment.OnSelectListener listener;
 
     /**
      * On Create View Holder

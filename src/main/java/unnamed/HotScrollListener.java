@@ -28,16 +28,16 @@ public class HotScrollListener extends RecyclerView.OnScrollListener {
         // never toggle the tabs.
         if (impact > 20 && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
             if (dy > 0) {
-                if (!HotFragment.getTabsHidden(fragment) && offset > HotFragment.getTopOffset(fragment)) {
+                if (!HotFragment.isTabsHidden(fragment) && offset > HotFragment.getTopOffset(fragment)) {
                     // Passing true ends with tabsHidden true via HotAnimatorListener. It fires
                     // only after scrolling past the top offset.
-                    HotFragment.accessSlideContainer(fragment, true);
+                    HotFragment.animateContainer(fragment, true);
                 }
             }
             // Any upward drag past the threshold shows hidden tabs again.
             if (dy < 0) {
-                if (HotFragment.getTabsHidden(fragment)) {
-                    HotFragment.accessSlideContainer(fragment, false);
+                if (HotFragment.isTabsHidden(fragment)) {
+                    HotFragment.animateContainer(fragment, false);
                 }
             }
         }

@@ -85,7 +85,7 @@ public class HotTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The list is stored without copying. It must not be null, because getItemCount calls
         // size() on it.
         hotTags = tags;
-        e();
+        notifyDataSetChanged();
     }
 
     /**

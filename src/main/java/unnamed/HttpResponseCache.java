@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.lornelio.music.EnjoyApplication;
 
 import java.io.BufferedReader;

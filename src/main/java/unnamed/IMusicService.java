@@ -39,11 +39,11 @@ public interface IMusicService extends IInterface {
     /**
      * Sets a sleep timer.
      *
-     * @param delay      delay of the timer
-     * @param followPlay timer flag
+     * @param minutes           length of the timer in minutes
+     * @param startingTimestamp time the timer was set, in epoch millis
      * @throws RemoteException if the remote call fails
      */
-    public void setSleepTimer(long delay, boolean followPlay) throws RemoteException;
+    public void setSleepTimer(int minutes, long startingTimestamp) throws RemoteException;
 
     /**
      * Returns the current playback position.
@@ -152,6 +152,18 @@ public interface IMusicService extends IInterface {
      */
     public List<Song> getSongs() throws RemoteException;
 
+    /** Returns the preview mode's index (SongPlayer.PreviewMode). */
+    public int getPreviewMode() throws RemoteException;
+
+    /** Returns the play order's index (SongPlayer.PlayOrder). */
+    public int getPlayOrder() throws RemoteException;
+
+    /** Stores a position and whether playback keeps going (SongPlayer.setPosition). */
+    public void setPosition(long millis, boolean keepPlaying) throws RemoteException;
+
+    /** Turns the half-minute auto-play on or off. */
+    public void setAutoPlay(boolean autoPlay) throws RemoteException;
+
     /** Binder stub that dispatches incoming transactions to the service implementation. */
     public abstract static class Stub extends Binder implements IMusicService {
         /**
@@ -181,6 +193,10 @@ public interface IMusicService extends IInterface {
         static final int TRANSACTION_setPlayMode = 3;
         static final int TRANSACTION_getCurrentSong = 2;
         static final int TRANSACTION_getSongs = 1;
+        static final int TRANSACTION_getPreviewMode = 18;
+        static final int TRANSACTION_getPlayOrder = 19;
+        static final int TRANSACTION_setPosition = 20;
+        static final int TRANSACTION_setAutoPlay = 21;
 
         /**
          * Registers this object under DESCRIPTOR so queryLocalInterface finds it when the caller
@@ -296,11 +312,34 @@ public interface IMusicService extends IInterface {
                     setRepeatMode(paramParcel1.readInt());
                     paramParcel2.writeNoException();
                     break;
+                case TRANSACTION_getPreviewMode:
+                    paramParcel1.enforceInterface(DESCRIPTOR);
+                    paramInt1 = getPreviewMode();
+                    paramParcel2.writeNoException();
+                    paramParcel2.writeInt(paramInt1);
+                    break;
+                case TRANSACTION_getPlayOrder:
+                    paramParcel1.enforceInterface(DESCRIPTOR);
+                    paramInt1 = getPlayOrder();
+                    paramParcel2.writeNoException();
+                    paramParcel2.writeInt(paramInt1);
+                    break;
+                case TRANSACTION_setPosition:
+                    paramParcel1.enforceInterface(DESCRIPTOR);
+                    long millis = paramParcel1.readLong();
+                    setPosition(millis, paramParcel1.readInt() != 0);
+                    paramParcel2.writeNoException();
+                    break;
+                case TRANSACTION_setAutoPlay:
+                    paramParcel1.enforceInterface(DESCRIPTOR);
+                    setAutoPlay(paramParcel1.readInt() != 0);
+                    paramParcel2.writeNoException();
+                    break;
                 case TRANSACTION_setSleepTimer:
                     paramParcel1.enforceInterface(DESCRIPTOR);
-                    // The long must be read before the int flag to match Proxy's write order.
-                    long l = paramParcel1.readLong();
-                    setSleepTimer(l, paramParcel1.readInt() != 0);
+                    // The int must be read before the long to match Proxy's write order.
+                    int minutes = paramParcel1.readInt();
+                    setSleepTimer(minutes, paramParcel1.readLong());
                     paramParcel2.writeNoException();
                     break;
                 case TRANSACTION_getDuration:
@@ -537,18 +576,69 @@ public interface IMusicService extends IInterface {
             }
 
             @Override
-            public void setSleepTimer(long delay, boolean followPlay) throws RemoteException {
-                int i = 0;
+            public int getPreviewMode() throws RemoteException {
+                return readInt(TRANSACTION_getPreviewMode);
+            }
+
+            @Override
+            public int getPlayOrder() throws RemoteException {
+                return readInt(TRANSACTION_getPlayOrder);
+            }
+
+            private int readInt(int code) throws RemoteException {
                 Parcel localParcel1 = Parcel.obtain();
                 Parcel localParcel2 = Parcel.obtain();
                 try {
                     localParcel1.writeInterfaceToken("com.lornelio.music.services.IMusicService");
-                    // Long then int; the stub reads in this order.
-                    localParcel1.writeLong(delay);
-                    if (followPlay) {
-                        i = 1;
-                    }
-                    localParcel1.writeInt(i);
+                    this.mRemote.transact(code, localParcel1, localParcel2, 0);
+                    localParcel2.readException();
+                    return localParcel2.readInt();
+                } finally {
+                    localParcel2.recycle();
+                    localParcel1.recycle();
+                }
+            }
+
+            @Override
+            public void setPosition(long millis, boolean keepPlaying) throws RemoteException {
+                Parcel localParcel1 = Parcel.obtain();
+                Parcel localParcel2 = Parcel.obtain();
+                try {
+                    localParcel1.writeInterfaceToken("com.lornelio.music.services.IMusicService");
+                    localParcel1.writeLong(millis);
+                    localParcel1.writeInt(keepPlaying ? 1 : 0);
+                    this.mRemote.transact(TRANSACTION_setPosition, localParcel1, localParcel2, 0);
+                    localParcel2.readException();
+                } finally {
+                    localParcel2.recycle();
+                    localParcel1.recycle();
+                }
+            }
+
+            @Override
+            public void setAutoPlay(boolean autoPlay) throws RemoteException {
+                Parcel localParcel1 = Parcel.obtain();
+                Parcel localParcel2 = Parcel.obtain();
+                try {
+                    localParcel1.writeInterfaceToken("com.lornelio.music.services.IMusicService");
+                    localParcel1.writeInt(autoPlay ? 1 : 0);
+                    this.mRemote.transact(TRANSACTION_setAutoPlay, localParcel1, localParcel2, 0);
+                    localParcel2.readException();
+                } finally {
+                    localParcel2.recycle();
+                    localParcel1.recycle();
+                }
+            }
+
+            @Override
+            public void setSleepTimer(int minutes, long startingTimestamp) throws RemoteException {
+                Parcel localParcel1 = Parcel.obtain();
+                Parcel localParcel2 = Parcel.obtain();
+                try {
+                    localParcel1.writeInterfaceToken("com.lornelio.music.services.IMusicService");
+                    // Int then long; the stub reads in this order.
+                    localParcel1.writeInt(minutes);
+                    localParcel1.writeLong(startingTimestamp);
                     this.mRemote.transact(TRANSACTION_setSleepTimer, localParcel1, localParcel2, 0);
                     localParcel2.readException();
                 } finally {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -120,7 +122,7 @@ public class ImageUploader {
     /**
      * One shared callback per uploader instance.
      */
-    private Callback<ApiResponse> responseCallback = new UploadResponseCallback(this);
+    private Callback<JsonElement> responseCallback = new UploadResponseCallback(this);
 
     public interface UploadCallback {
         void onSuccess(JsonObject obj);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
 import com.lornelio.music.views.SongFeedView;
 
 /**
@@ -18,8 +19,8 @@ public class LikeResponseCallback implements retrofit.Callback {
 
     }
 
-    public void handleSuccess(ApiResponse p1, retrofit.client.Response p2) {
-        if (p1.getAsObject().get("code").getAsInt() != 2000) {
+    public void handleSuccess(JsonElement p1, retrofit.client.Response p2) {
+        if (p1.getAsJsonObject().get("code").getAsInt() != 2000) {
             return;
         }
         // The flip happens first, so the count moves in the new direction. For example, unliked
@@ -30,8 +31,8 @@ public class LikeResponseCallback implements retrofit.Callback {
 
     @Override
     public void success(Object p1, retrofit.client.Response p2) {
-        // Retrofit hands the body over as Object; it must be an ApiResponse.
-        this.handleSuccess((ApiResponse) p1, p2);
+        // Retrofit hands the body over as Object; it must be a JsonElement.
+        this.handleSuccess((JsonElement) p1, p2);
     }
 
 }

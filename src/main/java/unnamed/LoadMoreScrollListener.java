@@ -18,8 +18,8 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        int pastVisibleItems = fragment.layoutManager.l();
-        int totalItems = fragment.layoutManager.D();
+        int pastVisibleItems = fragment.layoutManager.findFirstVisibleItemPosition();
+        int totalItems = fragment.layoutManager.getItemCount();
 
         // Checked on each scroll-state change; both flags must be false before another load
         // starts.

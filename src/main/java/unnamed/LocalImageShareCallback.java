@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 /** Share a locally-cached image to QQ via its local file URL. */
-class LocalImageShareCallback implements ShareCallback {
+class LocalImageShareCallback implements DownloadCallback {
     final String pathWithoutExt;    // path without extension
     final String extension;         // file extension (e.g., "jpg")
     final QqShare owner;

@@ -19,7 +19,7 @@ public class LoginRequestListener implements RequestParamsCallback {
         String channel = ChannelReader.getChannel(activity);
         map.put("download_channel", channel);
 
-        PlaylistService service = ApiFactory.createPlaylistService(map);
+        UserApi service = ApiFactory.createPlaylistService(map);
         service.login(map, new LoginResponseCallback(this));
     }
 
@@ -28,6 +28,6 @@ public class LoginRequestListener implements RequestParamsCallback {
      */
     @Override
     public void onError(Exception e) {
-        LoginActivity.showContentFor(activity);
+        activity.showContent();
     }
 }

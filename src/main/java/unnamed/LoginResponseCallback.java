@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.activities.LoginActivity;
 import com.lornelio.music.gsonadapters.UserTypeAdapters;
 
@@ -16,18 +20,18 @@ class LoginResponseCallback implements Callback {
 
     @Override
     public void success(Object apiResponse, Response response) {
-        handleResponse((arz) apiResponse, response);
+        handleResponse((JsonElement) apiResponse, response);
     }
 
-    public void handleResponse(arz result, final Response response) {
-        asc obj = result.m();
+    public void handleResponse(JsonElement result, final Response response) {
+        JsonObject obj = result.getAsJsonObject();
         // Any code other than 2000 saves no user, routes nowhere and keeps the screen open.
-        if (obj.b("code").g() == 2000) {
-            asc data = obj.b("data").m();
-            asc userObj = data.b("user").m();
+        if (obj.get("code").getAsInt() == 2000) {
+            JsonObject data = obj.get("data").getAsJsonObject();
+            JsonObject userObj = data.get("user").getAsJsonObject();
 
-            aro gson = new aru().a(UserInfo.class, new UserTypeAdapters()).a();
-            UserInfo userInfo = gson.a(userObj, UserInfo.class);
+            Gson gson = new GsonBuilder().registerTypeAdapter(UserInfo.class, new UserTypeAdapters()).create();
+            UserInfo userInfo = gson.fromJson(userObj, UserInfo.class);
             // The user is saved before any routing happens.
             UserSession.saveLoginUser(parent.activity, userInfo);
 
@@ -49,6 +53,6 @@ class LoginResponseCallback implements Callback {
      */
     @Override
     public void failure(RetrofitError error) {
-        LoginActivity.showContentFor(parent.activity);
+        parent.activity.showContent();
     }
 }

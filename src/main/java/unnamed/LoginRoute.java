@@ -21,7 +21,7 @@ public class LoginRoute extends DeepLinkHandler {
 
     @Override
     public Intent createIntent(Context context, Uri data) {
-        Intent intent = LoginActivity_.intentBuilder(context).build();
+        Intent intent = LoginActivity_.intentBuilder(context).get();
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;

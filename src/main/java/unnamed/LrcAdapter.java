@@ -89,7 +89,7 @@ public class LrcAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The list is stored without copying. It must not be null, because getItemCount calls
         // size() on it.
         this.lines = lines;
-        e();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 import java.util.Map;
 
 import retrofit.Callback;
@@ -13,5 +15,5 @@ public interface LyricsApi {
      * The option map is sent as the POST body, and the reply arrives on the callback.
      */
     @POST("/api/v1.0/bigSong/lrcSearch.ema")
-    void searchLyrics(@Body Map<String, String> options, Callback<ApiResponse> callback);
+    void searchLyrics(@Body Map<String, String> options, Callback<JsonElement> callback);
 }

@@ -13,8 +13,8 @@ public class MainActionListener implements BaseActivity.ActivityCallback{
     @Override
     public void onConfirm() {
         // On confirm, settings are applied first and the timer is restored after.
-        MainActivity.applySettingsFor(activity);
-        MainActivity.restoreTimerFor(activity);
+        activity.applyPlaybackSettings();
+        activity.restoreLocalMusicTimer();
     }
 
     @Override

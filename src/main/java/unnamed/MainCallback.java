@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
 import com.lornelio.music.activities.MainActivity;
 
 import retrofit.Callback;
@@ -15,11 +16,11 @@ public class MainCallback implements Callback {
 
     @Override
     public void success(Object apiResponse, Response response) {
-        // The cast throws ClassCastException if the response body is not an arz.
-        handleResponse((arz) apiResponse, response);
+        // The cast throws ClassCastException if the response body is not a JsonElement.
+        handleResponse((JsonElement) apiResponse, response);
     }
 
-    public void handleResponse(arz result, final Response response) {
+    public void handleResponse(JsonElement result, final Response response) {
 
     }
 

@@ -18,6 +18,6 @@ public final class MainRunnableC implements Runnable {
 
     @Override
     public void run() {
-        MainActivity.startStatsFor(activity);
+        activity.startStatsTracking();
     }
 }

@@ -18,6 +18,6 @@ public final class MainRunnableD implements Runnable {
 
     @Override
     public void run() {
-        MainActivity.refreshHomeFor(activity);
+        activity.refreshHomeFragment();
     }
 }

@@ -18,6 +18,6 @@ public final class MainRunnableE implements Runnable {
 
     @Override
     public void run() {
-        MainActivity.resetSwitchFor(activity);
+        activity.resetSwitchCount();
     }
 }

@@ -18,6 +18,6 @@ public final class MainRunnableH implements Runnable {
 
     @Override
     public void run() {
-        MainActivity.clearBackPressCount();
+        MainActivity.resetBackPressCount();
     }
 }

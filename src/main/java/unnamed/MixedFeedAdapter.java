@@ -38,7 +38,7 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Page mode, decides how the feed views show their data
      */
-    private FeedPage.PageType feedMode;
+    private BaseFragment.PageType feedMode;
 
     /**
      * Song List Callback Listener
@@ -60,7 +60,7 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * @param context Context Instance
      * @param mode Page Mode
      */
-    public MixedFeedAdapter(Context context, FeedPage.PageType mode) {
+    public MixedFeedAdapter(Context context, BaseFragment.PageType mode) {
         contextRef = new WeakReference<>(context);
         // The one-argument constructor leaves feedMode null, which isHotMode treats as not hot.
         feedMode = mode;
@@ -83,10 +83,10 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder = new SongViewHolder(SongFeedView_.build(contextRef.get()));
                 break;
             case 101:
-                holder = new PhotoViewHolder(PhotoFeedView_.create2(contextRef.get()));
+                holder = new PhotoViewHolder(PhotoFeedView_.create(contextRef.get()));
                 break;
             case 102:
-                holder = new VideoViewHolder(VideoFeedView_.create3(contextRef.get()));
+                holder = new VideoViewHolder(VideoFeedView_.build(contextRef.get()));
                 break;
         }
 
@@ -148,7 +148,7 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private boolean isHotMode() {
         // A null feedMode matches neither value and counts as not hot.
-        return feedMode == FeedPage.PageType.hot || feedMode == FeedPage.PageType.photoHot;
+        return feedMode == BaseFragment.PageType.hot || feedMode == BaseFragment.PageType.photoHot;
     }
 
     /**
@@ -159,7 +159,7 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Appends to the current list object. After setItems that object is the caller's list, so
         // the caller's list grows too.
         items.addAll(list);
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -170,7 +170,7 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The list is stored without copying, so the caller and this adapter share later changes.
         // It must not be null, because getItemCount calls size() on it.
         items = itemList;
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -238,7 +238,7 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         for (int i=0; i<items.size(); i++) {
             if (items.get(i).id == itemId) {
                 items.remove(items.get(i));
-                e();
+                notifyDataSetChanged();
                 break;
             }
         }

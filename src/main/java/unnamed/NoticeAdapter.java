@@ -51,7 +51,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         RecyclerView.ViewHolder viewHolder = null;
         switch (i) {
             case 1:
-                viewHolder = new NoticeViewHolder(CustomNoticeView_.create(contextRef.get()));
+                viewHolder = new NoticeViewHolder(CustomNoticeView_.build(contextRef.get()));
                 break;
             default:
                 break;
@@ -84,7 +84,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The list is stored without copying, so addNotices later appends to the caller's list. It
         // must not be null, because getItemCount calls size() on it.
         notices = list;
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -94,7 +94,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void addNotices(List<Notice> list) {
         // Appends to whichever list is current, including one handed to setNotices.
         notices.addAll(list);
-        e();
+        notifyDataSetChanged();
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 import java.util.Map;
 
 import retrofit.Callback;
@@ -13,5 +15,5 @@ public interface NoticeApi {
      * The option map is posted as the body, and the reply arrives on the callback.
      */
     @POST("/api/v1.3/notice/new.ema")
-    void fetchNewNotices(@Body Map<String, String> options, Callback<ApiResponse> callback);
+    void fetchNewNotices(@Body Map<String, String> options, Callback<JsonElement> callback);
 }

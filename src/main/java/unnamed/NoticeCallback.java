@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.NoticeTabFragment;
 import com.lornelio.music.gsonadapters.NoticeTypeAdapters;
 
@@ -7,7 +11,7 @@ import java.util.List;
 
 import retrofit.RetrofitError;
 
-public class NoticeCallback implements PageLoader.ResultHandler{
+public class NoticeCallback implements ApiCallback.ResultHandler{
 
     final NoticeTabFragment fragment;
 
@@ -16,13 +20,13 @@ public class NoticeCallback implements PageLoader.ResultHandler{
     }
 
     @Override
-    public void onSuccess(asc result, String keyword, boolean loadMore) {
-        arw notices = result.b("notices").n();
+    public void onSuccess(JsonObject result, String keyword, boolean loadMore) {
+        JsonArray notices = result.get("notices").getAsJsonArray();
         // Registers NoticeTypeAdapters so that every Notice element goes through it.
-        aro gn = new aru()
-                .a(Notice.class, new NoticeTypeAdapters())
-                .a();
-        List<Notice> noticeObjects = gn.a(notices, new NoticeListTypeToken(this).getType());
+        Gson gn = new GsonBuilder()
+                .registerTypeAdapter(Notice.class, new NoticeTypeAdapters())
+                .create();
+        List<Notice> noticeObjects = gn.fromJson(notices, new NoticeListTypeToken(this).getType());
         // Keyword "0" means the first page: replace the list and fetch unread. Later pages only
         // append.
         if ("0".equals(keyword)) {
@@ -35,7 +39,7 @@ public class NoticeCallback implements PageLoader.ResultHandler{
             // An empty page sets loadingMore; nothing here clears it.
             fragment.loadingMore = true;
         }
-        fragment.keyword = result.b("next_key").c();
+        fragment.keyword = result.get("next_key").getAsString();
         // Only a non-load-more request stops refreshing. A null error never does.
         if(!loadMore) {
             fragment.stopRefreshing();

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 /**
  * Declares ArrayList<Notice> as the target type that NoticeCallback reads via getType().
  */
-class NoticeListTypeToken extends awa<ArrayList<Notice>> {
+class NoticeListTypeToken extends TypeToken<ArrayList<Notice>> {
 
     final NoticeCallback owner;
 

@@ -16,6 +16,6 @@ public class NoticeRoute extends DeepLinkHandler {
     @Override
     public Intent createIntent(Context context, Uri data) {
         return MainActivity_.intentBuilder(context).
-                setTabIndex(2).build();
+                setTabIndex(2).get();
     }
 }

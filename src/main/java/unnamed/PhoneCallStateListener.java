@@ -21,10 +21,10 @@ public class PhoneCallStateListener extends PhoneStateListener {
 		super.onCallStateChanged(state, incomingNumber);
 		switch (state) {
 		case TelephonyManager.CALL_STATE_RINGING:
-			PhoneStateReceiver.sendPauseBroadcast(receiver);
+			PhoneStateReceiver.requestPause(receiver);
 			break;
 		case TelephonyManager.CALL_STATE_OFFHOOK:
-			PhoneStateReceiver.sendPauseBroadcast(receiver);
+			PhoneStateReceiver.requestPause(receiver);
 			break;
 		case TelephonyManager.CALL_STATE_IDLE:
 			break;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.lornelio.music.fragments.PhotoDetailFragment;
 import com.lornelio.music.gsonadapters.CommentTypeAdapters;
 
@@ -19,26 +23,26 @@ public class PhotoCommentsCallback implements Callback{
 
     @Override
     public void success(Object o, Response response) {
-        handleResponse((ApiResponse) o, response);
+        handleResponse((JsonElement) o, response);
     }
 
-    public void handleResponse(ApiResponse apiResponse, Response response) {
-        asc jn = apiResponse.m();
+    public void handleResponse(JsonElement apiResponse, Response response) {
+        JsonObject jn = apiResponse.getAsJsonObject();
         // Only code 2000 parses comments. Any other code just stops refreshing.
-        if (jn.b("code").g() == 2000) {
-            asc data = jn.b("data").m();
-            arw photoComments = data.b("comments").n();
+        if (jn.get("code").getAsInt() == 2000) {
+            JsonObject data = jn.get("data").getAsJsonObject();
+            JsonArray photoComments = data.get("comments").getAsJsonArray();
             // CommentTypeAdapters is registered so that every Comment element goes through it.
-            List<Comment> comments = new aru()
-                    .a(Comment.class, new CommentTypeAdapters())
-                    .a()
-                    .a(photoComments, new CommentsTypeToken(this).getType());
+            List<Comment> comments = new GsonBuilder()
+                    .registerTypeAdapter(Comment.class, new CommentTypeAdapters())
+                    .create()
+                    .fromJson(photoComments, new CommentsTypeToken(this).getType());
             ((FeedAdapter)fragment.adapter).setFeedOwner(PhotoDetailFragment.getCommentController(fragment).feedOwner);
             ((FeedAdapter)fragment.adapter).addItems(comments);
             if (comments.size() == 0) {
                 fragment.loadingMore = true;
             }
-            fragment.keyword = data.b("next_key").c();
+            fragment.keyword = data.get("next_key").getAsString();
         }
         // Success and failure both end refreshing.
         fragment.stopRefreshing();

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.lornelio.music.fragments.PhotoDetailFragment;
 import com.lornelio.music.gsonadapters.CommentTypeAdapters;
 import com.lornelio.music.gsonadapters.PhotoTypeAdapters;
@@ -20,33 +25,33 @@ public class PhotoDetailDataCallback implements Callback {
 
     @Override
     public void success(Object o, Response response) {
-        handleResponse((ApiResponse) o, response);
+        handleResponse((JsonElement) o, response);
     }
 
-    public void handleResponse(ApiResponse apiResponse, Response response) {
+    public void handleResponse(JsonElement apiResponse, Response response) {
 
-        asc jn = apiResponse.m();
-        int code = jn.b("code").g();
+        JsonObject jn = apiResponse.getAsJsonObject();
+        int code = jn.get("code").getAsInt();
 
         // Code 4004 only shows the delete dialog. Every other code reaches stopRefreshing.
         if (code == 4004) {
-            PhotoDetailFragment.callShowDeleteDialog(fragment);
+            PhotoDetailFragment.callShowDeletedDialog(fragment);
         } else {
             if (code == 2000) {
-                asc data = jn.b("data").m();
+                JsonObject data = jn.get("data").getAsJsonObject();
 
                 // The photo object is read from the "song" key.
-                asc photoJson = data.b("song").m();
-                arw photoComments = data.b("comments").n();
+                JsonObject photoJson = data.get("song").getAsJsonObject();
+                JsonArray photoComments = data.get("comments").getAsJsonArray();
 
                 // One parser handles both the photo and its comments, each with its own adapter.
-                aro gson = new aru()
-                        .a(Comment.class, new CommentTypeAdapters())
-                        .a(ShareablePhoto.class, new PhotoTypeAdapters())
-                        .a();
+                Gson gson = new GsonBuilder()
+                        .registerTypeAdapter(Comment.class, new CommentTypeAdapters())
+                        .registerTypeAdapter(ShareablePhoto.class, new PhotoTypeAdapters())
+                        .create();
 
-                ShareablePhoto photo = gson.a(photoJson, ShareablePhoto.class);
-                List<Comment> comments = gson.a(photoComments, new PhotoDetailCommentsTypeToken(this).getType());
+                ShareablePhoto photo = gson.fromJson(photoJson, ShareablePhoto.class);
+                List<Comment> comments = gson.fromJson(photoComments, new PhotoDetailCommentsTypeToken(this).getType());
 
                 // The photo is stored first, and the comment controller then reads it back through
                 // getFriendPicker.
@@ -57,7 +62,7 @@ public class PhotoDetailDataCallback implements Callback {
                 ((FeedAdapter)fragment.adapter).setFeedOwner(photo);
                 ((FeedAdapter)fragment.adapter).setItems(comments);
                 // Stores next_key for the following page request.
-                fragment.keyword = data.b("next_key").c();
+                fragment.keyword = data.get("next_key").getAsString();
             }
             fragment.stopRefreshing();
         }

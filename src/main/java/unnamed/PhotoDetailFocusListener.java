@@ -14,7 +14,7 @@ public class PhotoDetailFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean b) {
-        // Shows refreshing on both gaining and losing focus.
-        fragment.showRefreshingInternal();
+        // Scrolls to the bottom on both gaining and losing focus.
+        fragment.scrollToBottomDelayed();
     }
 }

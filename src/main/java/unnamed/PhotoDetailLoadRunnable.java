@@ -17,7 +17,7 @@ public final class PhotoDetailLoadRunnable implements Runnable {
   }
 
   @Override public void run() {
-    PhotoDetailFragment.accessFocusInput(fragment);
+    PhotoDetailFragment.callFocusInput(fragment);
   }
 
 }

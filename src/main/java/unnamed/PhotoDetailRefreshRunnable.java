@@ -17,7 +17,7 @@ public final class PhotoDetailRefreshRunnable implements Runnable {
   }
 
   @Override public void run() {
-    PhotoDetailFragment.accessScrollToBottom(fragment);
+    PhotoDetailFragment.callScrollToBottom(fragment);
   }
 
 }

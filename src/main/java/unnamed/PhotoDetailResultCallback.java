@@ -21,6 +21,6 @@ public final class PhotoDetailResultCallback implements ConfirmDialog.ItemMenuCa
   }
 
   @Override public void onConfirm(ConfirmDialog dialog) {
-    PhotoDetailFragment.accessDismissAndLeave(fragment, holder, dialog);
+    PhotoDetailFragment.callDismissAndLeave(fragment, holder, dialog);
   }
 }

@@ -19,6 +19,6 @@ public final class PhotoFeedFirstAction implements ShareMenu.OnDeleteListener {
 
   @Override
   public void onDelete() {
-    PhotoFeedView.goBackFromAction(photoFeedView);
+    photoFeedView.goBack();
   }
 }

@@ -15,7 +15,7 @@ public class PhotoFeedFollowListener implements ConfirmDialog2.ConfirmListener {
 		// The flag is flipped first, so setFollowedStatic gets the new value rather than the old
 		// one.
 		photoFeedView.feed.user.isFollowed = !photoFeedView.feed.user.isFollowed;
-		PhotoFeedView.setFollowedStatic(photoFeedView, photoFeedView.feed.user.isFollowed);
+		photoFeedView.updateFollowState(photoFeedView.feed.user.isFollowed);
 
 	}
 

@@ -18,6 +18,6 @@ public final class PhotoFeedRunnable implements Runnable {
 
   @Override
   public void run() {
-    PhotoFeedView.resetClicksStatic(photoFeedView);
+    photoFeedView.resetClicks();
   }
 }

@@ -19,6 +19,6 @@ public final class PhotoFeedSecondAction implements ShareMenu.OnDeleteListener {
 
   @Override
   public void onDelete() {
-    PhotoFeedView.goBackFromListener(photoFeedView);
+    photoFeedView.goBack();
   }
 }

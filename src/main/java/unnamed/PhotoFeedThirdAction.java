@@ -19,6 +19,6 @@ public final class PhotoFeedThirdAction implements ShareMenu.OnDeleteListener {
 
   @Override
   public void onDelete() {
-    PhotoFeedView.goBackFromHeader(photoFeedView);
+    photoFeedView.goBack();
   }
 }

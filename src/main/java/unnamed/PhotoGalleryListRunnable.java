@@ -21,7 +21,7 @@ public final class PhotoGalleryListRunnable implements Runnable {
   }
 
   public void run() {
-    PhotoGalleryFragment.accessShowPhotos(fragment, photos);
+    PhotoGalleryFragment.callShowPhotos(fragment, photos);
   }
 
 }

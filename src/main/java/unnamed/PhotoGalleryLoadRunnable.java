@@ -17,7 +17,7 @@ public final class PhotoGalleryLoadRunnable implements Runnable {
   }
 
   @Override public void run() {
-    PhotoGalleryFragment.accessLoadPhotos(fragment);
+    PhotoGalleryFragment.callLoadPhotos(fragment);
   }
 
 }

@@ -23,6 +23,6 @@ public class PhotoRoute extends DeepLinkHandler {
 
     @Override
     public Intent createIntent(Context context, Uri data) {
-        return PhotoDetailActivity_.createIntentBuilder(context).setId(Long.parseLong(data.getQueryParameter("id"))).build();
+        return PhotoDetailActivity_.createIntentBuilder(context).setId(Long.parseLong(data.getQueryParameter("id"))).get();
     }
 }

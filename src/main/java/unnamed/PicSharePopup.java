@@ -30,7 +30,7 @@ public class PicSharePopup extends ShareMenu {
     /**
      * The photo's owner gets delete and everyone else gets report; callers cannot choose.
      */
-    public void show3(Activity activity, ShareablePhoto photo, View view,
+    public void showPopup(Activity activity, ShareablePhoto photo, View view,
                       OnDeleteListener deleteListener) {
         ActionType actionType;
         actionType = UserSession.isCurrentUser(photo.user) ? ActionType.delete : ActionType.report;

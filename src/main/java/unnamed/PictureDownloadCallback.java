@@ -12,7 +12,7 @@ import java.io.File;
  * Download callback for downloadPicture. On success it shows a toast on the UI thread and then
  * posts a media scan. Failures are ignored.
  */
-final class PictureDownloadCallback implements ShareCallback {
+final class PictureDownloadCallback implements DownloadCallback {
     final String destPath;
     final Context context;
     final String extension;

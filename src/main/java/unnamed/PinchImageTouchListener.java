@@ -30,12 +30,12 @@ public class PinchImageTouchListener implements android.view.View.OnTouchListene
                 TouchPinchImageView.setMode(target, 1);
                 break;
             case MotionEvent.ACTION_MOVE:
-                TouchPinchImageView.dragTo(target, curr);
+                TouchPinchImageView.performDrag(target, curr);
                 break;
             case MotionEvent.ACTION_UP:
                 // The final move is applied before the mode resets, so the image lands where the
                 // finger lifted.
-                TouchPinchImageView.dragTo(target, curr);
+                TouchPinchImageView.performDrag(target, curr);
                 TouchPinchImageView.setMode(target, 0);
                 // Example: a press at (10,10) and release at (12.9,11) gives diffs 2 and 1, which
                 // counts as a click. A release at (13,10) gives 3, which does not.
@@ -52,7 +52,7 @@ public class PinchImageTouchListener implements android.view.View.OnTouchListene
         }
         // The matrix is applied and the view redrawn after every event, including ones the switch
         // ignores.
-        target.setImageMatrix(TouchPinchImageView.getMatrix(target));
+        target.setImageMatrix(TouchPinchImageView.getTransformMatrix(target));
         target.invalidate();
         // Returning true keeps the rest of the gesture coming after ACTION_DOWN.
         return true;

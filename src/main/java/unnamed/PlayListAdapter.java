@@ -71,7 +71,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The list is stored without copying, so addPlayLists later appends to the caller's list.
         // It must not be null, because getItemCount calls size() on it.
         playLists = list;
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -81,7 +81,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void addPlayLists(List<PlayList> list) {
         playLists.addAll(list);
         // Appends to whichever list is current, including one handed to setPlayLists.
-        e();
+        notifyDataSetChanged();
     }
 
     /**

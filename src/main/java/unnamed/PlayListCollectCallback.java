@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
 import com.lornelio.music.views.PlayListHeaderView;
 
 import retrofit.Callback;
@@ -16,14 +17,14 @@ public class PlayListCollectCallback implements Callback {
 
 	@Override
 	public void success(Object o, Response response) {
-		onCollectResult((arz) o, response);
+		onCollectResult((JsonElement) o, response);
 	}
 
 	//=========================================================
 	// Inner methods
 	//=========================================================
 
-	public void onCollectResult(arz result, Response response) {
+	public void onCollectResult(JsonElement result, Response response) {
 		// The response body is not read, and each success callback flips isCollected once,
 		// whatever the body holds.
 		PlayListHeaderView.getPlayList(playListHeaderView).isCollected = !PlayListHeaderView.getPlayList(playListHeaderView).isCollected;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.lornelio.music.fragments.PlayListDetailFragment;
 import com.lornelio.music.gsonadapters.PlayListTypeAdapters;
 import com.lornelio.music.models.PlayList;
@@ -18,19 +22,19 @@ public class PlayListDetailCallback implements Callback {
 
     @Override
     public void success(Object o, Response response) {
-        handleResponse((ApiResponse) o, response);
+        handleResponse((JsonElement) o, response);
     }
 
-    public void handleResponse(ApiResponse apiResponse, Response response) {
+    public void handleResponse(JsonElement apiResponse, Response response) {
         // Any exception while parsing is printed and swallowed, and the playlist already shown
         // stays.
         try {
-            asc jn = apiResponse.m();
+            JsonObject jn = apiResponse.getAsJsonObject();
             // Codes other than 2000 are ignored.
-            if (jn.b("code").g() == 2000) {
-                asc data = jn.b("data").m().b("playlist").m();
-                aro gson = new aru().a(PlayList.class, new PlayListTypeAdapters()).a();
-                PlayListDetailFragment.setPlayList(fragment, gson.a(data, PlayList.class));
+            if (jn.get("code").getAsInt() == 2000) {
+                JsonObject data = jn.get("data").getAsJsonObject().get("playlist").getAsJsonObject();
+                Gson gson = new GsonBuilder().registerTypeAdapter(PlayList.class, new PlayListTypeAdapters()).create();
+                PlayListDetailFragment.setPlayList(fragment, gson.fromJson(data, PlayList.class));
                 // The parsed value is stored even when null, but the adapter is updated only when
                 // it is non-null.
                 if(PlayListDetailFragment.getPlayList(fragment) != null) {

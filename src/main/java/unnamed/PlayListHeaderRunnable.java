@@ -18,6 +18,6 @@ public final class PlayListHeaderRunnable implements Runnable {
 
   @Override
   public void run() {
-    PlayListHeaderView.openLoginFrom(playListHeaderView);
+    PlayListHeaderView.startPlayer(playListHeaderView);
   }
 }

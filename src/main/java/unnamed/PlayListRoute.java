@@ -22,6 +22,6 @@ public class PlayListRoute extends DeepLinkHandler {
 
     @Override
     public Intent createIntent(Context context, Uri data) {
-        return PlayListDetailActivity_.intentBuilder(context).setPid(Long.parseLong(data.getQueryParameter("id"))).build();
+        return PlayListDetailActivity_.intentBuilder(context).setPid(Long.parseLong(data.getQueryParameter("id"))).get();
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.lornelio.music.fragments.PlayListDetailFragment;
 import com.lornelio.music.gsonadapters.SongTypeAdapters;
 import com.lornelio.music.models.Song;
@@ -20,19 +24,19 @@ public class PlayListSongsCallback implements Callback {
 
     @Override
     public void success(Object o, Response response) {
-        handleResponse((ApiResponse) o, response);
+        handleResponse((JsonElement) o, response);
     }
 
-    public void handleResponse(ApiResponse apiResponse, Response response) {
+    public void handleResponse(JsonElement apiResponse, Response response) {
 
-        asc jn = apiResponse.m();
-        if (jn.b("code").g() == 2000) {
-            asc data = jn.b("data").m();
-            arw playListSongs = data.b("songs").n();
-            List<Song> songs = new aru()
-                    .a(Song.class, new SongTypeAdapters())
-                    .a()
-                    .a(playListSongs, new SongListTypeToken(this).getType());
+        JsonObject jn = apiResponse.getAsJsonObject();
+        if (jn.get("code").getAsInt() == 2000) {
+            JsonObject data = jn.get("data").getAsJsonObject();
+            JsonArray playListSongs = data.get("songs").getAsJsonArray();
+            List<ShareableItem> songs = new GsonBuilder()
+                    .registerTypeAdapter(Song.class, new SongTypeAdapters())
+                    .create()
+                    .fromJson(playListSongs, new SongListTypeToken(this).getType());
             // Checked before keyword is overwritten below. Keyword "0" means the first page, which
             // replaces the songs. Other keywords append.
             if ("0".equals(fragment.keyword)) {
@@ -46,7 +50,7 @@ public class PlayListSongsCallback implements Callback {
                 fragment.loadingMore = true;
             }
             // Must stay after the "0" check, or the check would see the next key.
-            fragment.keyword = data.b("next_key").c();
+            fragment.keyword = data.get("next_key").getAsString();
         }
         // Runs for every code, including codes other than 2000.
         fragment.stopRefreshing();

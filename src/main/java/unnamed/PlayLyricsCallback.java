@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import android.net.Uri;
 
 import com.lornelio.music.activities.PlayActivity;
@@ -18,17 +21,17 @@ public class PlayLyricsCallback implements Callback {
 
   @Override
   public void success(Object o, Response response) {
-    parseLyrics((ApiResponse) o, response);
+    parseLyrics((JsonElement) o, response);
   }
 
-  public void parseLyrics(ApiResponse apiResponse, Response response) {
-    asc json = (asc) apiResponse;
+  public void parseLyrics(JsonElement apiResponse, Response response) {
+    JsonObject json = (JsonObject) apiResponse;
     // Only code 2000 is handled; any other code does nothing and never schedules the hide.
-    if (json.b("code").g() == 2000) {
-      arw lrcs = json.b("data").m().b("lrcs").n();
-      if (lrcs.a() > 0) {
+    if (json.get("code").getAsInt() == 2000) {
+      JsonArray lrcs = json.get("data").getAsJsonObject().get("lrcs").getAsJsonArray();
+      if (lrcs.size() > 0) {
         // Only the first entry is used; its double quotes are removed before parsing it as a URI.
-        String lrcUrl = lrcs.a(0).toString().replaceAll("\"", "");
+        String lrcUrl = lrcs.get(0).toString().replaceAll("\"", "");
         PlayActivity.requestLrc(activity, Uri.parse(lrcUrl));
       } else {
         // An empty list schedules the hide instead of requesting lyrics.

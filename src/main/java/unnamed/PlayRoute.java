@@ -21,6 +21,6 @@ public class PlayRoute extends DeepLinkHandler {
 
     @Override
     public Intent createIntent(Context context, Uri data) {
-        return PlayActivity_.intentBuilder(context).build();
+        return PlayActivity_.intentBuilder(context).get();
     }
 }

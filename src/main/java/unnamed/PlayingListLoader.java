@@ -27,7 +27,7 @@ public class PlayingListLoader implements BaseActivity.ActivityCallback {
   public void onConfirm() {
     try {
       // A RemoteException is only logged, leaving the fragment's songs unchanged.
-      List<Song> songs = activity.helper.getPlayingList();
+      List<Song> songs = activity.helper.getSongs();
       ((PlayingListFragment) fragment).setSongs(songs);
     } catch (RemoteException e) {
       e.printStackTrace();

@@ -21,6 +21,6 @@ public class PlayingListRoute extends DeepLinkHandler {
 
     @Override
     public Intent createIntent(Context context, Uri data) {
-        return PlayingListActivity_.intentBuilder(context).build();
+        return PlayingListActivity_.intentBuilder(context).get();
     }
 }

@@ -14,7 +14,7 @@ public final class PlayingListRunnable implements java.lang.Runnable {
 
   @Override
   public void run() {
-    PlayingListFragment.refresh(fragment);
+    PlayingListFragment.finishRefreshing(fragment);
   }
 
   public static java.lang.Runnable create(PlayingListFragment fragment) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 import java.util.Map;
 
 import retrofit.Callback;
@@ -13,20 +15,20 @@ public interface PlaylistApi {
      * asynchronously.
      */
     @POST("/api/v1.0/playlist/songList.ema")
-    void fetchSongList(@Body Map<String, String> options, Callback<ApiResponse> callback);
+    void fetchSongList(@Body Map<String, String> options, Callback<JsonElement> callback);
 
     @POST("/api/v1.0/playlist/detail.ema")
-    void fetchDetail(@Body Map<String, String> options, Callback<ApiResponse> callback);
+    void fetchDetail(@Body Map<String, String> options, Callback<JsonElement> callback);
 
     /**
      * Collect and uncollect are separate endpoints, not one toggle.
      */
     @POST("/api/v1.0/playlist/collected.ema")
-    void collect(@Body Map<String, String> options, Callback<ApiResponse> callback);
+    void collect(@Body Map<String, String> options, Callback<JsonElement> callback);
 
     @POST("/api/v1.0/playlist/uncollected.ema")
-    void uncollect(@Body Map<String, String> options, Callback<ApiResponse> callback);
+    void uncollect(@Body Map<String, String> options, Callback<JsonElement> callback);
 
     @POST("/api/v1.0/playlist/collectList.ema")
-    void fetchCollectList(@Body Map<String, String> options, Callback<ApiResponse> callback);
+    void fetchCollectList(@Body Map<String, String> options, Callback<JsonElement> callback);
 }

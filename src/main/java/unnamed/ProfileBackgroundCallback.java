@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.ProfileFragment;
 
 public class ProfileBackgroundCallback implements ImageUploader.UploadCallback {
@@ -15,11 +16,11 @@ public class ProfileBackgroundCallback implements ImageUploader.UploadCallback {
 		// The response must have a backgroundImage string. It is stored, then the profile is
 		// refreshed from that same info object.
 		ProfileFragment.getProfileInfo(fragment).bgImg = json.get("backgroundImage").getAsString();
-		ProfileFragment.updateProfileInfo(fragment, ProfileFragment.getProfileInfo(fragment));
+		ProfileFragment.applyProfileInfo(fragment, ProfileFragment.getProfileInfo(fragment));
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFailure() {
 
 	}
 }

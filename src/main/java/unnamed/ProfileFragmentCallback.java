@@ -14,7 +14,7 @@ public final class ProfileFragmentCallback implements ProfileFragment.UserClickL
 
   @Override
   public void onUserClick(long uid, java.lang.String name) {
-    ProfileFragment.dispatchUserAction(fragment, uid, name);
+    ProfileFragment.openUserAction(fragment, uid, name);
   }
 
   public static ProfileFragment.UserClickListener create(ProfileFragment fragment) {

@@ -37,6 +37,6 @@ public class ProfileHeaderImageListener implements RemoteDraweeView.ImageCallbac
 	}
 
 	final void setBlurredBitmap(Bitmap blurredBitmap) {
-		profileHeaderView.backgroundImage.setImageBitmap(blurredBitmap);
+		profileHeaderView.backgroundView.setImageBitmap(blurredBitmap);
 	}
 }

@@ -27,11 +27,11 @@ public class ProfileListRoute extends DeepLinkHandler {
     @Override
     public Intent createIntent(Context context, Uri data) {
         return ProfileSongListActivity_.intentBuilder(context)
-                .setSongListId(Long.parseLong(data.getQueryParameter("id")))
-                .setUserId(Long.parseLong(data.getQueryParameter("uid")))
-                .setName(data.getQueryParameter("name"))
-                .setSongType(Integer.parseInt(data.getQueryParameter("stype")))
-                .setNextKey(data.getQueryParameter("nextkey"))
-                .build();
+                .songListId(Long.parseLong(data.getQueryParameter("id")))
+                .userId(Long.parseLong(data.getQueryParameter("uid")))
+                .songListName(data.getQueryParameter("name"))
+                .songType(Integer.parseInt(data.getQueryParameter("stype")))
+                .nextKey(data.getQueryParameter("nextkey"))
+                .get();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.BaseSongListFragment;
 import com.lornelio.music.fragments.ProfileSongListFragment;
 
@@ -19,12 +21,12 @@ public class ProfileSongListCallback implements ApiCallback.ResultHandler{
     public void onSuccess(JsonObject resp, String keyword, boolean loadMore) {
 
         JsonArray songsJson = resp.get("songs").getAsJsonArray();
-        List songs = BaseSongListFragment.parseSongs(songsJson);
+        List songs = BaseSongListFragment.parseItems(songsJson);
         // A keyword of "0" replaces the adapter's items. Any other keyword appends them.
         if("0".equals(keyword)){
-            ((ProfileSongListAdapter) fragment.adapter).setItems(songs);
+            ((MixedFeedAdapter) fragment.adapter).setItems(songs);
         }else{
-            ((ProfileSongListAdapter) fragment.adapter).appendItems(songs);
+            ((MixedFeedAdapter) fragment.adapter).appendItems(songs);
         }
 
         // An empty page sets loadingMore to true, and nothing here resets it.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.BaseSongListFragment;
 import com.lornelio.music.fragments.ProfileFragment;
 
@@ -18,7 +19,7 @@ public class ProfileSongsCallback implements ApiCallback.ResultHandler {
 	@Override
 	public void onSuccess(JsonObject apiResponse, String keyword, boolean loadMore) {
 		JsonObject data = apiResponse;
-		List<ShareableItem> songs = BaseSongListFragment.parseSongs(data.get("songs").getAsJsonArray());
+		List<ShareableItem> songs = BaseSongListFragment.parseItems(data.get("songs").getAsJsonArray());
 		// A keyword of "0" replaces the adapter's items. Any other keyword appends them.
 		if("0".equals(keyword)){
 			((ProfileAdapter) fragment.adapter).setItems(songs);

@@ -17,6 +17,6 @@ public class ProfileSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 	@Override
 	public int getSpanSize(int position) {
 		// Header positions take manager.b() spans, and every other position takes one span.
-		return ((ProfileAdapter) fragment.adapter).isHeaderPosition(position) ? manager.b() : 1;
+		return ((ProfileAdapter) fragment.adapter).isHeaderPosition(position) ? manager.getSpanCount() : 1;
 	}
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.lornelio.music.R;
 import com.lornelio.music.fragments.ProfileFragment;
 import com.lornelio.music.gsonadapters.UserTypeAdapters;
@@ -29,14 +32,14 @@ public class ProfileUserInfoCallback implements ApiCallback.ResultHandler {
 			// 初始化visitinfo
 			ProfileFragment.setProfileInfo(fragment, userInfo);
 			fragment.visitUid = userInfo.id;
-			ProfileFragment.updateProfileInfo(fragment, userInfo);
-			ProfileFragment.reloadPubList(fragment);
+			ProfileFragment.applyProfileInfo(fragment, userInfo);
+			ProfileFragment.reload(fragment);
 		} else {
 			fragment.stopRefreshing();
 			UserInfo userInfo = new UserInfo();
-			userInfo.name = fragment.a(R.string.not_exist_user);
+			userInfo.name = fragment.getString(R.string.not_exist_user);
 			userInfo.id = 0L;
-			ProfileFragment.updateProfileInfo(fragment, userInfo);
+			ProfileFragment.applyProfileInfo(fragment, userInfo);
 		}
 	}
 

@@ -26,8 +26,8 @@ public class PubPhotoRoute extends DeepLinkHandler {
     @Override
     public Intent createIntent(Context context, Uri data) {
         return PublishPhotoActivity_.intentBuilder(context)
-                .setTag(data.getQueryParameter("tag"))
-                .setUri(URLDecoder.decode(data.getQueryParameter("uri")))
-                .build();
+                .tag(data.getQueryParameter("tag"))
+                .uri(URLDecoder.decode(data.getQueryParameter("uri")))
+                .get();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 import java.util.Map;
 
 import retrofit.Callback;
@@ -14,20 +16,20 @@ public interface PublicMusicApi {
      * Search and the music done report use v2.0 paths, while the photo report stays on v1.0.
      */
     @POST("/api/v2.0/public/music/search.ema")
-    void searchMusic(@Body Map<String, String> options, Callback<ApiResponse> callback);
+    void searchMusic(@Body Map<String, String> options, Callback<JsonElement> callback);
 
     @POST("/api/v2.0/public/music/done.ema")
-    void reportMusicDone(@Body Map<String, String> options, Callback<ApiResponse> callback);
+    void reportMusicDone(@Body Map<String, String> options, Callback<JsonElement> callback);
 
     @POST("/api/v1.0/public/photo/done.ema")
-    void reportPhotoDone(@Body Map<String, String> options, Callback<ApiResponse> callback);
+    void reportPhotoDone(@Body Map<String, String> options, Callback<JsonElement> callback);
 
     @POST("/api/v1.0/bigSong/jsonWaveform.ema")
-    void fetchWaveform(@Body Map<String, String> options, Callback<ApiResponse> callback);
+    void fetchWaveform(@Body Map<String, String> options, Callback<JsonElement> callback);
 
     /**
      * The only GET here; the options become query parameters, not a body.
      */
     @GET("/sdk")
-    void fetchSdkInfo(@QueryMap Map<String, String> options, Callback<ApiResponse> callback);
+    void fetchSdkInfo(@QueryMap Map<String, String> options, Callback<JsonElement> callback);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.lornelio.music.fragments.PublishPhotoFragment;
 
 import retrofit.Callback;
@@ -16,10 +18,10 @@ public class PublishPhotoCallback implements Callback {
 
 	@Override
 	public void success(Object apiResponse, Response response) {
-		handleResponse((ApiResponse) apiResponse, response);
+		handleResponse((JsonElement) apiResponse, response);
 	}
 
-	public void handleResponse(ApiResponse apiResponse, Response response){
+	public void handleResponse(JsonElement apiResponse, Response response){
 		// Progress is hidden first, so it closes whatever the response holds.
 		PublishPhotoFragment.hideProgressFor(fragment);
 		try{

@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.fragments.PublishPhotoFragment;
 
 /**
- * Runnable that hides the keyboard through the fragment's static hideKeyboardFor.
+ * Runnable that shows the keyboard through the fragment's static showKeyboardFor.
  */
 public final class PublishPhotoRunnable implements java.lang.Runnable {
   private final PublishPhotoFragment fragment;
@@ -14,7 +14,7 @@ public final class PublishPhotoRunnable implements java.lang.Runnable {
 
   @Override
   public void run() {
-    PublishPhotoFragment.hideKeyboardFor(fragment);
+    PublishPhotoFragment.showKeyboardFor(fragment);
   }
 
   public static java.lang.Runnable create(PublishPhotoFragment fragment) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import com.lornelio.music.activities.PublishPhotoActivity;
 import com.lornelio.music.fragments.PublishPhotoFragment;
 
@@ -12,9 +13,9 @@ public class PublishPhotoUploadCallback implements ImageUploader.UploadCallback 
   }
 
   @Override
-  public void onSuccess(asc json) {
+  public void onSuccess(JsonObject json) {
     // The path is stored before posting, so updateFragment reads the new path when it runs.
-    PublishPhotoActivity.setPhotoPath(activity, json.b("path").c());
+    PublishPhotoActivity.setPhotoPath(activity, json.get("path").getAsString());
     UiHandler.post(PublishPhotoFragmentTask.create(this));
   }
 

@@ -23,6 +23,6 @@ public class PublishRoute extends DeepLinkHandler {
 
     @Override
     public Intent createIntent(Context context, Uri data) {
-        return PublishActivity_.intentBuilder(context).setTag(data.getQueryParameter("tag")).build();
+        return PublishActivity_.intentBuilder(context).tag(data.getQueryParameter("tag")).get();
     }
 }

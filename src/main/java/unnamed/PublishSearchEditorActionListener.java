@@ -16,8 +16,8 @@ public class PublishSearchEditorActionListener implements TextView.OnEditorActio
 	@Override
 	public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
-		fragment.showRefreshingInternal();
-		// Every editor action, whatever its id, starts refreshing and is reported as consumed.
+		fragment.onEditorSearch();
+		// Every editor action, whatever its id, starts a search and is reported as consumed.
 		return true;
 	}
 }

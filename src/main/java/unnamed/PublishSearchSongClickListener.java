@@ -14,7 +14,7 @@ public class PublishSearchSongClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Any click on this listener's view reloads the fragment, whatever the view.
-		fragment.reload();
+		// Any click on this listener's view goes back, whatever the view.
+		fragment.goBack();
 	}
 }

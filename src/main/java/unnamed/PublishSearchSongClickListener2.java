@@ -14,7 +14,7 @@ public class PublishSearchSongClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Clicks start a search through the fragment's onSearch, and the view is ignored.
-		fragment.onSearch();
+		// Clicks start a search through the fragment's onSearchClick, and the view is ignored.
+		fragment.onSearchClick();
 	}
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.lornelio.music.fragments.PublishSearchSongFragment;
 import com.lornelio.music.gsonadapters.PublishSongTypeAdapters;
 import com.lornelio.music.models.PublishSong;
@@ -20,10 +25,10 @@ public class PublishSearchSongResponseCallback implements Callback {
 
 	@Override
 	public void success(Object o, Response response) {
-		handleResponse((ApiResponse)o, response);
+		handleResponse((JsonElement)o, response);
 	}
 
-	public void handleResponse(ApiResponse apiResponse, Response response){
+	public void handleResponse(JsonElement apiResponse, Response response){
 		JsonObject resp = apiResponse.getAsJsonObject();
 
 		int code = resp.get("code").getAsInt();

@@ -13,7 +13,7 @@ public final class PublishSongResetRunnable implements java.lang.Runnable {
 
   @Override
   public void run() {
-    PublishSongFragment.reset();
+    PublishSongFragment.clearPublishCache();
   }
 
   public static java.lang.Runnable getInstance() {

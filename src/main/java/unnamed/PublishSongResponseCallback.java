@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.lornelio.music.events.PubSongSucEvent;
 import com.lornelio.music.fragments.PublishSongFragment;
 import com.lornelio.music.models.ShareInfo;
 import com.lornelio.music.models.Song;
 
+import de.greenrobot.event.EventBus;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -19,10 +23,10 @@ public class PublishSongResponseCallback implements Callback {
 
 	@Override
 	public void success(Object apiResponse, Response response) {
-		handleResponse((ApiResponse)apiResponse, response);
+		handleResponse((JsonElement)apiResponse, response);
 	}
 
-	public void handleResponse(ApiResponse apiResponse, Response response){
+	public void handleResponse(JsonElement apiResponse, Response response){
 		// Progress is hidden before parsing, so it closes whatever the response holds.
 		PublishSongFragment.hideProgressFor(fragment);
 		try{
@@ -64,7 +68,7 @@ public class PublishSongResponseCallback implements Callback {
 				// states.
 				EventBus.getDefault().post(event);
 
-				PublishSongFragment.navigateBackFor(fragment);
+				PublishSongFragment.scheduleCacheClearFor(fragment);
 				UriRouter.route(fragment.activityRef.get(), HomeRoute.buildTabUri());
 				fragment.activityRef.get().finish();
 			}

@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.fragments.PublishSongFragment;
 
 /**
- * Runnable that hides the keyboard through the fragment's static hideKeyboardFor.
+ * Runnable that shows the keyboard through the fragment's static showKeyboardFor.
  */
 public final class PublishSongRunnable implements java.lang.Runnable {
   private final PublishSongFragment fragment;
@@ -14,7 +14,7 @@ public final class PublishSongRunnable implements java.lang.Runnable {
 
   @Override
   public void run() {
-    PublishSongFragment.hideKeyboardFor(fragment);
+    PublishSongFragment.showKeyboardFor(fragment);
   }
 
   public static java.lang.Runnable create(PublishSongFragment fragment) {

@@ -21,6 +21,6 @@ public class RecommendSongRoute extends DeepLinkHandler {
 
     @Override
     public Intent createIntent(Context context, Uri data) {
-        return RecommendSongsActivity_.intentBuilder(context).build();
+        return RecommendSongsActivity_.intentBuilder(context).get();
     }
 }

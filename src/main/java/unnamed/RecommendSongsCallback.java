@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.lornelio.music.fragments.RecommendSongsFragment;
 
 import java.util.List;
@@ -18,10 +22,10 @@ public class RecommendSongsCallback implements Callback {
 
 	@Override
 	public void success(Object apiResponse, Response response) {
-		handleResponse((ApiResponse)apiResponse, response);
+		handleResponse((JsonElement)apiResponse, response);
 	}
 
-	public void handleResponse(ApiResponse apiResponse, Response response) {
+	public void handleResponse(JsonElement apiResponse, Response response) {
 		JsonObject resp = (JsonObject)apiResponse;
 
 
@@ -36,7 +40,7 @@ public class RecommendSongsCallback implements Callback {
 			// A keyword of "0" clears the list first, so that page replaces the list and later
 			// ones append.
 			if("0".equals(fragment.keyword)){
-				((RecommendSongsAdapter) fragment.adapter).clearItems();
+				((DiscoverAdapter) fragment.adapter).clearItems();
 			}
 			for (int i = 0; i < array.size(); i++) {
 				JsonObject songListObject = array.get(i).getAsJsonObject();
@@ -44,12 +48,12 @@ public class RecommendSongsCallback implements Callback {
 				JsonArray songsArr = songListObject.get("songs").getAsJsonArray();
 				List songs = g.fromJson(songsArr, new RecommendSongsTypeToken(this).getType());
 				//添加标题
-				ItemPlaceholderB itemPlaceholderB = new ItemPlaceholderB();
+				SectionTitle itemPlaceholderB = new SectionTitle();
 				itemPlaceholderB.value = date;
 				// Each group's date becomes a title item at the head of its songs before they are
 				// added.
 				songs.add(0, itemPlaceholderB);
-				((RecommendSongsAdapter) fragment.adapter).addItems(songs);
+				((DiscoverAdapter) fragment.adapter).addItems(songs);
 			}
 
 			fragment.keyword = data.get("next_key").getAsString();

@@ -16,6 +16,6 @@ public class RecommendSongsSpanSizeLookup extends GridLayoutManager.SpanSizeLook
 	@Override
 	public int getSpanSize(int position) {
 		// Title positions take manager.b() spans, and every other position takes a single span.
-		return ((RecommendSongsAdapter) fragment.adapter).isTitleAt(position) ? manager.b() : 1;
+		return ((DiscoverAdapter) fragment.adapter).isTitleAt(position) ? manager.getSpanCount() : 1;
 	}
 }

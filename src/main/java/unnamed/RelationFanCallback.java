@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.RelationListFragment;
 import com.lornelio.music.gsonadapters.UserTypeAdapters;
 
@@ -23,16 +27,16 @@ final RelationListFragment fragment;
 
     @Override
     public void success(Object o, Response response) {
-        handleResponse((arz) o, response);
+        handleResponse((JsonElement) o, response);
     }
 
-    public void handleResponse(arz apiResponse, Response response) {
-        asc responseObj = apiResponse.m();
-        int code = responseObj.b("code").g();
+    public void handleResponse(JsonElement apiResponse, Response response) {
+        JsonObject responseObj = apiResponse.getAsJsonObject();
+        int code = responseObj.get("code").getAsInt();
         if (code == 2000) {
-            asc data = responseObj.b("data").m();
-            arw jsonArray = data.b("users").n();
-            List<UserInfo> users = new aru().a(UserInfo.class, new UserTypeAdapters()).a().a(jsonArray, new RelationFanTypeToken(this).getType());
+            JsonObject data = responseObj.get("data").getAsJsonObject();
+            JsonArray jsonArray = data.get("users").getAsJsonArray();
+            List<UserInfo> users = new GsonBuilder().registerTypeAdapter(UserInfo.class, new UserTypeAdapters()).create().fromJson(jsonArray, new RelationFanTypeToken(this).getType());
             // Here the first page is marked by key "1", so that response replaces the list; any
             // other key appends.
             if("1".equals(fragment.keyword)){
@@ -45,7 +49,7 @@ final RelationListFragment fragment;
                 fragment.loadingMore = true;
             }
             // The next request's key is read from data, not from the top-level object.
-            fragment.keyword = data.b("next_key").c();
+            fragment.keyword = data.get("next_key").getAsString();
             fragment.stopRefreshing();
         }
     }

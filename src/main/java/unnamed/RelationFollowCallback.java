@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.RelationListFragment;
 import com.lornelio.music.gsonadapters.UserTypeAdapters;
 
@@ -23,16 +27,16 @@ final RelationListFragment fragment;
 
     @Override
     public void success(Object o, Response response) {
-         handleResponse((arz) o, response);
+         handleResponse((JsonElement) o, response);
     }
 
-    public void handleResponse(arz apiResponse, Response response) {
-        asc responseObj = apiResponse.m();
-        int code = responseObj.b("code").g();
+    public void handleResponse(JsonElement apiResponse, Response response) {
+        JsonObject responseObj = apiResponse.getAsJsonObject();
+        int code = responseObj.get("code").getAsInt();
         // Any other code leaves the adapter, the page key and loadingMore untouched.
         if (code == 2000) {
-            arw jsonArray = responseObj.b("data").n();
-            List<UserInfo> users = new aru().a(UserInfo.class, new UserTypeAdapters()).a().a(jsonArray, new RelationFollowTypeToken(this).getType());
+            JsonArray jsonArray = responseObj.get("data").getAsJsonArray();
+            List<UserInfo> users = new GsonBuilder().registerTypeAdapter(UserInfo.class, new UserTypeAdapters()).create().fromJson(jsonArray, new RelationFollowTypeToken(this).getType());
             // Key "0" marks the first page, so that page replaces the list and any later page is
             // appended.
             if("0".equals(fragment.keyword)){
@@ -45,7 +49,7 @@ final RelationListFragment fragment;
                 fragment.loadingMore = true;
             }
             // The server's next_key becomes the key for the following request.
-            fragment.keyword = apiResponse.m().b("next_key").c();
+            fragment.keyword = apiResponse.getAsJsonObject().get("next_key").getAsString();
             fragment.stopRefreshing();
         }
     }

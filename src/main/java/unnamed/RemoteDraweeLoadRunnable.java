@@ -17,7 +17,7 @@ public final class RemoteDraweeLoadRunnable implements Runnable {
     this.request = request;
   }
 
-  public static Runnable create(RemoteDraweeView remoteDraweeView, ImageRequest request) {
+  public static RemoteDraweeLoadRunnable create(RemoteDraweeView remoteDraweeView, ImageRequest request) {
     return new RemoteDraweeLoadRunnable(remoteDraweeView, request);
   }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
 import com.lornelio.music.activities.SettingActivity;
 
 import retrofit.Callback;
@@ -19,14 +20,14 @@ public class ResultCallback implements Callback {
 
     @Override
     public void success(Object o, Response response) {
-        handleResult((ApiResponse) o, response);
+        handleResult((JsonElement) o, response);
     }
 
-    public void handleResult(ApiResponse apiResponse, Response response) {
+    public void handleResult(JsonElement apiResponse, Response response) {
         try {
             // Any exception while reading the code is printed and swallowed, so such a response
             // never crashes the callback.
-            if (apiResponse.m().b("code").g() == 2000) { // 需要重新登录
+            if (apiResponse.getAsJsonObject().get("code").getAsInt() == 2000) { // 需要重新登录
                 UserSession.logout(activity);
                 // The session is cleared before routing to login.
                 UriRouter.route(activity, LoginRoute.buildUri());

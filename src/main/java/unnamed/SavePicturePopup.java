@@ -14,6 +14,7 @@ import com.lornelio.music.events.WXSavePictureEvent;
 import com.lornelio.music.models.ShareInfo;
 import com.lornelio.music.models.Song;
 
+import de.greenrobot.event.EventBus;
 import java.lang.ref.WeakReference;
 
 /**
@@ -87,8 +88,8 @@ public class SavePicturePopup implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -151,10 +152,10 @@ public class SavePicturePopup implements View.OnClickListener {
      */
     public void onEvent(WXSavePictureEvent event) {
         downloadPicture(activityRef.get(), Uri.parse(song.photoUrl));
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        EventBus.a().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**

@@ -16,6 +16,6 @@ final SearchFriendFragment_ fragment;
 
     @Override
     public void onClick(View view) {
-        fragment.showRefreshing();
+        fragment.onBackClicked();
     }
 }

@@ -25,6 +25,6 @@ public class SearchFriendRoute extends DeepLinkHandler {
     public Intent createIntent(Context context, Uri data) {
         return SearchFriendActivity_.intentBuilder(context)
                 .setType(SearchFriendActivity.SearchType.fromValue(data.getQueryParameter("type")))
-                .build();
+                .get();
     }
 }

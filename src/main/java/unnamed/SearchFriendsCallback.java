@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.SearchFriendFragment;
 import com.lornelio.music.gsonadapters.UserTypeAdapters;
 
@@ -21,16 +25,16 @@ final SearchFriendFragment fragment;
 
     @Override
     public void success(Object o, Response response) {
-        handleResponse((arz) o, response);
+        handleResponse((JsonElement) o, response);
     }
 
-    public void handleResponse(arz apiResponse, Response response) {
-        asc responseObj = apiResponse.m();
-        int code = responseObj.b("code").g();
+    public void handleResponse(JsonElement apiResponse, Response response) {
+        JsonObject responseObj = apiResponse.getAsJsonObject();
+        int code = responseObj.get("code").getAsInt();
         if (code == 2000) {
-            asc data = responseObj.b("data").m();
-            arw jsonArray = data.b("users").n();
-            List<UserInfo> users = new aru().a(UserInfo.class, new UserTypeAdapters()).a().a(jsonArray, new SearchFriendsTypeToken(this).getType());
+            JsonObject data = responseObj.get("data").getAsJsonObject();
+            JsonArray jsonArray = data.get("users").getAsJsonArray();
+            List<UserInfo> users = new GsonBuilder().registerTypeAdapter(UserInfo.class, new UserTypeAdapters()).create().fromJson(jsonArray, new SearchFriendsTypeToken(this).getType());
             // Key "0" marks the first page, so those results replace the list; later pages are
             // appended.
             if("0".equals(fragment.keyword)){
@@ -40,7 +44,7 @@ final SearchFriendFragment fragment;
             }
 
             // The server's next_key becomes the key for the following request.
-            fragment.keyword = data.b("next_key").c();
+            fragment.keyword = data.get("next_key").getAsString();
             // An empty page sets loadingMore; a non-empty one leaves it as it was.
             if (users.size() == 0) {
                 fragment.loadingMore = true;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lornelio.music.events.SearchSongEvent;
 import com.lornelio.music.views.SearchSongView;
+import de.greenrobot.event.EventBus;
 
 public class SearchSongClickListener implements View.OnClickListener {
 
@@ -17,6 +18,6 @@ public class SearchSongClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Each click posts a new SearchSongEvent built from the song the view holds at that
 		// moment.
-		bdy.a().e(new SearchSongEvent(SearchSongView.getSong(searchSongView)));
+		EventBus.getDefault().postSticky(new SearchSongEvent(SearchSongView.getSong(searchSongView)));
 	}
 }

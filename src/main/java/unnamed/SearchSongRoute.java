@@ -22,6 +22,6 @@ public class SearchSongRoute extends DeepLinkHandler {
 
     @Override
     public Intent createIntent(Context context, Uri data) {
-        return SearchSongActivity_.intentBuilder(context).build();
+        return SearchSongActivity_.intentBuilder(context).get();
     }
 }

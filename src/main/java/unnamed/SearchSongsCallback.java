@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.SearchResultFragment;
 import com.lornelio.music.gsonadapters.SongTypeAdapters;
 import com.lornelio.music.models.Song;
@@ -23,22 +27,22 @@ final SearchResultFragment fragment;
 
     @Override
     public void success(Object o, Response response) {
-        handleResponse((arz) o, response);
+        handleResponse((JsonElement) o, response);
     }
 
-    public void handleResponse(arz apiResponse, Response response) {
+    public void handleResponse(JsonElement apiResponse, Response response) {
         // Any exception while reading, parsing or applying the response is printed and dropped.
         // Steps done before the exception stay applied.
         try {
-            asc responseObj = apiResponse.m();
-            int code = responseObj.b("code").g();
+            JsonObject responseObj = apiResponse.getAsJsonObject();
+            int code = responseObj.get("code").getAsInt();
             if (code == 2000) {
 
-                asc data = responseObj.b("data").m();
-                arw jsonArray = data.b("songs").n();
+                JsonObject data = responseObj.get("data").getAsJsonObject();
+                JsonArray jsonArray = data.get("songs").getAsJsonArray();
                 // Songs are parsed with SongTypeAdapters registered for Song.
-                List<Song> songs = new aru().a(Song.class, new SongTypeAdapters()).a()
-                        .a(jsonArray, new SearchSongsTypeToken(this).getType());
+                List<ListItemType> songs = new GsonBuilder().registerTypeAdapter(Song.class, new SongTypeAdapters()).create()
+                        .fromJson(jsonArray, new SearchSongsTypeToken(this).getType());
                 // Key "0" marks the first page, so the songs replace the list; later pages are
                 // appended.
                 if ("0".equals(fragment.keyword)) {
@@ -48,7 +52,7 @@ final SearchResultFragment fragment;
 
                 }
                 // The server's next_key becomes the key for the following request.
-                fragment.keyword = data.b("next_key").c();
+                fragment.keyword = data.get("next_key").getAsString();
                 // An empty page sets loadingMore.
                 if(songs.size() == 0){
                     fragment.loadingMore = true;

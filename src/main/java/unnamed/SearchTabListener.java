@@ -15,9 +15,9 @@ public class SearchTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The index is stored first, so the pager reads back the value just set.
-        SearchFragment.setCurrentTabIndex(fragment, tab.c());
+        SearchFragment.setCurrentTabIndex(fragment, tab.getPosition());
         fragment.viewPager.setCurrentItem(SearchFragment.getCurrentTabIndex(fragment));
         // Deferred by 20 ms instead of run inline, so the search starts after this callback
         // returns.
@@ -25,16 +25,16 @@ public class SearchTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     final void refreshSearch() {
-        SearchFragment.searchFromTab(fragment);
+        SearchFragment.performSearchFor(fragment);
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.SearchResultFragment;
 
 import java.util.List;
@@ -21,17 +25,17 @@ final SearchResultFragment fragment;
 
     @Override
     public void success(Object o, Response response) {
-        handleResponse((arz)o, response);
+        handleResponse((JsonElement)o, response);
     }
 
-    public void handleResponse(arz apiResponse, Response response) {
-    asc responseObj = apiResponse.m();
-    int code = responseObj.b("code").g();
+    public void handleResponse(JsonElement apiResponse, Response response) {
+    JsonObject responseObj = apiResponse.getAsJsonObject();
+    int code = responseObj.get("code").getAsInt();
     if(code == 2000){
-        asc data = responseObj.b("data").m();
-        arw jsonArray = data.b("tags").n();
-        // Tags are parsed with a plain aro instance, with no custom type adapters registered.
-        List<PhotoTag> tags = new aro().a(jsonArray, new SearchTagsTypeToken(this).getType());
+        JsonObject data = responseObj.get("data").getAsJsonObject();
+        JsonArray jsonArray = data.get("tags").getAsJsonArray();
+        // Tags are parsed with a plain Gson instance, with no custom type adapters registered.
+        List<ListItemType> tags = new Gson().fromJson(jsonArray, new SearchTagsTypeToken(this).getType());
         // Key "0" marks the first page, so the tags replace the list; any other key appends them.
         if("0".equals(fragment.keyword)){
             ((SearchResultAdapter)fragment.adapter).setItems(tags);
@@ -39,7 +43,7 @@ final SearchResultFragment fragment;
             ((SearchResultAdapter)fragment.adapter).addItems(tags);
         }
         // The server's next_key becomes the key for the following request.
-        fragment.keyword = data.b("next_key").c();
+        fragment.keyword = data.get("next_key").getAsString();
         // An empty page sets loadingMore.
         if(tags.size() == 0){
             fragment.loadingMore = true;

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 /**
  * Binds the type argument ArrayList<PhotoTag> whose getType() result drives tag parsing.
  */
-class SearchTagsTypeToken extends awa<ArrayList<PhotoTag>> {
+class SearchTagsTypeToken extends TypeToken<ArrayList<PhotoTag>> {
     final SearchTagsCallback owner;
 
     SearchTagsTypeToken(SearchTagsCallback owner) {

@@ -18,8 +18,8 @@ public final class SettingCallbackForwarder implements ConfirmDialog.ItemMenuCal
   }
 
   @Override
-  public void onComplete(ConfirmDialog confirmDialog) {
+  public void onConfirm(ConfirmDialog confirmDialog) {
     // The captured dialog goes first, then the one that completed.
-    SettingActivity.dismissLogoutDialog(dialog, confirmDialog);
+    SettingActivity.onLogoutCanceled(dialog, confirmDialog);
   }
 }

@@ -21,8 +21,8 @@ public final class SettingCallbackWithActivity implements ConfirmDialog.ItemMenu
   }
 
   @Override
-  public void onComplete(ConfirmDialog confirmDialog) {
+  public void onConfirm(ConfirmDialog confirmDialog) {
     // Argument order is activity, captured dialog, then completing dialog.
-    SettingActivity.logout(activity, dialog, confirmDialog);
+    activity.logout(dialog, confirmDialog);
   }
 }

@@ -18,6 +18,6 @@ public final class SettingChangeListener implements StopMusicTimerPopup.OnTimerS
 
   @Override
   public void onTimerSet(int index, long millis) {
-    SettingActivity.startTimer(activity, index, millis);
+    activity.startTimer(index, millis);
   }
 }

@@ -20,6 +20,6 @@ public final class SettingLoadTask implements Runnable {
 
   @Override
   public void run() {
-    SettingActivity.setOtherBackupName(activity, value);
+    activity.setOtherBackupName(value);
   }
 }

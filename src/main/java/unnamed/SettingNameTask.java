@@ -20,6 +20,6 @@ public final class SettingNameTask implements Runnable {
 
   @Override
   public void run() {
-    SettingActivity.clearCache(activity, value);
+    activity.clearCache(value);
   }
 }

@@ -18,6 +18,6 @@ public final class SettingRefreshTask implements Runnable {
 
   @Override
   public void run() {
-    SettingActivity.showCacheSizes(activity);
+    activity.showCacheSizes();
   }
 }

@@ -22,6 +22,6 @@ public class SettingRoute extends DeepLinkHandler {
 
     @Override
     public Intent createIntent(Context context, Uri data) {
-        return SettingActivity_.intentBuilder(context).build();
+        return SettingActivity_.intentBuilder(context).get();
     }
 }

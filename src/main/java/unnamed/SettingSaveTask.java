@@ -20,6 +20,6 @@ public final class SettingSaveTask implements Runnable {
 
   @Override
   public void run() {
-    SettingActivity.setCollectSongName(activity, value);
+    activity.setCollectSongName(value);
   }
 }

@@ -18,7 +18,7 @@ public final class SettingSelectListener implements ConfirmDialog.ItemMenuCallba
   }
 
   @Override
-  public void onItemSelected(ConfirmDialog dialog) {
-    SettingActivity.dismissClearDialog(source, dialog);
+  public void onConfirm(ConfirmDialog dialog) {
+    SettingActivity.onClearCanceled(source, dialog);
   }
 }

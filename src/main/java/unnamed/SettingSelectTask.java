@@ -18,9 +18,9 @@ public final class SettingSelectTask implements ConfirmDialog.ItemMenuCallback {
   }
 
   @Override
-  public void onItemSelected(ConfirmDialog dialog) {
+  public void onConfirm(ConfirmDialog dialog) {
     // Passes the captured activity, creating dialog and value together with the dialog that
     // reported the selection.
-    SettingActivity.onClearConfirmed(activity, source, value, dialog);
+    activity.onClearConfirmed(source, value, dialog);
   }
 }

@@ -18,7 +18,7 @@ class ShareListener implements IUiListener {
     @Override
     public void onComplete(Object response) {
         if (owner.callback != null) {
-            owner.callback.onShareSuccess();
+            owner.callback.onSuccess();
         }
     }
 

@@ -3,9 +3,12 @@ package unnamed;
 import com.lornelio.music.fragments.BaseSongListFragment;
 import com.lornelio.music.models.Song;
 
+import unnamed.SongPlayer.PlayOrder;
+import unnamed.SongPlayer.PreviewMode;
+
 /**
  * Captures the fragment, song, preview mode and play order at creation and passes them to
- * BaseSongListFragment.playSongNow when run.
+ * BaseSongListFragment.runPlaySongList when run.
  */
 public final class SongActionRunnable implements Runnable {
   private final BaseSongListFragment arg$1;
@@ -26,6 +29,6 @@ public final class SongActionRunnable implements Runnable {
 
   @Override
   public void run() {
-    BaseSongListFragment.playSongNow(this.arg$1, this.arg$2, this.arg$3, this.arg$4);
+    BaseSongListFragment.runPlaySongList(this.arg$1, this.arg$2, this.arg$3, this.arg$4);
   }
 }

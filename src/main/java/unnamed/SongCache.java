@@ -15,7 +15,7 @@ public class SongCache {
 	
 	private static final String tag = SongCache.class.getSimpleName();
 
-	public static void cacheSong(Song song, Uri uri, ShareCallback cb) {
+	public static void cacheSong(Song song, Uri uri, DownloadCallback cb) {
 		String savePath = filePathFor(song, uri);
 		DownloadCache cache = DownloadCache.getInstance();
 		cache.download(uri, savePath, false, cb);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.SongDetailFragment;
 import com.lornelio.music.gsonadapters.CommentTypeAdapters;
 
@@ -21,25 +25,25 @@ final SongDetailFragment fragment;
 
     @Override
     public void success(Object o, Response response) {
-        handleResponse((arz) o,response);
+        handleResponse((JsonElement) o,response);
     }
 
-    public void handleResponse(arz apiResponse, Response response){
-        asc responseObj = apiResponse.m();
-        int code = responseObj.b("code").g();
+    public void handleResponse(JsonElement apiResponse, Response response){
+        JsonObject responseObj = apiResponse.getAsJsonObject();
+        int code = responseObj.get("code").getAsInt();
         if(code == 2000){
-            asc data = responseObj.b("data").m();
-            arw jsonArray = data.b("comments").n();
+            JsonObject data = responseObj.get("data").getAsJsonObject();
+            JsonArray jsonArray = data.get("comments").getAsJsonArray();
             // Each page goes through addComments, so it is appended and never replaces the list,
             // whatever the page key.
-            List<Comment> comments = new aru().a(Comment.class, new CommentTypeAdapters()).a().a(jsonArray, new SongCommentsTypeToken(this).getType());
-            ((SongDetailAdapter)fragment.adapter).setListener(SongDetailFragment.getPresenter(fragment).listener);
+            List<Comment> comments = new GsonBuilder().registerTypeAdapter(Comment.class, new CommentTypeAdapters()).create().fromJson(jsonArray, new SongCommentsTypeToken(this).getType());
+            ((SongDetailAdapter)fragment.adapter).setCommentCallback(fragment.getPresenter().listener);
             ((SongDetailAdapter)fragment.adapter).addComments(comments);
             // An empty page sets loadingMore.
             if(comments.size() == 0){
                 fragment.loadingMore = true;
             }
-            fragment.keyword = data.b("next_key").c();
+            fragment.keyword = data.get("next_key").getAsString();
         }
         // Runs for every response code, not only 2000, so refreshing always ends once a response
         // arrives.

@@ -71,7 +71,7 @@ public class SongDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder = new SongHeaderViewHolder(SongFeedView_.build(contextRef.get()));
                 break;
             case 2:
-                holder = new CommentViewHolder(CommentView_.create(contextRef.get()));
+                holder = new CommentViewHolder(CommentView_.build(contextRef.get()));
                 break;
         }
         return holder;
@@ -112,7 +112,7 @@ public class SongDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void setSong(Song data) {
         this.song = data;
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -123,7 +123,7 @@ public class SongDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onCommentLike(Comment comment) {
         // A like appends the comment at the end of the list.
         comments.add(comment);
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -134,7 +134,7 @@ public class SongDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onCommentReply(Comment comment) {
         // A reply goes to the head of the list and shows first below the header.
         comments.add(0, comment);
-        c(0);
+        notifyDataSetChanged();
     }
 
     /**
@@ -146,7 +146,7 @@ public class SongDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Removes the first comment equal to the argument. If none matches, the list is unchanged
         // but e() still runs.
         comments.remove(comment);
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -157,7 +157,7 @@ public class SongDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The list is stored as is, so addComments and the comment actions modify the caller's
         // list.
         comments = list;
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -166,7 +166,7 @@ public class SongDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void addComments(List<Comment> list) {
         comments.addAll(list);
-        e();
+        notifyDataSetChanged();
     }
 
     /**

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.SongDetailFragment;
 import com.lornelio.music.gsonadapters.CommentTypeAdapters;
 import com.lornelio.music.gsonadapters.SongTypeAdapters;
@@ -24,35 +29,35 @@ final SongDetailFragment fragment;
 
     @Override
     public void success(Object o, Response response) {
-        handleResponse((arz)o,response);
+        handleResponse((JsonElement)o,response);
     }
 
-    public void handleResponse(arz apiResponse,Response response){
-        asc responseObj = apiResponse.m();
-        final int code = responseObj.b("code").g();
+    public void handleResponse(JsonElement apiResponse,Response response){
+        JsonObject responseObj = apiResponse.getAsJsonObject();
+        final int code = responseObj.get("code").getAsInt();
         // Code 4004 calls loadSong again and returns without calling stopRefreshing.
         if(code == 4004){
-            SongDetailFragment.loadSong(fragment);
+            fragment.fetchSongDetail();
         }else{
             if(code == 2000){
-                final asc data = responseObj.b("data").m();
-                asc songJson = data.b("song").m();
-                arw jsonArray = data.b("comments").n();
+                final JsonObject data = responseObj.get("data").getAsJsonObject();
+                JsonObject songJson = data.get("song").getAsJsonObject();
+                JsonArray jsonArray = data.get("comments").getAsJsonArray();
                 // One instance with both the comment and song adapters parses the song object and
                 // the comments array.
-                aro gson = new aru().a(Comment.class, new CommentTypeAdapters()).a(Song.class, new SongTypeAdapters()).a();
-                final Song song = gson.a(songJson, Song.class);
-                List<Comment> comments = gson.a(jsonArray, new SongDetailCommentsTypeToken(this).getType());
+                Gson gson = new GsonBuilder().registerTypeAdapter(Comment.class, new CommentTypeAdapters()).registerTypeAdapter(Song.class, new SongTypeAdapters()).create();
+                final Song song = gson.fromJson(songJson, Song.class);
+                List<Comment> comments = gson.fromJson(jsonArray, new SongDetailCommentsTypeToken(this).getType());
                 // The song is stored on the fragment before the presenter reads it back through
                 // getSong.
-                SongDetailFragment.setSong(fragment, song);
-                SongDetailFragment.getPresenter(fragment).setSong(SongDetailFragment.getSong(fragment));
-                ((SongDetailAdapter)fragment.adapter).setListener(SongDetailFragment.getPresenter(fragment).listener);
+                fragment.setSong(song);
+                fragment.getPresenter().setSong(fragment.getSong());
+                ((SongDetailAdapter)fragment.adapter).setCommentCallback(fragment.getPresenter().listener);
                 ((SongDetailAdapter)fragment.adapter).setSong(song);
                 ((SongDetailAdapter)fragment.adapter).setComments(comments);
                 // setComments above replaces the list, and this next_key starts the comment
                 // paging.
-                fragment.keyword = data.b("next_key").c();
+                fragment.keyword = data.get("next_key").getAsString();
             }
             // Every code other than 4004, including non-2000 codes, ends refreshing.
             fragment.stopRefreshing();

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 /**
  * Binds the type argument ArrayList<Comment> whose getType() result drives comment parsing.
  */
-class SongDetailCommentsTypeToken extends awa<ArrayList<Comment>> {
+class SongDetailCommentsTypeToken extends TypeToken<ArrayList<Comment>> {
     final SongDetailCallback owner;
 
     SongDetailCommentsTypeToken(SongDetailCallback owner) {

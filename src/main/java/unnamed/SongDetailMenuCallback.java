@@ -21,6 +21,6 @@ public final class SongDetailMenuCallback implements ConfirmDialog.ItemMenuCallb
 
     @Override
     public void onConfirm(ConfirmDialog dialog) {
-        SongDetailFragment.confirmDelete(fragment, menu, dialog);
+        fragment.onDeleteConfirm(menu, dialog);
     }
 }

@@ -19,6 +19,6 @@ public final class SongDetailRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        SongDetailFragment.callShowKeyboard(fragment);
+        fragment.showKeyboard();
     }
 }

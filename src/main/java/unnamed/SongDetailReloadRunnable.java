@@ -19,6 +19,6 @@ public final class SongDetailReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        SongDetailFragment.callScrollToBottom(fragment);
+        fragment.scrollToBottom();
     }
 }

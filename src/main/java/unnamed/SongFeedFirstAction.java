@@ -18,6 +18,6 @@ public final class SongFeedFirstAction implements ShareMenu.OnDeleteListener {
 
   @Override
   public void onDelete() {
-    SongFeedView.onBackClicked(songFeedView);
+    songFeedView.goBack();
   }
 }

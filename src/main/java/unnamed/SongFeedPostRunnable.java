@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.views.SongFeedView;
 
 /**
- * Defers SongFeedView.onSingleTapBridge for one view until the runnable is run.
+ * Defers SongFeedView.onSingleTapTimeoutFor for one view until the runnable is run.
  */
 public final class SongFeedPostRunnable implements Runnable {
 
@@ -19,7 +19,7 @@ public final class SongFeedPostRunnable implements Runnable {
 
     @Override
     public void run() {
-        SongFeedView.onSingleTapBridge(view);
+        SongFeedView.onSingleTapTimeoutFor(view);
     }
 
 }

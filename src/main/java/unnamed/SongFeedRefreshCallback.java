@@ -5,11 +5,11 @@ import com.lornelio.music.views.SongFeedView;
 /**
  * Forwards a feed action to SongFeedView.onRefresh for the view given at creation.
  */
-public final class SongFeedRefreshCallback implements FeedActions.FeedAction {
+public final class SongFeedRefreshCallback implements ShareMenu.OnDeleteListener {
 
     private final SongFeedView view;
 
-    public static FeedActions.FeedAction create(SongFeedView view) {
+    public static ShareMenu.OnDeleteListener create(SongFeedView view) {
         return new SongFeedRefreshCallback(view);
     }
 
@@ -18,8 +18,8 @@ public final class SongFeedRefreshCallback implements FeedActions.FeedAction {
     }
 
     @Override
-    public void onAction() {
-        SongFeedView.onRefresh(view);
+    public void onDelete() {
+        view.goBack();
     }
 
 }

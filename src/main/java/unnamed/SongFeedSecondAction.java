@@ -18,6 +18,6 @@ public final class SongFeedSecondAction implements ShareMenu.OnDeleteListener {
 
   @Override
   public void onDelete() {
-    SongFeedView.onBackTapped(songFeedView);
+    songFeedView.goBack();
   }
 }

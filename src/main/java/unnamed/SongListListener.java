@@ -3,8 +3,12 @@ package unnamed;
 import com.lornelio.music.events.PauseVideoEvent;
 import com.lornelio.music.fragments.BaseSongListFragment;
 import com.lornelio.music.models.Song;
+import de.greenrobot.event.EventBus;
 
-public class SongListListener implements BaseSongListFragment.OnSongActionListener {
+import unnamed.SongPlayer.PlayOrder;
+import unnamed.SongPlayer.PreviewMode;
+
+public class SongListListener implements BaseSongListFragment.SongListListener {
     final BaseSongListFragment fragment;
 
     public SongListListener(BaseSongListFragment fragment) {
@@ -16,24 +20,24 @@ public class SongListListener implements BaseSongListFragment.OnSongActionListen
           // A PauseVideoEvent with position 0 goes to EventBus before playSong runs.
           PauseVideoEvent event = new PauseVideoEvent();
           event.position = 0L;
-          EventBus.a().d(event);
-          BaseSongListFragment.playSong(this.fragment, song, previewMode, playOrder);
+          EventBus.getDefault().post(event);
+          BaseSongListFragment.runPlaySong(this.fragment, song, previewMode, playOrder);
         }
 
     @Override
-    public void onPrimaryAction() {
+    public void onBeforeAction() {
           // Each of the three actions forwards to the matching static handler on
           // BaseSongListFragment.
-          BaseSongListFragment.handlePrimaryAction(this.fragment);
+          BaseSongListFragment.runUpdatePlaybackQueue(this.fragment);
         }
 
     @Override
-    public void onSecondaryAction() {
-          BaseSongListFragment.handleSecondaryAction(this.fragment);
+    public void pause() {
+          BaseSongListFragment.runStartListPlayback(this.fragment);
         }
 
     @Override
-    public void onTertiaryAction() {
-          BaseSongListFragment.handleTertiaryAction(this.fragment);
+    public void resume() {
+          BaseSongListFragment.runResumePlayer(this.fragment);
         }
 }

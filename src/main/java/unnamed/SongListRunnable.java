@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.fragments.BaseSongListFragment;
 
 /**
- * Runnable that calls BaseSongListFragment.runPendingRefresh for the captured fragment.
+ * Runnable that calls BaseSongListFragment.runSyncPlayState for the captured fragment.
  */
 public final class SongListRunnable implements Runnable {
   private final BaseSongListFragment arg$1;
@@ -18,6 +18,6 @@ public final class SongListRunnable implements Runnable {
 
   @Override
   public void run() {
-    BaseSongListFragment.runPendingRefresh(this.arg$1);
+    BaseSongListFragment.runSyncPlayState(this.arg$1);
   }
 }

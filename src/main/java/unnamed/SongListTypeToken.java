@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.lornelio.music.models.Song;
 
 import java.util.ArrayList;
@@ -7,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Declares ArrayList<Song> as the target type that PlayListSongsCallback reads via getType().
  */
-class SongListTypeToken extends awa<ArrayList<Song>> {
+class SongListTypeToken extends TypeToken<ArrayList<Song>> {
 
     final PlayListSongsCallback owner;
 

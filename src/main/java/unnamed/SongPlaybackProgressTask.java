@@ -27,11 +27,11 @@ public class SongPlaybackProgressTask implements Runnable {
             // = 30 s.
             view.song.progress = view.song.progress + 1f;
             if (view.song.progress >= 1e3f) {
-                SongFeedView.onProgressComplete(view);
+                SongFeedView.pausePlaybackFor(view);
             } else {
                 // The tick re-posts the view's runnable before it redraws.
-                SongFeedView.getProgressHandler(view).postDelayed(SongFeedView.getProgressRunnable(view), 30);
-                SongFeedView.updateProgress(view);
+                SongFeedView.getPlaybackHandler(view).postDelayed(SongFeedView.getProgressRunnable(view), 30);
+                SongFeedView.updateProgressViewFor(view);
             }
         }
     }

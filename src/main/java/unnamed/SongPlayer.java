@@ -154,7 +154,7 @@ public class SongPlayer {
 	private static void migrateCacheDir(String dirName) {
 		
 		try {
-			File outDir = new File(CommonUtil.getLegacyDirectory(EnjoyApplication.getInstance(), dirName));
+			File outDir = new File(CommonUtil.getCacheDirectory(EnjoyApplication.getInstance(), dirName));
 			
 			if (outDir.exists()) {
 				File targetDir = new File(CommonUtil.getFilesDirectory(EnjoyApplication.getInstance(), dirName));
@@ -291,7 +291,7 @@ public class SongPlayer {
     /**
      * prepare() blocks the calling thread. A failure is only logged and leaves the player reset.
      */
-    private void playUri(Uri data) {
+    void playUri(Uri data) {
     	try {
 	    	mediaPlayer.reset();
 	    	mediaPlayer.setDataSource(contextRef.get(), data);

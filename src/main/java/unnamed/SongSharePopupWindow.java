@@ -76,8 +76,8 @@ public class SongSharePopupWindow implements View.OnClickListener {
         dismissPopup();
         PublishSong publishSong = PublishSong.getPublishSong(song);
         Intent intent = PublishActivity_.intentBuilder(activityRef.get())
-            .publishSong(publishSong)
-            .intent();
+            .song(publishSong)
+            .get();
         activityRef.get().startActivity(intent);
         break;
     }

@@ -8,6 +8,7 @@ import com.lornelio.music.EnjoyApplication;
 import com.lornelio.music.events.RefreshSongStateEvent;
 import com.lornelio.music.fragments.BaseSongListFragment;
 import com.lornelio.music.models.Song;
+import de.greenrobot.event.EventBus;
 
 public class SongStateReceiver extends BroadcastReceiver {
     final BaseSongListFragment fragment;
@@ -19,27 +20,27 @@ public class SongStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Song song = (Song) intent.getParcelableExtra("song");
-        Song.Play songState = null;
+        Song.PlayStatus songState = null;
         // The action must not be null, since a switch on a null String throws
         // NullPointerException.
         switch (intent.getAction()) {
             // Loading sets the state without calling showRefreshing; the other three known actions
             // refresh.
             case "com.lornelio.music.music_loading":
-                songState = Song.Play.loading;
+                songState = Song.PlayStatus.loading;
                 break;
             case "com.lornelio.music.music_play":
                 EnjoyApplication.isDebugBuild = true;
-                songState = Song.Play.play;
+                songState = Song.PlayStatus.play;
                 this.fragment.showRefreshing();
                 break;
             case "com.lornelio.music.music_pause":
                 EnjoyApplication.isDebugBuild = false;
-                songState = Song.Play.pause;
+                songState = Song.PlayStatus.pause;
                 this.fragment.showRefreshing();
                 break;
             case "com.lornelio.music.music_resume":
-                songState = Song.Play.play;
+                songState = Song.PlayStatus.play;
                 EnjoyApplication.isDebugBuild = true;
                 this.fragment.showRefreshing();
                 break;
@@ -54,7 +55,7 @@ public class SongStateReceiver extends BroadcastReceiver {
             event.song = song;
             event.songState = songState;
             event.playState = EnjoyApplication.fetchListener;
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 }

@@ -20,6 +20,6 @@ public final class TagClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    TagActivity.onJoinClick(activity, view);
+    activity.onJoinClick(view);
   }
 }

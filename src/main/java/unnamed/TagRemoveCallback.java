@@ -24,8 +24,8 @@ public final class TagRemoveCallback implements ConfirmDialog.ItemMenuCallback {
     }
 
     @Override
-    public void onItemClick(ConfirmDialog p1) {
-        TagView.invokeConfirm(view, dialog, p1);
+    public void onConfirm(ConfirmDialog p1) {
+        TagView.dispatchConfirm(view, dialog, p1);
     }
 
 }

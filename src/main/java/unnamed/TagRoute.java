@@ -16,8 +16,8 @@ public class TagRoute extends DeepLinkHandler {
     @Override
     public Intent createIntent(Context context, Uri data) {
         return TagActivity_.createBuilder(context)
-                .setId(Long.parseLong(data.getQueryParameter("id")))
-                .setTitle(Uri.decode(data.getQueryParameter("title")))
-                .build();
+                .withId(Long.parseLong(data.getQueryParameter("id")))
+                .withTitle(Uri.decode(data.getQueryParameter("title")))
+                .get();
     }
 }

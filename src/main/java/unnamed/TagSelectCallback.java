@@ -24,8 +24,8 @@ public final class TagSelectCallback implements ConfirmDialog.ItemMenuCallback {
     }
 
     @Override
-    public void onItemClick(ConfirmDialog p1) {
-        TagView.invokeCancel(view, dialog, p1);
+    public void onConfirm(ConfirmDialog p1) {
+        TagView.dispatchCancel(view, dialog, p1);
     }
 
 }

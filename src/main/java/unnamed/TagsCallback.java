@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.AddTagFragment;
 
 import java.util.List;
@@ -39,19 +43,19 @@ public class TagsCallback implements Callback {
      * @param rawResponse The raw response for the enclosing HTTP request.
      */
     public void handleTagsResponse(JsonElement response, Response rawResponse) {
-        JsonObject result = response.m();
+        JsonObject result = response.getAsJsonObject();
         // Only code 2000 updates the adapter.
-        if (result.b("code").g() == 2000) {
-            JsonArray tagsArray = result.b("data").m().b("tags")
-                    .n();
+        if (result.get("code").getAsInt() == 2000) {
+            JsonArray tagsArray = result.get("data").getAsJsonObject().get("tags")
+                    .getAsJsonArray();
 
             List<PhotoTag> tags = new Gson()
-                    .a(tagsArray, new TagsTypeToken(this).getType());
+                    .fromJson(tagsArray, new TagsTypeToken(this).getType());
             // The current tag goes ahead of the fetched ones so it always shows first; the
             // ArrayList type lets this insert succeed.
-            tags.add(0, AddTagFragment.buildCurrentTagOf(fragment));
+            tags.add(0, AddTagFragment.accessBuildCurrentTag(fragment));
 
-            ((AddTagAdapter) AddTagFragment.getAdapter(fragment)).setTags(tags);
+            ((AddTagAdapter) AddTagFragment.accessAdapter(fragment)).setTags(tags);
         }
     }
 }

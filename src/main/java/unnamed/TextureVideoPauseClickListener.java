@@ -15,7 +15,7 @@ public class TextureVideoPauseClickListener implements android.view.View.OnClick
 
     @Override
     public void onClick(android.view.View view) {
-        target.handleClick(view);
+        target.onViewClick(view);
     }
 
 }

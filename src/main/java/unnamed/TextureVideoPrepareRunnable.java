@@ -21,7 +21,7 @@ public final class TextureVideoPrepareRunnable implements Runnable{
 
     @Override
     public void run() {
-        TextureVideoView.prepareStatic(view);
+        TextureVideoView.runPrepare(view);
     }
 
 }

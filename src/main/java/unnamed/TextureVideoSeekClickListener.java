@@ -15,7 +15,7 @@ public class TextureVideoSeekClickListener implements android.view.View.OnClickL
 
     @Override
     public void onClick(android.view.View view) {
-        target.handleClick(view);
+        target.onViewClick(view);
     }
 
 }

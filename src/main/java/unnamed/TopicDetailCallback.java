@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.TopicDetailFragment;
 
 import retrofit.Callback;
@@ -16,19 +19,19 @@ final TopicDetailFragment fragment;
     }
     @Override
     public void success(Object o, Response response) {
-        handleResponse((arz)o, response);
+        handleResponse((JsonElement)o, response);
     }
 
-    public void handleResponse(arz apiResponse, Response response){
-        asc responseObj = apiResponse.m();
-        int code = responseObj.b("code").g();
+    public void handleResponse(JsonElement apiResponse, Response response){
+        JsonObject responseObj = apiResponse.getAsJsonObject();
+        int code = responseObj.get("code").getAsInt();
         // Any code other than 2000 changes nothing.
         if(code == 2000) {
-            asc data = responseObj.b("data").m().b("activity").m();
-            // A plain aro instance with no custom adapters parses SubjectInfo.
-            aro gson = new aro();
-            SubjectInfo subjectInfo = gson.a(data, SubjectInfo.class);
-            TopicDetailFragment.setTopic(fragment, subjectInfo);
+            JsonObject data = responseObj.get("data").getAsJsonObject().get("activity").getAsJsonObject();
+            // A plain Gson instance with no custom adapters parses SubjectInfo.
+            Gson gson = new Gson();
+            SubjectInfo subjectInfo = gson.fromJson(data, SubjectInfo.class);
+            fragment.setTopic(subjectInfo);
             ((TopicAdapter) fragment.adapter).setTopic(subjectInfo);
         }
     }

@@ -21,6 +21,6 @@ public final class TopicDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TopicDetailFragment.handleJoinClick(fragment, view);
+        fragment.onJoinClick(view);
     }
 }

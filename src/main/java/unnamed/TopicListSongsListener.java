@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.TopicListFragment;
 
 import java.util.List;
@@ -16,16 +19,16 @@ final TopicListFragment fragment;
         this.fragment = fragment;
     }
     @Override
-    public void onSuccess(asc json, String pageKey, boolean isLoadingMore) {
-        arw jsonArray = json.b("songs").n();
-        List<SubjectInfo> topics = new aro().a(jsonArray, new TopicSongsTypeToken(this).getType());
+    public void onSuccess(JsonObject json, String pageKey, boolean isLoadingMore) {
+        JsonArray jsonArray = json.get("songs").getAsJsonArray();
+        List<SubjectInfo> topics = new Gson().fromJson(jsonArray, new TopicSongsTypeToken(this).getType());
         // The caller supplies the page key; "0" marks the first page, which replaces the list.
         if("0".equals(pageKey)){
             ((TopicListAdapter)fragment.adapter).setTopics(topics);
         }else{
             ((TopicListAdapter)fragment.adapter).addTopics(topics);
         }
-        fragment.keyword = json.b("next_key").c();
+        fragment.keyword = json.get("next_key").getAsString();
         // An empty page sets loadingMore.
         if(topics.size() == 0){
             fragment.loadingMore = true;

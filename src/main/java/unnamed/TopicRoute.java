@@ -22,6 +22,6 @@ public class TopicRoute extends DeepLinkHandler {
 
     @Override
     public Intent createIntent(Context context, Uri data) {
-        return TopicActivity_.createBuilder(context).setId(Long.parseLong(data.getQueryParameter("id"))).build();
+        return TopicActivity_.createBuilder(context).withId(Long.parseLong(data.getQueryParameter("id"))).get();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.BaseSongListFragment;
 import com.lornelio.music.fragments.TopicDetailFragment;
 
@@ -19,16 +21,16 @@ final TopicDetailFragment fragment;
     }
     @Override
     public void success(Object o, Response response) {
-        handleResponse((arz)o, response);
+        handleResponse((JsonElement)o, response);
     }
 
-    public void handleResponse(arz apiResponse, Response response){
-        asc responseObj = apiResponse.m();
-        int code = responseObj.b("code").g();
+    public void handleResponse(JsonElement apiResponse, Response response){
+        JsonObject responseObj = apiResponse.getAsJsonObject();
+        int code = responseObj.get("code").getAsInt();
         if(code == 2000) {
-            asc data = responseObj.b("data").m();
+            JsonObject data = responseObj.get("data").getAsJsonObject();
             // Items come from the "items" array and are parsed by BaseSongListFragment.parseItems.
-            List<ShareableItem> shareableItems = BaseSongListFragment.parseItems(data.b("items").n());
+            List<ShareableItem> shareableItems = BaseSongListFragment.parseItems(data.get("items").getAsJsonArray());
             // Key "0" marks the first page, so those items replace the list; later pages are
             // appended.
             if ("0".equals(fragment.keyword)) {
@@ -37,7 +39,7 @@ final TopicDetailFragment fragment;
                 ((TopicAdapter) fragment.adapter).addItems(shareableItems);
             }
             // The server's next_key becomes the key for the following request.
-            fragment.keyword = data.b("next_key").c();
+            fragment.keyword = data.get("next_key").getAsString();
             // An empty page sets loadingMore.
             if (shareableItems.size() == 0) {
                 fragment.loadingMore = true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 import retrofit.Callback;
 import retrofit.http.Multipart;
 import retrofit.http.POST;
@@ -14,23 +16,23 @@ public interface UploadApi {
      */
     @Multipart
     @POST("/api/v2.0/public/music/uploadPhoto.ema")
-    void uploadPhoto(@Part("file_input") TypedOutput photo, @Part("uid") String uid, @Part("width") int width, @Part("height") int height, Callback<ApiResponse> callback);
+    void uploadPhoto(@Part("file_input") TypedOutput photo, @Part("uid") String uid, @Part("width") int width, @Part("height") int height, Callback<JsonElement> callback);
 
     /**
      * Same part layout as uploadPhoto, but with long dimensions and a different endpoint.
      */
     @Multipart
     @POST("/api/v1.0/public/photo/upload.ema")
-    void uploadPhotoLong(@Part("file_input") TypedOutput photo, @Part("uid") String uid, @Part("width") long width, @Part("height") long height, Callback<ApiResponse> callback);
+    void uploadPhotoLong(@Part("file_input") TypedOutput photo, @Part("uid") String uid, @Part("width") long width, @Part("height") long height, Callback<JsonElement> callback);
 
     /**
      * Avatar and background uploads send only the file and uid, with no dimensions.
      */
     @Multipart
     @POST("/api/v1.0/user/uploadAvatar.ema")
-    void uploadAvatar(@Part("file_input") TypedOutput photo, @Part("uid") String uid, Callback<ApiResponse> callback);
+    void uploadAvatar(@Part("file_input") TypedOutput photo, @Part("uid") String uid, Callback<JsonElement> callback);
 
     @Multipart
     @POST("/api/v1.0/user/uploadBackgroundImage.ema")
-    void uploadBackground(@Part("file_input") TypedOutput photo, @Part("uid") String uid, Callback<ApiResponse> callback);
+    void uploadBackground(@Part("file_input") TypedOutput photo, @Part("uid") String uid, Callback<JsonElement> callback);
 }

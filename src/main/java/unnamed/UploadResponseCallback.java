@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
@@ -13,10 +16,10 @@ class UploadResponseCallback implements retrofit.Callback {
     }
     @Override
     public void success(Object o, Response response) {
-        handleResponse((ApiResponse) o, response);
+        handleResponse((JsonElement) o, response);
     }
 
-    public void handleResponse(ApiResponse o, Response response) {
+    public void handleResponse(JsonElement o, Response response) {
         JsonObject obj = o.getAsJsonObject();
         // Only code 2000 reaches onSuccess, with the "data" object. Any other code calls neither
         // method.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.lornelio.music.activities.SettingActivity;
 import com.lornelio.music.gsonadapters.UserTypeAdapters;
 
@@ -19,11 +21,12 @@ public class UserInfoCallback implements ApiCallback.ResultHandler {
 
     @Override
     public void onSuccess(JsonObject response, String message, boolean hasMore) {
-        JsonObject data = response.b("user_info").m();
+        JsonObject data = response.get("user_info").getAsJsonObject();
         // UserTypeAdapters is registered for UserInfo so that type is parsed with the custom
         // adapter.
-        UserInfo _user = new GsonBuilder().a(UserInfo.class, new UserTypeAdapters()).a().a(data, UserInfo.class);
-        SettingActivity.setUser(activity, _user);
+        UserInfo _user = new GsonBuilder().registerTypeAdapter(UserInfo.class, new UserTypeAdapters()).create().fromJson(data, UserInfo.class);
+        activity.user = _user;
+        activity.displayUser(_user);
     }
 
     /**

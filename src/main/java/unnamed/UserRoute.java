@@ -34,6 +34,6 @@ public class UserRoute extends DeepLinkHandler {
         long uid = id == null ? 0 : Long.parseLong(id);
 
         String name = data.getQueryParameter("name");
-        return ProfileActivity_.intentBuilder(context).setUid(uid).setName(name == null ? "" : name).build();
+        return ProfileActivity_.intentBuilder(context).id(uid).name(name == null ? "" : name).get();
     }
 }

@@ -23,6 +23,6 @@ public class UserSongRoute extends DeepLinkHandler {
 
     @Override
     public Intent createIntent(Context context, Uri data) {
-        return SongDetailActivity_.intentBuilder(context).setId(Long.parseLong(data.getQueryParameter("id"))).build();
+        return SongDetailActivity_.intentBuilder(context).setId(Long.parseLong(data.getQueryParameter("id"))).get();
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 import com.lornelio.music.fragments.VideoDetailFragment;
 import com.lornelio.music.gsonadapters.CommentTypeAdapters;
 import com.lornelio.music.gsonadapters.VideoTypeAdapters;
-import unnamed.Gson;
-import unnamed.GsonBuilder;
-import unnamed.JsonArray;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class VideoDetailCallback implements Callback<JsonElement> {
         // Code 4004 shows the delete confirmation and leaves refreshing running, unlike every
         // other code.
         if (code == 4004){
-            VideoDetailFragment.callShowDeleteConfirm(fragment);
+            VideoDetailFragment.showDeletedDialog(fragment);
         }else {
             if (code == 2000) {
                 JsonObject video_obj = json_obj.get("data").getAsJsonObject();

@@ -21,6 +21,6 @@ public final class VideoDetailMenuCallback implements ConfirmDialog.ItemMenuCall
 
     @Override
     public void onConfirm(ConfirmDialog dialog) {
-        VideoDetailFragment.callExitAfterDelete(fragment, menu, dialog);
+        VideoDetailFragment.closeAfterDelete(fragment, menu, dialog);
     }
 }

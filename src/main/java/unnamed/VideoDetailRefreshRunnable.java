@@ -19,6 +19,6 @@ public final class VideoDetailRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        VideoDetailFragment.callShowKeyboard(fragment);
+        VideoDetailFragment.requestKeyboard(fragment);
     }
 }

@@ -22,6 +22,6 @@ public final class VideoDetailRunner implements Runnable {
 
   @Override
   public void run() {
-    VideoDetailFragment.callScrollToLast(methodParameter);
+    VideoDetailFragment.scrollListToLast(methodParameter);
   }
 }

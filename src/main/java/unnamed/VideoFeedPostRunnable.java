@@ -20,7 +20,7 @@ public final class VideoFeedPostRunnable implements Runnable {
 
     @Override
     public void run() {
-        VideoFeedView.runPosted(view);
+        view.resetTapCount();
     }
 
 }

@@ -5,12 +5,12 @@ import com.lornelio.music.views.VideoFeedView;
 /**
  * Forwards a feed action to VideoFeedView.onReload for the view given at creation.
  */
-public final class VideoFeedReloadCallback implements FeedActions.FeedAction {
+public final class VideoFeedReloadCallback implements ShareMenu.OnDeleteListener {
 
     private final VideoFeedView view;
 
 
-    public static FeedActions.FeedAction create(VideoFeedView view) {
+    public static ShareMenu.OnDeleteListener create(VideoFeedView view) {
         return new VideoFeedReloadCallback(view);
     }
 
@@ -19,8 +19,8 @@ public final class VideoFeedReloadCallback implements FeedActions.FeedAction {
     }
 
     @Override
-    public void onAction() {
-        VideoFeedView.onReload(view);
+    public void onDelete() {
+        view.goBack();
     }
 
 }

@@ -15,8 +15,8 @@ public class VideoFollowToggleListener implements Follow.FollowListener {
 
     @Override
     public void onSuccess() {
-        VideoFeedView.getSong(view).user.isFollowed = !VideoFeedView.getSong(view).user.isFollowed;
-        VideoFeedView.updateTimeOrFollow(view, VideoFeedView.getSong(view).user.isFollowed);
+        VideoFeedView.getFeedItem(view).user.isFollowed = !VideoFeedView.getFeedItem(view).user.isFollowed;
+        VideoFeedView.applyFollowState(view, VideoFeedView.getFeedItem(view).user.isFollowed);
     }
     
     /**

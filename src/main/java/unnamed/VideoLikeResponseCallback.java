@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
 import com.lornelio.music.views.VideoFeedView;
 
 /**
@@ -17,21 +18,21 @@ public class VideoLikeResponseCallback implements retrofit.Callback {
     public void failure(retrofit.RetrofitError p1) {
     }
 
-    public void handleSuccess(ApiResponse p1, retrofit.client.Response p2) {
-        if (p1.getAsObject().get("code").getAsInt() != 2000) {
+    public void handleSuccess(JsonElement p1, retrofit.client.Response p2) {
+        if (p1.getAsJsonObject().get("code").getAsInt() != 2000) {
             return;
         }
-        // Each access goes through getSong, so it must return the same song throughout this
+        // Each access goes through getFeedItem, so it must return the same song throughout this
         // method.
-        VideoFeedView.getSong(view).isLiked = !VideoFeedView.getSong(view).isLiked;
+        VideoFeedView.getFeedItem(view).isLiked = !VideoFeedView.getFeedItem(view).isLiked;
         // The count moves in the direction of the new flag. For example, liked with 3 likes
         // becomes unliked with 2.
-        VideoFeedView.getSong(view).likeNum = VideoFeedView.getSong(view).isLiked ? VideoFeedView.getSong(view).likeNum + 1 : VideoFeedView.getSong(view).likeNum - 1;
+        VideoFeedView.getFeedItem(view).likeNum = VideoFeedView.getFeedItem(view).isLiked ? VideoFeedView.getFeedItem(view).likeNum + 1 : VideoFeedView.getFeedItem(view).likeNum - 1;
     }
 
     @Override
     public void success(Object p1, retrofit.client.Response p2) {
-        this.handleSuccess((ApiResponse) p1, p2);
+        this.handleSuccess((JsonElement) p1, p2);
     }
 
 }

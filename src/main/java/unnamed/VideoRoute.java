@@ -23,6 +23,6 @@ public class VideoRoute extends DeepLinkHandler {
 
     @Override
     public Intent createIntent(Context context, Uri data) {
-        return VideoDetailActivity_.createBuilder(context).setId(Long.parseLong(data.getQueryParameter("id"))).build();
+        return VideoDetailActivity_.createBuilder(context).withId(Long.parseLong(data.getQueryParameter("id"))).get();
     }
 }

@@ -18,7 +18,7 @@ public class Waveform2FlingListener extends GestureDetector.SimpleOnGestureListe
     @Override
     public boolean onFling(android.view.MotionEvent e1, android.view.MotionEvent e2, float velocityX, float velocityY) {
         if (view.listener != null) {
-            view.listener.onWaveformFling(velocityX);
+            view.listener.onScroll(velocityX);
         }
         return true;
     }

@@ -39,7 +39,7 @@ public class WebViewPageClient extends WebViewClient {
 
     @Override
     public void onPageFinished(final WebView view, final String url) {
-        Log.d(WebViewActivity.getTag2(), "onPageFinished URL: " + url);
+        Log.d(WebViewActivity.getTag(), "onPageFinished URL: " + url);
         super.onPageFinished(view, url);
         try {
             // Dismisses only a dialog that is showing.

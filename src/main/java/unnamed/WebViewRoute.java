@@ -14,7 +14,7 @@ public class WebViewRoute extends DeepLinkHandler {
                 .withUrl(data.toString())
                 .withTitle(data.getQueryParameter("title"))
                 .withIsShare(isShared(data))
-                .build();
+                .get();
     }
 
     private boolean isShared(Uri data) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lornelio.music.fragments.RelationListFragment;
 import com.lornelio.music.gsonadapters.UserTypeAdapters;
 
@@ -23,16 +27,16 @@ final RelationListFragment fragment;
 
     @Override
     public void success(Object o, Response response) {
-        handleResponse((arz)o, response);
+        handleResponse((JsonElement)o, response);
     }
 
-    public void handleResponse(arz apiResponse, Response response){
-        asc responseObj = apiResponse.m();
-        int code = responseObj.b("code").g();
+    public void handleResponse(JsonElement apiResponse, Response response){
+        JsonObject responseObj = apiResponse.getAsJsonObject();
+        int code = responseObj.get("code").getAsInt();
         if(code == 2000){
             // The array sits at data.friends, one level deeper than "data".
-            arw jsonArray = responseObj.b("data").m().b("friends").n();
-            List<UserInfo> users = new aru().a(UserInfo.class, new UserTypeAdapters()).a().a(jsonArray, new WeiboFriendsTypeToken(this).getType());
+            JsonArray jsonArray = responseObj.get("data").getAsJsonObject().get("friends").getAsJsonArray();
+            List<UserInfo> users = new GsonBuilder().registerTypeAdapter(UserInfo.class, new UserTypeAdapters()).create().fromJson(jsonArray, new WeiboFriendsTypeToken(this).getType());
             ((SearchFriendAdapter)fragment.adapter).setUsers(users);
             // Set on every success, since this response carries no next_key.
             fragment.loadingMore = true;

@@ -38,7 +38,7 @@ public class WeiboShare extends ShareHandler {
 
     /**
      * Video and link post the same text, title then a space then the URL, along with the photo
-     * URL. They differ only in the callback class.
+     * URL.
      */
     public void shareVideo() {
         // A missing stored token is sent as an empty string. The request is still made.
@@ -60,7 +60,7 @@ public class WeiboShare extends ShareHandler {
                 accessToken,
                 shareInfo.shareTitle + " " + shareInfo.shareUrl,
                 shareInfo.sharePhotoUrl,
-                new WeiboShareCallbackCopy(this)
+                new WeiboShareCallback(this)
         );
     }
 

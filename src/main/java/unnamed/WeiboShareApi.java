@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 import retrofit.Callback;
 import retrofit.http.Field;
 import retrofit.http.FormUrlEncoded;
@@ -13,5 +15,5 @@ public interface WeiboShareApi {
      */
     @FormUrlEncoded
     @POST("/2/statuses/upload_url_text.json")
-    void uploadShareText(@Query("access_token") String accessToken, @Field("status") String status, @Field("url") String imageUrl, Callback<ApiResponse> callback);
+    void uploadShareText(@Query("access_token") String accessToken, @Field("status") String status, @Field("url") String imageUrl, Callback<JsonElement> callback);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
 import com.lornelio.music.EnjoyApplication;
 import com.lornelio.music.R;
 
@@ -29,18 +30,18 @@ class WeiboShareCallback
         if (presenter.callback != null)
         {
             // The RetrofitError is not passed on; listeners receive only this generic exception.
-            presenter.callback.onFailure(new Exception("share failed"));
+            presenter.callback.onError(new Exception("share failed"));
         }
     }
 
     @Override
     public void success(Object obj, Response response)
     {
-        // The response body must be an ApiResponse, or this cast throws ClassCastException.
-        handleShareSuccess((ApiResponse)obj, response);
+        // The response body must be a JsonElement, or this cast throws ClassCastException.
+        handleShareSuccess((JsonElement)obj, response);
     }
 
-    public void handleShareSuccess(ApiResponse apiresponse, Response response)
+    public void handleShareSuccess(JsonElement apiresponse, Response response)
     {
         presenter.showToast(EnjoyApplication.getInstance().getString(R.string.weibo_share_suc_tip));
         if (presenter.callback != null)

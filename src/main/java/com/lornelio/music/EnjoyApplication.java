@@ -41,6 +41,7 @@ public class EnjoyApplication extends Application {
     private static final String TAG = EnjoyApplication.class.getSimpleName();
     private static EnjoyApplication instance = null;
     public static boolean isDebugBuild;
+    public static boolean isNetworkReady;
     public static boolean initialized = false;
     public static boolean isFirstLaunch;
     public static boolean isLoggedIn;

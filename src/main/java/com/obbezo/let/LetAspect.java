@@ -2,8 +2,8 @@ package com.obbezo.let;
 
 import android.os.Build;
 
-import unnamed.NoAspectBoundException;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 public final class LetAspect {
 
@@ -47,7 +47,7 @@ public final class LetAspect {
     public Object annotatedMethods(final ProceedingJoinPoint joinPoint, Object source) throws Throwable {
         // Before Android M, permissions are granted at install time, so the method runs directly.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return joinPoint.b();
+            return joinPoint.proceed();
         } else {
             // From M on, the join point and its source are wrapped and the call goes through the
             // request.

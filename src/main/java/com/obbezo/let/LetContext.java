@@ -36,7 +36,7 @@ public final class LetContext {
         if (source instanceof Activity) {
             activity = (Activity) source;
         } else if (source instanceof Fragment) {
-            activity = ((Fragment) source).k();
+            activity = ((Fragment) source).getActivity();
         } else if (source instanceof android.app.Fragment) {
             // A framework fragment gives null here while it is not attached to an Activity.
             activity = ((android.app.Fragment) source).getActivity();

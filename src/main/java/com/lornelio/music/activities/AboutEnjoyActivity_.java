@@ -1,7 +1,9 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,49 +12,49 @@ import android.widget.TextView;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStackCounter;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class AboutEnjoyActivity_ extends AboutEnjoyActivity implements ViewFinder, InjectionCallback {
-    private final ViewNotifier onViewChangedNotifier = new ViewNotifier();
+public final class AboutEnjoyActivity_ extends AboutEnjoyActivity implements OnViewChangedListener {
+    private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Puts this activity's notifier in place while super.onCreate runs, then restores the
         // previous one.
-        ViewNotifier viewNotifier = ViewNotifier.replaceNotifier(onViewChangedNotifier);
+        OnViewChangedNotifier viewNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         registerInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Called after the restore, so notifyViewChanged goes to this activity and calls
-        // bindViews.
+        // onViewChanged.
         setContentView(R.layout.activity_about);
     }
 
     private void registerInjector(Bundle savedInstanceState) {
-        ViewNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every content change binds the views again, so setupViews runs each time.
-        onViewChangedNotifier.notifyViewChanged(this);
+        onViewChangedNotifier.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier.notifyViewChanged(this);
+        onViewChangedNotifier.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier.notifyViewChanged(this);
+        onViewChangedNotifier.notifyViewChanged(this::findViewById);
     }
 
     public static IntentBuilder intentBuilder(Context context) {
@@ -66,9 +68,9 @@ public final class AboutEnjoyActivity_ extends AboutEnjoyActivity implements Vie
                 // Reacts only to the first key event, not to auto-repeat events while the key is
                 // held.
                 if (event.getRepeatCount() == 0) {
-                    // onBackPressed is called only while the stack count is below 5. In every case
+                    // onBackPressed is called by hand only below API level 5. In every case
                     // the key still goes on to super.onKeyDown.
-                    if (ActivityStackCounter.getCount() < 5) {
+                    if (SdkVersionHelper.getSdkInt() < 5) {
                         onBackPressed();
                     }
                 }
@@ -82,7 +84,7 @@ public final class AboutEnjoyActivity_ extends AboutEnjoyActivity implements Vie
     }
 
     @Override
-    public void bindViews(ViewFinder provider) {
+    public void onViewChanged(HasViews provider) {
         // setupViews uses all three views, so each of these ids has to exist in activity_about.
         headerView = (CustomHeaderView) provider.findViewById(R.id.header);
         versionView = (TextView) provider.findViewById(R.id.version);
@@ -94,6 +96,15 @@ public final class AboutEnjoyActivity_ extends AboutEnjoyActivity implements Vie
 
         public IntentBuilder(Context context) {
             super(context, AboutEnjoyActivity_.class);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
         }
 
     }

@@ -12,10 +12,10 @@ public class AddFriendsActivity extends BaseActivity {
      */
     protected void setupViews() {
         applyMiuiStatusBarStyle();
-        replaceFragment(AddFriendsFragment_.showRefreshingInternal().build(), R.id.fragment);
+        replaceFragment(AddFriendsFragment_.builder().build(), R.id.fragment);
     }
 
     public void showSearchFragment() {
-        replaceFragment(SearchFriendFragment_.reload().build(), R.id.fragment, true);
+        replaceFragment(SearchFriendFragment_.builder().build(), R.id.fragment, true);
     }
 }

@@ -1,55 +1,57 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStackCounter;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class AddFriendsActivity_ extends AddFriendsActivity implements ViewFinder, InjectionCallback {
-    private final ViewNotifier onViewChangedNotifier = new ViewNotifier();
+public final class AddFriendsActivity_ extends AddFriendsActivity implements OnViewChangedListener {
+    private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swaps in this activity's notifier only for the length of super.onCreate.
-        ViewNotifier viewNotifier = ViewNotifier.replaceNotifier(onViewChangedNotifier);
+        OnViewChangedNotifier viewNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         registerInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.replaceNotifier(viewNotifier);
-        // Loads the layout after the old notifier is restored, which calls bindViews through
+        OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        // Loads the layout after the old notifier is restored, which calls onViewChanged through
         // onViewChangedNotifier.
         setContentView(R.layout.activity_base_fragment);
     }
 
     private void registerInjector(Bundle savedInstanceState) {
-        ViewNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Each of these overloads calls bindViews again after the content changes.
-        onViewChangedNotifier.notifyViewChanged(this);
+        // Each of these overloads calls onViewChanged again after the content changes.
+        onViewChangedNotifier.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier.notifyViewChanged(this);
+        onViewChangedNotifier.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier.notifyViewChanged(this);
+        onViewChangedNotifier.notifyViewChanged(this::findViewById);
     }
 
     public static IntentBuilder intentBuilder(Context context) {
@@ -62,9 +64,9 @@ public final class AddFriendsActivity_ extends AddFriendsActivity implements Vie
             case KeyEvent.KEYCODE_BACK:
                 // Auto-repeat events from a held key are ignored.
                 if (event.getRepeatCount() == 0) {
-                    // Back is handled only while the stack count is under 5. super.onKeyDown runs
+                    // Back is handled by hand only below API level 5. super.onKeyDown runs
                     // afterwards either way.
-                    if (ActivityStackCounter.getCount() < 5) {
+                    if (SdkVersionHelper.getSdkInt() < 5) {
                         onBackPressed();
                     }
                 }
@@ -78,7 +80,7 @@ public final class AddFriendsActivity_ extends AddFriendsActivity implements Vie
     }
 
     @Override
-    public void bindViews(ViewFinder provider) {
+    public void onViewChanged(HasViews provider) {
         // This layout has no fields to bind, so only setupViews runs.
         setupViews();
     }
@@ -87,6 +89,15 @@ public final class AddFriendsActivity_ extends AddFriendsActivity implements Vie
 
         public IntentBuilder(Context context) {
             super(context, AddFriendsActivity_.class);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
         }
 
     }

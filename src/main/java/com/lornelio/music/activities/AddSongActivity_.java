@@ -1,8 +1,10 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,48 +12,48 @@ import android.view.ViewGroup;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityStackCounter;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.SdkVersionHelper;
 import unnamed.AddClickListener;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class AddSongActivity_ extends AddSongActivity implements ViewFinder, InjectionCallback {
-    private final ViewNotifier onViewChangedNotifier = new ViewNotifier();
+public final class AddSongActivity_ extends AddSongActivity implements OnViewChangedListener {
+    private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier stays in place only while super.onCreate runs.
-        ViewNotifier viewNotifier = ViewNotifier.replaceNotifier(onViewChangedNotifier);
+        OnViewChangedNotifier viewNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
         registerInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.replaceNotifier(viewNotifier);
-        // Setting the content view here triggers bindViews, which then runs setupViews.
+        OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        // Setting the content view here triggers onViewChanged, which then runs setupViews.
         setContentView(R.layout.activity_add_song);
     }
 
     private void registerInjector(Bundle savedInstanceState) {
-        ViewNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Binding runs again on every content change, so setupViews adds the text watcher again.
-        onViewChangedNotifier.notifyViewChanged(this);
+        onViewChangedNotifier.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier.notifyViewChanged(this);
+        onViewChangedNotifier.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier.notifyViewChanged(this);
+        onViewChangedNotifier.notifyViewChanged(this::findViewById);
     }
 
     public static IntentBuilder intentBuilder(Context context) {
@@ -63,9 +65,9 @@ public final class AddSongActivity_ extends AddSongActivity implements ViewFinde
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (event.getRepeatCount() == 0) {
-                    // Back goes to onBackPressed only for the first key event and while the stack
-                    // count is under 5. super.onKeyDown still runs afterwards.
-                    if (ActivityStackCounter.getCount() < 5) {
+                    // Back goes to onBackPressed only for the first key event and below API level
+                    // 5. super.onKeyDown still runs afterwards.
+                    if (SdkVersionHelper.getSdkInt() < 5) {
                         onBackPressed();
                     }
                 }
@@ -79,7 +81,7 @@ public final class AddSongActivity_ extends AddSongActivity implements ViewFinde
     }
 
     @Override
-    public void bindViews(ViewFinder provider) {
+    public void onViewChanged(HasViews provider) {
         // setupViews dereferences song_name, header and singer_name, so all three have to be in
         // activity_add_song.
         songNameLayout = (TextInputLayout) provider.findViewById(R.id.song_name);
@@ -99,6 +101,15 @@ public final class AddSongActivity_ extends AddSongActivity implements ViewFinde
 
         public IntentBuilder(Context context) {
             super(context, AddSongActivity_.class);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
         }
 
     }

@@ -63,9 +63,9 @@ public class BaseActivity extends FragmentActivity {
 
     public void replaceFragment(Fragment fragment, int id, boolean addToBackStack) {
         FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-        tx.a(id, fragment);
+        tx.replace(id, fragment);
         if (addToBackStack) tx.addToBackStack(null);
-        tx.b();
+        tx.commit();
     }
 
     @Override

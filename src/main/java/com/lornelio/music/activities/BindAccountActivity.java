@@ -19,7 +19,7 @@ import unnamed.ApiFactory;
 import unnamed.BindAccountAuthListener;
 import unnamed.BindAccountCallback;
 import unnamed.CommonUtil;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.LoadBindAccountsCallback;
 import unnamed.Platform;
 import unnamed.RequestParamsCallback;
@@ -84,7 +84,7 @@ public class BindAccountActivity extends BaseActivity {
     private void loadBindAccounts() {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createPlaylistService(params).execute(params, new LoadBindAccountsCallback(this));
+        ApiFactory.createPlaylistService(params).fetchBindLists(params, new LoadBindAccountsCallback(this));
     }
 
     private void updateBindButtons() {
@@ -158,7 +158,7 @@ public class BindAccountActivity extends BaseActivity {
     }
 
     public void onEvent(WechatSucEvent event) {
-        EventBus.getDefault().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         // An event with an empty or null code is ignored.
         if (!TextUtils.isEmpty(event.code)) {

@@ -1,7 +1,9 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,28 +12,28 @@ import android.widget.TextView;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.AbstractIntentBuilder;
-import unnamed.ActivityStack;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.WechatClickListener;
 import unnamed.WeiboClickListener;
 
 /**
- * Concrete activity. It sets the layout, looks up views and click listeners in bindViews, then
+ * Concrete activity. It sets the layout, looks up views and click listeners in onViewChanged, then
  * runs initViews.
  */
-public final class BindAccountActivity_ extends BindAccountActivity implements ViewFinder, InjectionCallback {
-    private final ViewNotifier holder = new ViewNotifier();
+public final class BindAccountActivity_ extends BindAccountActivity implements OnViewChangedListener {
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The holder is current only during super.onCreate, and the previous one is restored
         // afterwards.
-        ViewNotifier previous = ViewNotifier.setCurrent(holder);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(holder);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.setCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Called after the holder is restored. Each setContentView override passes this activity
         // to the holder once content exists.
         setContentView(R.layout.activity_bind_account);
@@ -40,24 +42,24 @@ public final class BindAccountActivity_ extends BindAccountActivity implements V
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        holder.notifyViewFinder(this);
+        holder.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        holder.notifyViewFinder(this);
+        holder.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        holder.notifyViewFinder(this);
+        holder.notifyViewChanged(this::findViewById);
     }
 
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static BindAccountActivity_.BindAccountIntentBuilder createIntentBuilder(Context context) {
@@ -66,9 +68,9 @@ public final class BindAccountActivity_ extends BindAccountActivity implements V
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. While ActivityStack holds fewer than 5 entries, the first
+        // Key code 4 is KEYCODE_BACK. Below API level 5, the first
         // back press calls onBackPressed, and super.onKeyDown still runs afterwards.
-        if (ActivityStack.size()< 5) {
+        if (SdkVersionHelper.getSdkInt()< 5) {
             if (keyCode == 4 && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -76,16 +78,25 @@ public final class BindAccountActivity_ extends BindAccountActivity implements V
         return  super.onKeyDown(keyCode, event);
     }
 
-    public static class BindAccountIntentBuilder extends AbstractIntentBuilder<BindAccountIntentBuilder> {
+    public static class BindAccountIntentBuilder extends ActivityIntentBuilder<BindAccountIntentBuilder> {
 
         public BindAccountIntentBuilder(Context context) {
             super(context, BindAccountActivity_.class);
         }
 
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+        }
+
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         this.weiboButton = ((TextView)finder.findViewById(R.id.bind_weibo_account));
         this.wechatButton = ((TextView)finder.findViewById(R.id.bind_wechat_account));
         this.headerView = ((CustomHeaderView)finder.findViewById(R.id.header));

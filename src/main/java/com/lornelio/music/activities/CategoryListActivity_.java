@@ -1,56 +1,58 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.AbstractIntentBuilder;
-import unnamed.ActivityStack;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.SdkVersionHelper;
 import unnamed.Category;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class CategoryListActivity_ extends CategoryListActivity implements ViewFinder, InjectionCallback {
-    private final ViewNotifier holder = new ViewNotifier();
+public final class CategoryListActivity_ extends CategoryListActivity implements OnViewChangedListener {
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewNotifier previous = ViewNotifier.setCurrent(holder);
-        // Extras load before super.onCreate, so category is set by the time bindViews shows the
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(holder);
+        // Extras load before super.onCreate, so category is set by the time onViewChanged shows the
         // fragment.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.setCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_base_fragment);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        holder.notifyViewFinder(this);
+        holder.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        holder.notifyViewFinder(this);
+        holder.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        holder.notifyViewFinder(this);
+        holder.notifyViewChanged(this::findViewById);
     }
 
 
     private void initInjection(Bundle savedInstanceState) {
         loadExtras();
-        ViewNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static CategoryListActivity_.CategoryListIntentBuilder createIntentBuilder(Context context) {
@@ -59,7 +61,7 @@ public final class CategoryListActivity_ extends CategoryListActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (ActivityStack.size()< 5) {
+        if (SdkVersionHelper.getSdkInt()< 5) {
             if (keyCode == 4 && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -85,21 +87,30 @@ public final class CategoryListActivity_ extends CategoryListActivity implements
         loadExtras();
     }
 
-    public static class CategoryListIntentBuilder extends AbstractIntentBuilder<CategoryListIntentBuilder> {
+    public static class CategoryListIntentBuilder extends ActivityIntentBuilder<CategoryListIntentBuilder> {
 
         public CategoryListIntentBuilder(Context context) {
             super(context, CategoryListActivity_.class);
         }
 
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+        }
+
         public CategoryListActivity_.CategoryListIntentBuilder withCategory(Category category) {
             // The key "category" must match the one read in loadExtras.
-            return super.put("category", category);
+            return super.extra("category", category);
         }
 
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // No views are looked up. Setting content only triggers the category fragment, built with
         // the loaded category.
         this.showCategoryDetail();

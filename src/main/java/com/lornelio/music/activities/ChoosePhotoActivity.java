@@ -19,14 +19,14 @@ import unnamed.BitmapDecoder;
 import unnamed.ChoosePhotoDoneRunnable;
 import unnamed.ChoosePhotoHandleRunnable;
 import unnamed.ChoosePhotoHeaderListener;
-import unnamed.ChoosePhotoLoadFailedRunnable;
+import unnamed.ChoosePhotoRunnableC;
 import unnamed.ChoosePhotoLoadRunnable;
-import unnamed.ChoosePhotoLoadedRunnable;
+import unnamed.ChoosePhotoRunnableD;
 import unnamed.ChoosePhotoPreviewRunnable;
 import unnamed.ChoosePhotoRotateRunnable;
 import unnamed.CommonUtil;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.UiHandler;
 
 /**
@@ -159,8 +159,8 @@ public class ChoosePhotoActivity extends BaseActivity {
 
 		// The rectangle is (0, topMaskHeight) to (screenWidth, screenWidth + topMaskHeight): a
 		// square one screen wide that starts below the mask.
-		holder.a(bitmap)
-				.a(0, topMaskHeight, screenWidth, this.screenWidth + topMaskHeight);
+		holder.storeBitmap(bitmap)
+				.cropBitmap(0, topMaskHeight, screenWidth, this.screenWidth + topMaskHeight);
 
 		// Lets cleanup
 		System.gc();
@@ -177,7 +177,7 @@ public class ChoosePhotoActivity extends BaseActivity {
 	}
 
 	private void handleBitmap(JniBitmapHolder holder) {
-		Bitmap bitmap = holder.e();
+		Bitmap bitmap = holder.getBitmapAndFree();
 		UiHandler.runOnMain(ChoosePhotoDoneRunnable.create(this, new ChoosePhotoDoneEvent(bitmap, photoType,"")));
 	}
 
@@ -208,9 +208,9 @@ public class ChoosePhotoActivity extends BaseActivity {
 			// Decoded with the screen width as both target dimensions.
 			Bitmap bitmap = BitmapDecoder.decodeScaled(BitmapDecoder.getRealPath(this, Uri.parse(photoUri)), screenWidth, screenWidth);
 			if (bitmap == null) {
-				UiHandler.runOnMain(ChoosePhotoLoadFailedRunnable.create(this));
+				UiHandler.runOnMain(ChoosePhotoRunnableC.create(this));
 			} else {
-				bitmapHolder.a(bitmap);
+				bitmapHolder.storeBitmap(bitmap);
 				bitmap.recycle();
 
 				try {
@@ -222,7 +222,7 @@ public class ChoosePhotoActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 
-				UiHandler.runOnMain(ChoosePhotoLoadedRunnable.create(this));
+				UiHandler.runOnMain(ChoosePhotoRunnableD.create(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -238,7 +238,7 @@ public class ChoosePhotoActivity extends BaseActivity {
 	}
 
 	private void rotateBitmap(int degree) {
-		Bitmap bitmap = bitmapHolder.d();
+		Bitmap bitmap = bitmapHolder.getBitmap();
 		// Nothing happens when the holder yields no bitmap. Otherwise that bitmap is recycled and
 		// the button stays disabled until showPreview re-enables it.
 		if (bitmap != null) {
@@ -251,18 +251,18 @@ public class ChoosePhotoActivity extends BaseActivity {
 
 	private void applyRotation(int degree) {
 		if (degree == -90) {
-			bitmapHolder.b();
+			bitmapHolder.rotateBitmapCw90();
 		} else if (degree == 180){
-			bitmapHolder.c();
+			bitmapHolder.rotateBitmap180();
 		}else if(degree == 90){
-			bitmapHolder.a();
+			bitmapHolder.rotateBitmapCcw90();
 		}
 
 		UiHandler.runOnMain(ChoosePhotoPreviewRunnable.create(this));
 	}
 
 	private void showPreview() {
-		Bitmap bitmap = bitmapHolder.d();
+		Bitmap bitmap = bitmapHolder.getBitmap();
 		if (bitmap == null) {
 			Toast.makeText(this, R.string.image_load_error, Toast.LENGTH_LONG).show();
 		} else {

@@ -1,8 +1,10 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,47 +16,47 @@ import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 import com.lornelio.music.views.TouchPinchImageView;
 
-import unnamed.AbstractIntentBuilder;
-import unnamed.ActivityStack;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.SdkVersionHelper;
 import unnamed.ChoosePhotoClickListener;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ChoosePhotoActivity_ extends ChoosePhotoActivity implements ViewFinder, InjectionCallback {
-    private final ViewNotifier holder = new ViewNotifier();
+public final class ChoosePhotoActivity_ extends ChoosePhotoActivity implements OnViewChangedListener {
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewNotifier previous = ViewNotifier.setCurrent(holder);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(holder);
         // Extras and the fullscreen flag are applied before super.onCreate and before any content
         // is set.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.setCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_clip_photo);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        holder.notifyViewFinder(this);
+        holder.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        holder.notifyViewFinder(this);
+        holder.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        holder.notifyViewFinder(this);
+        holder.notifyViewChanged(this::findViewById);
     }
 
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         loadExtras();
     }
@@ -65,7 +67,7 @@ public final class ChoosePhotoActivity_ extends ChoosePhotoActivity implements V
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (ActivityStack.size()< 5) {
+        if (SdkVersionHelper.getSdkInt()< 5) {
             if (keyCode == 4 && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -73,25 +75,34 @@ public final class ChoosePhotoActivity_ extends ChoosePhotoActivity implements V
         return  super.onKeyDown(keyCode, event);
     }
 
-    public static class ChoosePhotoIntentBuilder extends AbstractIntentBuilder<ChoosePhotoIntentBuilder> {
+    public static class ChoosePhotoIntentBuilder extends ActivityIntentBuilder<ChoosePhotoIntentBuilder> {
 
         public ChoosePhotoIntentBuilder(Context context) {
             super(context, ChoosePhotoActivity_.class);
         }
 
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+        }
+
         public ChoosePhotoActivity_.ChoosePhotoIntentBuilder withType(PhotoType type) {
             // The keys "type" and "uri" must match those read in loadExtras.
-            return super.put("type", type);
+            return super.extra("type", type);
         }
 
         public ChoosePhotoActivity_.ChoosePhotoIntentBuilder withUri(String uri) {
-            return super.put("uri", uri);
+            return super.extra("uri", uri);
         }
 
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         this.photoBoard = ((TouchPinchImageView)finder.findViewById(R.id.board));
         this.imageView = ((ImageView)finder.findViewById(R.id.image));
         this.headerView = ((CustomHeaderView)finder.findViewById(R.id.header));

@@ -12,7 +12,7 @@ public class CollectActivity extends BaseActivity {
 
     protected void showCollectFragment() {
         applyMiuiStatusBarStyle();
-        replaceFragment(CollectFragment_.builder().userInfo(userInfo).build(), R.id.fragment);
+        replaceFragment(CollectFragment_.builder().user(userInfo).build(), R.id.fragment);
         bindMusicService();
     }
 

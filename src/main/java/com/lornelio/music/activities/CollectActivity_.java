@@ -1,33 +1,35 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.BaseIntentBuilder;
-import unnamed.InjectionCallback;
-import unnamed.SdkHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.SdkVersionHelper;
 import unnamed.UserInfo;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills in CollectActivity: reads the "user" extra in onCreate and again on every setIntent, and
- * tells the injector when the layout is set. onInjected then shows the playlist fragment.
+ * tells the injector when the layout is set. onViewChanged then shows the playlist fragment.
  */
 public final class CollectActivity_ extends CollectActivity
-  implements ViewFinder, InjectionCallback
+  implements OnViewChangedListener
 {
-  private final ViewNotifier injector;
+  private final OnViewChangedNotifier injector;
   
   public CollectActivity_()
   {
-    ViewNotifier localViewNotifier = new ViewNotifier();
+    OnViewChangedNotifier localViewNotifier = new OnViewChangedNotifier();
     this.injector = localViewNotifier;
   }
   
@@ -39,7 +41,7 @@ public final class CollectActivity_ extends CollectActivity
   private void inject(Bundle paramBundle)
   {
     loadUserExtra();
-    ViewNotifier.registerCallback(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
   
   private void loadUserExtra()
@@ -47,7 +49,7 @@ public final class CollectActivity_ extends CollectActivity
     Bundle localBundle = getIntent().getExtras();
     // With no extras or no "user" key, user keeps its current value rather than being cleared.
     if ((localBundle != null) && (localBundle.containsKey("user"))) {
-      this.user = ((UserInfo)localBundle.getSerializable("user"));
+      this.userInfo = ((UserInfo)localBundle.getSerializable("user"));
     }
   }
   
@@ -56,7 +58,7 @@ public final class CollectActivity_ extends CollectActivity
   {
     // Back key (code 4) below API level 5 is routed to onBackPressed by hand. A repeat count of 0
     // means a held key backs out only once.
-    if ((SdkHelper.getSdkVersion() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);
@@ -67,17 +69,17 @@ public final class CollectActivity_ extends CollectActivity
   {
     // The previous current notifier is saved and restored, so the registration in inject is tied
     // to this activity's injector.
-    ViewNotifier localViewNotifier = ViewNotifier.setCurrent(this.injector);
+    OnViewChangedNotifier localViewNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
     inject(paramBundle);
     super.onCreate(paramBundle);
-    ViewNotifier.setCurrent(localViewNotifier);
+    OnViewChangedNotifier.replaceNotifier(localViewNotifier);
     setContentView(R.layout.activity_base_fragment);
   }
   
   @Override
-  public void onInjected(ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
-    showPlayListFragment();
+    showCollectFragment();
   }
   
   @Override
@@ -86,21 +88,21 @@ public final class CollectActivity_ extends CollectActivity
     super.setContentView(paramInt);
     // Every setContentView overload notifies the injector, so view lookups happen only after the
     // layout exists.
-    this.injector.notifyViewFinder(this);
+    this.injector.notifyViewChanged(this::findViewById);
   }
   
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.injector.notifyViewFinder(this);
+    this.injector.notifyViewChanged(this::findViewById);
   }
   
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.injector.notifyViewFinder(this);
+    this.injector.notifyViewChanged(this::findViewById);
   }
   
   @Override
@@ -112,16 +114,29 @@ public final class CollectActivity_ extends CollectActivity
   }
   
   public static class IntentBuilder
-    extends BaseIntentBuilder<IntentBuilder>
+    extends ActivityIntentBuilder<IntentBuilder>
   {
     public IntentBuilder(Context paramContext)
     {
       super(paramContext, CollectActivity_.class);
     }
+
+    @Override
+    public void startForResult(int requestCode)
+    {
+      if (context instanceof Activity)
+      {
+        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+      }
+      else
+      {
+        context.startActivity(intent, lastOptions);
+      }
+    }
     
     public IntentBuilder setUser(UserInfo paramUserInfo)
     {
-      return super.put("user", paramUserInfo);
+      return super.extra("user", paramUserInfo);
     }
   }
 }

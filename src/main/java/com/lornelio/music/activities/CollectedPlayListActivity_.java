@@ -1,31 +1,33 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.BaseIntentBuilder;
-import unnamed.InjectionCallback;
-import unnamed.SdkHelper;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Same lifecycle wiring as the other generated activities. There are no extras, and onInjected
+ * Same lifecycle wiring as the other generated activities. There are no extras, and onViewChanged
  * only shows the playlist fragment.
  */
 public final class CollectedPlayListActivity_ extends CollectedPlayListActivity
-  implements ViewFinder, InjectionCallback
+  implements OnViewChangedListener
 {
-  private final ViewNotifier injector;
+  private final OnViewChangedNotifier injector;
   
   public CollectedPlayListActivity_()
   {
-    ViewNotifier localViewNotifier = new ViewNotifier();
+    OnViewChangedNotifier localViewNotifier = new OnViewChangedNotifier();
     this.injector = localViewNotifier;
   }
   
@@ -36,7 +38,7 @@ public final class CollectedPlayListActivity_ extends CollectedPlayListActivity
   
   private void inject(Bundle paramBundle)
   {
-    ViewNotifier.registerCallback(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
   
   @Override
@@ -44,7 +46,7 @@ public final class CollectedPlayListActivity_ extends CollectedPlayListActivity
   {
     // Back key (code 4) below API level 5 goes to onBackPressed manually. Repeats are ignored so
     // one press backs out once.
-    if ((SdkHelper.getSdkVersion() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);
@@ -55,17 +57,17 @@ public final class CollectedPlayListActivity_ extends CollectedPlayListActivity
   {
     // The current notifier is swapped in around inject and super.onCreate, then the previous one
     // is restored.
-    ViewNotifier localViewNotifier = ViewNotifier.setCurrent(this.injector);
+    OnViewChangedNotifier localViewNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
     inject(paramBundle);
     super.onCreate(paramBundle);
-    ViewNotifier.setCurrent(localViewNotifier);
+    OnViewChangedNotifier.replaceNotifier(localViewNotifier);
     // Layout is set after the notifier is restored. The override below then notifies this
     // activity's injector.
     setContentView(R.layout.activity_base_fragment);
   }
   
   @Override
-  public void onInjected(ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     showPlayListFragment();
   }
@@ -74,29 +76,42 @@ public final class CollectedPlayListActivity_ extends CollectedPlayListActivity
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    this.injector.notifyViewFinder(this);
+    this.injector.notifyViewChanged(this::findViewById);
   }
   
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.injector.notifyViewFinder(this);
+    this.injector.notifyViewChanged(this::findViewById);
   }
   
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.injector.notifyViewFinder(this);
+    this.injector.notifyViewChanged(this::findViewById);
   }
   
   public static class IntentBuilder
-    extends BaseIntentBuilder<IntentBuilder>
+    extends ActivityIntentBuilder<IntentBuilder>
   {
     public IntentBuilder(Context paramContext)
     {
       super(paramContext, CollectedPlayListActivity_.class);
+    }
+
+    @Override
+    public void startForResult(int requestCode)
+    {
+      if (context instanceof Activity)
+      {
+        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+      }
+      else
+      {
+        context.startActivity(intent, lastOptions);
+      }
     }
   }
 }

@@ -1,8 +1,10 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,24 +13,24 @@ import android.widget.EditText;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.BaseIntentBuilder;
-import unnamed.InjectionCallback;
-import unnamed.SdkHelper;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Loads the "description" extra before super.onCreate, so description is already set when
- * setupViews runs from onInjected.
+ * setupViews runs from onViewChanged.
  */
 public final class EditDescriptionActivity_ extends EditDescriptionActivity
-  implements ViewFinder, InjectionCallback
+  implements OnViewChangedListener
 {
-  private final ViewNotifier injector;
+  private final OnViewChangedNotifier injector;
   
   public EditDescriptionActivity_()
   {
-    ViewNotifier localViewNotifier = new ViewNotifier();
+    OnViewChangedNotifier localViewNotifier = new OnViewChangedNotifier();
     this.injector = localViewNotifier;
   }
   
@@ -39,7 +41,7 @@ public final class EditDescriptionActivity_ extends EditDescriptionActivity
   
   private void inject(Bundle paramBundle)
   {
-    ViewNotifier.registerCallback(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Runs inside onCreate before the layout exists, so only intent data is read here, not views.
     loadDescriptionExtra();
   }
@@ -58,7 +60,7 @@ public final class EditDescriptionActivity_ extends EditDescriptionActivity
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // Back key (code 4) below API level 5 is sent to onBackPressed by hand, once per press.
-    if ((SdkHelper.getSdkVersion() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);
@@ -67,16 +69,16 @@ public final class EditDescriptionActivity_ extends EditDescriptionActivity
   @Override
   public void onCreate(Bundle paramBundle)
   {
-    ViewNotifier localViewNotifier = ViewNotifier.setCurrent(this.injector);
+    OnViewChangedNotifier localViewNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
     inject(paramBundle);
     super.onCreate(paramBundle);
-    ViewNotifier.setCurrent(localViewNotifier);
-    // Setting the layout notifies the injector, which leads to onInjected and setupViews.
+    OnViewChangedNotifier.replaceNotifier(localViewNotifier);
+    // Setting the layout notifies the injector, which leads to onViewChanged and setupViews.
     setContentView(R.layout.activity_edit_description);
   }
   
   @Override
-  public void onInjected(ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     // Both views must be looked up before setupViews, which dereferences header and inputText
     // without checks.
@@ -89,21 +91,21 @@ public final class EditDescriptionActivity_ extends EditDescriptionActivity
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    this.injector.notifyViewFinder(this);
+    this.injector.notifyViewChanged(this::findViewById);
   }
   
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.injector.notifyViewFinder(this);
+    this.injector.notifyViewChanged(this::findViewById);
   }
   
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.injector.notifyViewFinder(this);
+    this.injector.notifyViewChanged(this::findViewById);
   }
   
   @Override
@@ -115,16 +117,29 @@ public final class EditDescriptionActivity_ extends EditDescriptionActivity
   }
   
   public static class IntentBuilder
-    extends BaseIntentBuilder<IntentBuilder>
+    extends ActivityIntentBuilder<IntentBuilder>
   {
     public IntentBuilder(Context paramContext)
     {
       super(paramContext, EditDescriptionActivity_.class);
     }
+
+    @Override
+    public void startForResult(int requestCode)
+    {
+      if (context instanceof Activity)
+      {
+        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+      }
+      else
+      {
+        context.startActivity(intent, lastOptions);
+      }
+    }
     
     public IntentBuilder setDescription(String paramString)
     {
-      return super.put("description", paramString);
+      return super.extra("description", paramString);
     }
   }
 }

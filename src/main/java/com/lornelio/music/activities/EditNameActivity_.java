@@ -1,8 +1,10 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,24 +13,24 @@ import android.widget.EditText;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.BaseIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.EditNameEditorListener;
-import unnamed.InjectionCallback;
-import unnamed.SdkHelper;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads the "name" extra into initialName before super.onCreate, so setupViews can prefill it.
  */
 public final class EditNameActivity_ extends EditNameActivity
-  implements ViewFinder, InjectionCallback
+  implements OnViewChangedListener
 {
-  private final ViewNotifier injector;
+  private final OnViewChangedNotifier injector;
   
   public EditNameActivity_()
   {
-    ViewNotifier localViewNotifier = new ViewNotifier();
+    OnViewChangedNotifier localViewNotifier = new OnViewChangedNotifier();
     this.injector = localViewNotifier;
   }
   
@@ -39,7 +41,7 @@ public final class EditNameActivity_ extends EditNameActivity
   
   private void inject(Bundle paramBundle)
   {
-    ViewNotifier.registerCallback(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // The extra is read while the notifier swap is active, before the layout or views exist.
     loadNameExtra();
   }
@@ -57,7 +59,7 @@ public final class EditNameActivity_ extends EditNameActivity
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // Back key (code 4) below API level 5 calls onBackPressed manually. Repeat events are ignored.
-    if ((SdkHelper.getSdkVersion() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);
@@ -68,15 +70,15 @@ public final class EditNameActivity_ extends EditNameActivity
   {
     // The previous current notifier is restored right after super.onCreate, so the swap does not
     // outlive it.
-    ViewNotifier localViewNotifier = ViewNotifier.setCurrent(this.injector);
+    OnViewChangedNotifier localViewNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
     inject(paramBundle);
     super.onCreate(paramBundle);
-    ViewNotifier.setCurrent(localViewNotifier);
+    OnViewChangedNotifier.replaceNotifier(localViewNotifier);
     setContentView(R.layout.activity_edit_name);
   }
   
   @Override
-  public void onInjected(ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     this.inputText = ((EditText)paramViewFinder.findViewById(R.id.input_text));
     this.header = ((CustomHeaderView)paramViewFinder.findViewById(R.id.header));
@@ -92,21 +94,21 @@ public final class EditNameActivity_ extends EditNameActivity
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    this.injector.notifyViewFinder(this);
+    this.injector.notifyViewChanged(this::findViewById);
   }
   
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.injector.notifyViewFinder(this);
+    this.injector.notifyViewChanged(this::findViewById);
   }
   
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.injector.notifyViewFinder(this);
+    this.injector.notifyViewChanged(this::findViewById);
   }
   
   @Override
@@ -118,16 +120,29 @@ public final class EditNameActivity_ extends EditNameActivity
   }
   
   public static class IntentBuilder
-    extends BaseIntentBuilder<IntentBuilder>
+    extends ActivityIntentBuilder<IntentBuilder>
   {
     public IntentBuilder(Context paramContext)
     {
       super(paramContext, EditNameActivity_.class);
     }
+
+    @Override
+    public void startForResult(int requestCode)
+    {
+      if (context instanceof Activity)
+      {
+        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+      }
+      else
+      {
+        context.startActivity(intent, lastOptions);
+      }
+    }
     
     public IntentBuilder setName(String paramString)
     {
-      return super.put("name", paramString);
+      return super.extra("name", paramString);
     }
   }
 }

@@ -31,7 +31,7 @@ import unnamed.EditProfilePickerAltListener;
 import unnamed.EditProfilePickerListener;
 import unnamed.EditProfileSaveCallback;
 import unnamed.EditProfileUserInfoListener;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.Genre;
 import unnamed.GalleryRoute;
 import unnamed.ImageUploader;
@@ -113,14 +113,14 @@ public class EditProfileActivity extends BaseActivity {
     private void fetchProfile() {
         TreeMap<String, String> params = new TreeMap();
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createChartService(params).fetch(params, new EditProfileListCallback(this));
+        ApiFactory.createChartService(params).uploadLocation(params, new EditProfileListCallback(this));
     }
 
     private void fetchUserInfo() {
         TreeMap<String, String> params = new TreeMap();
         params.put("uid", UserSession.getUserIdString());
         params.put("visit_uid", UserSession.getUserIdString());
-        ApiFactory.createPlaylistService(params).load(params, this.profileCallback);
+        ApiFactory.createPlaylistService(params).fetchProfile(params, this.profileCallback);
     }
 
     private void bindUser(UserInfo user) {
@@ -154,7 +154,7 @@ public class EditProfileActivity extends BaseActivity {
     public void onEvent(ChoosePhotoDoneEvent event) {
         // Only avatar picks that carry a bitmap are uploaded. Other photo types are ignored.
         if (event.source == ChoosePhotoActivity.PhotoType.uploadAvatar && event.bitmap != null) {
-            new ImageUploader().uploadFile(ImageUploader.UploadType.uploadAvatar, event.bitmap, this.uploadListener);
+            new ImageUploader().uploadBitmap(ImageUploader.UploadType.uploadAvatar, event.bitmap, this.uploadListener);
         }
     }
 
@@ -335,7 +335,7 @@ public class EditProfileActivity extends BaseActivity {
         params.put("location", item.location);
         params.put("gender", item.gender);
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createPlaylistService(params).submit(params, new EditProfileSaveCallback(this));
+        ApiFactory.createPlaylistService(params).updateProfile(params, new EditProfileSaveCallback(this));
     }
 
     public static void accessOnDialogCancel(DialogInterface dialog, int which) {

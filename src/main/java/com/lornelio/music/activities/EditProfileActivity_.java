@@ -1,8 +1,10 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,29 +15,29 @@ import com.lornelio.music.views.AvatarView;
 import com.lornelio.music.views.CustomHeaderView;
 import com.lornelio.music.views.SettingItemView;
 
-import unnamed.BaseIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.EditProfileAvatarClickListener;
 import unnamed.EditProfileDescriptionClickListener;
 import unnamed.EditProfileGenderClickListener;
 import unnamed.EditProfileLocationClickListener;
 import unnamed.EditProfileNameClickListener;
-import unnamed.InjectionCallback;
-import unnamed.SdkHelper;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads the "uid" extra, binds the profile views, and attaches click listeners before setupViews
  * runs.
  */
 public final class EditProfileActivity_ extends EditProfileActivity
-  implements ViewFinder, InjectionCallback
+  implements OnViewChangedListener
 {
-  private final ViewNotifier injector;
+  private final OnViewChangedNotifier injector;
   
   public EditProfileActivity_()
   {
-    ViewNotifier localViewNotifier = new ViewNotifier();
+    OnViewChangedNotifier localViewNotifier = new OnViewChangedNotifier();
     this.injector = localViewNotifier;
   }
   
@@ -55,7 +57,7 @@ public final class EditProfileActivity_ extends EditProfileActivity
   
   private void inject(Bundle paramBundle)
   {
-    ViewNotifier.registerCallback(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     // The extra is read before super.onCreate, so uid is set before any view code runs.
     loadUidExtra();
   }
@@ -64,7 +66,7 @@ public final class EditProfileActivity_ extends EditProfileActivity
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // Back key (code 4) below API level 5 is routed to onBackPressed, once per press.
-    if ((SdkHelper.getSdkVersion() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);
@@ -73,16 +75,16 @@ public final class EditProfileActivity_ extends EditProfileActivity
   @Override
   public void onCreate(Bundle paramBundle)
   {
-    ViewNotifier localViewNotifier = ViewNotifier.setCurrent(this.injector);
+    OnViewChangedNotifier localViewNotifier = OnViewChangedNotifier.replaceNotifier(this.injector);
     inject(paramBundle);
     super.onCreate(paramBundle);
-    ViewNotifier.setCurrent(localViewNotifier);
-    // Setting the layout notifies the injector, which leads to onInjected and the view binding.
+    OnViewChangedNotifier.replaceNotifier(localViewNotifier);
+    // Setting the layout notifies the injector, which leads to onViewChanged and the view binding.
     setContentView(R.layout.activity_edit_profile);
   }
   
   @Override
-  public void onInjected(ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     this.avatarView = ((AvatarView)paramViewFinder.findViewById(R.id.avatar));
     this.descriptionItem = ((SettingItemView)paramViewFinder.findViewById(R.id.description));
@@ -118,21 +120,21 @@ public final class EditProfileActivity_ extends EditProfileActivity
   public void setContentView(int paramInt)
   {
     super.setContentView(paramInt);
-    this.injector.notifyViewFinder(this);
+    this.injector.notifyViewChanged(this::findViewById);
   }
   
   @Override
   public void setContentView(View paramView)
   {
     super.setContentView(paramView);
-    this.injector.notifyViewFinder(this);
+    this.injector.notifyViewChanged(this::findViewById);
   }
   
   @Override
   public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
     super.setContentView(paramView, paramLayoutParams);
-    this.injector.notifyViewFinder(this);
+    this.injector.notifyViewChanged(this::findViewById);
   }
   
   @Override
@@ -144,11 +146,24 @@ public final class EditProfileActivity_ extends EditProfileActivity
   }
   
   public static class IntentBuilder
-    extends BaseIntentBuilder<IntentBuilder>
+    extends ActivityIntentBuilder<IntentBuilder>
   {
     public IntentBuilder(Context paramContext)
     {
       super(paramContext, EditProfileActivity_.class);
+    }
+
+    @Override
+    public void startForResult(int requestCode)
+    {
+      if (context instanceof Activity)
+      {
+        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+      }
+      else
+      {
+        context.startActivity(intent, lastOptions);
+      }
     }
   }
 }

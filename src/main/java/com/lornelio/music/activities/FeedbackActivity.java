@@ -14,9 +14,9 @@ import unnamed.ChannelReader;
 import unnamed.FeedbackCallback;
 import unnamed.FeedbackHeaderListener;
 import unnamed.FeedbackRunnable;
-import unnamed.ScreenUtils;
+import unnamed.DisplayUtil;
 import unnamed.SdkUtil;
-import unnamed.UserInfo;
+import unnamed.UserSession;
 
 public class FeedbackActivity extends BaseActivity {
 
@@ -37,21 +37,21 @@ public class FeedbackActivity extends BaseActivity {
         CacheRegistry.runDelayed(FeedbackRunnable.create(this), 100);
     }
 
-    private void focusInput() {
+    public void focusInput() {
         inputText.requestFocus();
-        ScreenUtils.showKeyboard(this, inputText);
+        DisplayUtil.showKeyboard(this, inputText);
     }
 
     /**
      * The map keeps its keys sorted and is passed both to the service factory and to the request.
      * Empty content is sent as it is, with no check.
      */
-    private void submitFeedback() {
+    public void submitFeedback() {
         TreeMap<String, String> params = new TreeMap<String, String>();
         // Contact is always sent as an empty string.
         params.put("contact", "");
         params.put("content", getContent());
-        params.put("uid", UserInfo.getUserIdString());
+        params.put("uid", UserSession.getUserIdString());
         params.put("os", getDeviceInfo());
 
         ApiClient.createPlaylistService(params).sendFeedback(params, new FeedbackCallback(this));
@@ -61,7 +61,7 @@ public class FeedbackActivity extends BaseActivity {
     public void onBackPressed() {
         // The keyboard is hidden only after the default back handling has run.
         super.onBackPressed();
-        ScreenUtils.hideKeyboard(this);
+        DisplayUtil.hideKeyboard(this);
     }
 
     /**
@@ -75,7 +75,7 @@ public class FeedbackActivity extends BaseActivity {
                 + ", " + SdkUtil.getAppInfo(this);
     }
 
-    private String getContent() {
+    public String getContent() {
         return inputText.getText().toString();
     }
 }

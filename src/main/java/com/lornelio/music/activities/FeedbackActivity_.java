@@ -1,7 +1,9 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,56 +12,56 @@ import android.widget.EditText;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.BackKeyHelper;
-import unnamed.IntentBuilderBase;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Injecting subclass. bindViews fills the protected fields from the views in
+ * Injecting subclass. onViewChanged fills the protected fields from the views in
  * R.layout.activity_feedback and then calls setupViews.
  */
 public final class FeedbackActivity_ extends FeedbackActivity
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
-    private final ViewNotifier viewNotifier = new ViewNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // viewNotifier is current only while injection is set up and the base onCreate runs. The
         // previous notifier is put back before the layout is set.
-        ViewNotifier previousNotifier = ViewNotifier.setCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.setCurrent(previousNotifier);
-        // Set last, after the listener is registered, so the views that bindViews looks up by id
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Set last, after the listener is registered, so the views that onViewChanged looks up by id
         // exist.
         setContentView(R.layout.activity_feedback);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Each overload notifies viewNotifier only after the new content is in place.
-        viewNotifier.notifyViewChanged(this);
+        viewNotifier.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.notifyViewChanged(this);
+        viewNotifier.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.notifyViewChanged(this);
+        viewNotifier.notifyViewChanged(this::findViewById);
     }
 
     public static IntentBuilder intentBuilder(Context context) {
@@ -69,7 +71,7 @@ public final class FeedbackActivity_ extends FeedbackActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // On SDK levels below 5 the back key is routed to onBackPressed here
-        if ((BackKeyHelper.getSdkInt() < 5) == true) {
+        if ((SdkVersionHelper.getSdkInt() < 5) == true) {
             if ((keyCode == KeyEvent.KEYCODE_BACK == true) && (event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -78,7 +80,7 @@ public final class FeedbackActivity_ extends FeedbackActivity
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // setupViews uses both fields, so it runs only after they are assigned.
         inputText = ((EditText) finder.findViewById(R.id.input_text));
         header = ((CustomHeaderView) finder.findViewById(R.id.header));
@@ -86,13 +88,22 @@ public final class FeedbackActivity_ extends FeedbackActivity
     }
 
     public static class IntentBuilder
-        extends IntentBuilderBase<IntentBuilder>
+        extends ActivityIntentBuilder<IntentBuilder>
     {
 
 
         public IntentBuilder(Context mContext) {
             // Built intents open the injecting subclass, not FeedbackActivity itself.
             super(mContext, FeedbackActivity_.class);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
         }
 
     }

@@ -12,7 +12,7 @@ public class FullSongDetailActivity extends BaseActivity {
      */
     protected void initFragment() {
         bindMusicService();
-        replaceFragment(FullSongDetailFragment_.scheduleLoad().songId(songId).build(), R.id.fragment);
+        replaceFragment(FullSongDetailFragment_.builder().setId(songId).build(), R.id.fragment);
     }
 
     @Override

@@ -1,35 +1,37 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.BackKeyHelper;
-import unnamed.IntentBuilderBase;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Reads songId from the "id" extra and adds the detail fragment from bindViews.
+ * Reads songId from the "id" extra and adds the detail fragment from onViewChanged.
  */
 public final class FullSongDetailActivity_ extends FullSongDetailActivity
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
-    private final ViewNotifier viewNotifier = new ViewNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewNotifier previousNotifier = ViewNotifier.setCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.setCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // songId has already been read at this point, so initFragment gets the requested id.
         setContentView(R.layout.activity_base_fragment);
     }
@@ -42,25 +44,25 @@ public final class FullSongDetailActivity_ extends FullSongDetailActivity
         // full screen
         getWindow().setFlags(1024, 1024);
         readExtras();
-        ViewNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.notifyViewChanged(this);
+        viewNotifier.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.notifyViewChanged(this);
+        viewNotifier.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.notifyViewChanged(this);
+        viewNotifier.notifyViewChanged(this::findViewById);
     }
 
     public static IntentBuilder intentBuilder(Context context) {
@@ -70,7 +72,7 @@ public final class FullSongDetailActivity_ extends FullSongDetailActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // On SDK levels below 5 the back key is routed to onBackPressed here
-        if ((BackKeyHelper.getSdkInt() < 5) == true) {
+        if ((SdkVersionHelper.getSdkInt() < 5) == true) {
             if ((keyCode == KeyEvent.KEYCODE_BACK == true) && (event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -98,12 +100,12 @@ public final class FullSongDetailActivity_ extends FullSongDetailActivity
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         initFragment();
     }
 
     public static class IntentBuilder
-        extends IntentBuilderBase<IntentBuilder>
+        extends ActivityIntentBuilder<IntentBuilder>
     {
 
 
@@ -111,9 +113,18 @@ public final class FullSongDetailActivity_ extends FullSongDetailActivity
             super(mContext, FullSongDetailActivity_.class);
         }
 
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+        }
+
         public IntentBuilder setId(long id) {
             // The key must match the one readExtras looks for.
-            return super.putLongExtra("id", id);
+            return super.extra("id", id);
         }
 
     }

@@ -11,8 +11,8 @@ import com.lornelio.account.events.WechatSucEvent;
 import com.lornelio.music.R;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import unnamed.CommonUtils;
-import unnamed.EventBus;
+import unnamed.CommonUtil;
+import de.greenrobot.event.EventBus;
 import unnamed.HomeRoute;
 import unnamed.QqLogin;
 import unnamed.RequestParamsCallback;
@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity {
     protected void setupViews() {
         applyMiuiStatusBarStyle();
         // The WeChat entry is taken out of the layout when WeChat is not installed.
-        wechatButtonLayout.setVisibility(CommonUtils.isWeChatInstalled() ? View.VISIBLE : View.GONE);
+        wechatButtonLayout.setVisibility(CommonUtil.isWeChatInstalled() ? View.VISIBLE : View.GONE);
 
         // The guard keeps a repeated setupViews call from registering twice. onDestroy
         // unregisters.
@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity {
         progressWheel.setVisibility(View.VISIBLE);
     }
 
-    private void showContent() {
+    public void showContent() {
         container.setVisibility(View.VISIBLE);
         closeButton.setVisibility(View.VISIBLE);
         progressWheel.setVisibility(View.GONE);

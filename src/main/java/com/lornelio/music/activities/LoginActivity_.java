@@ -1,7 +1,9 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,58 +14,58 @@ import android.widget.RelativeLayout;
 import com.lornelio.music.R;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import unnamed.BackKeyHelper;
-import unnamed.IntentBuilderBase;
-import unnamed.InjectionCallback;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.LoginCloseClickListener;
 import unnamed.LoginQqClickListener;
 import unnamed.LoginWechatClickListener;
 import unnamed.LoginWeiboClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Injects the login views, attaches click listeners to whichever buttons the layout contains, and
  * then calls setupViews.
  */
 public final class LoginActivity_ extends LoginActivity
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
-    private final ViewNotifier viewNotifier = new ViewNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier swap covers only injection setup and the base onCreate. The previous
         // notifier is restored before the layout is set.
-        ViewNotifier previousNotifier = ViewNotifier.setCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.setCurrent(previousNotifier);
-        // Set after registration, so the lookups in bindViews find these views.
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Set after registration, so the lookups in onViewChanged find these views.
         setContentView(R.layout.activity_login);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.notifyViewChanged(this);
+        viewNotifier.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.notifyViewChanged(this);
+        viewNotifier.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.notifyViewChanged(this);
+        viewNotifier.notifyViewChanged(this::findViewById);
     }
 
     public static IntentBuilder intentBuilder(Context context) {
@@ -73,7 +75,7 @@ public final class LoginActivity_ extends LoginActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // On SDK levels below 5 the back key is routed to onBackPressed here
-        if ((BackKeyHelper.getSdkInt() < 5) == true) {
+        if ((SdkVersionHelper.getSdkInt() < 5) == true) {
             if ((keyCode == KeyEvent.KEYCODE_BACK == true) && (event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -82,7 +84,7 @@ public final class LoginActivity_ extends LoginActivity
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         closeButton = ((ImageView) finder.findViewById(R.id.close));
         // The wechat_btn view is both the layout that setupViews shows or hides and the WeChat
         // click target.
@@ -115,13 +117,22 @@ public final class LoginActivity_ extends LoginActivity
     }
 
     public static class IntentBuilder
-        extends IntentBuilderBase<IntentBuilder>
+        extends ActivityIntentBuilder<IntentBuilder>
     {
 
 
         public IntentBuilder(Context mContext) {
             // Built intents open LoginActivity_, the subclass that does the injection.
             super(mContext, LoginActivity_.class);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
         }
 
     }

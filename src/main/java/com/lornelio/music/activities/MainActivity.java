@@ -27,13 +27,13 @@ import unnamed.CacheRegistry;
 import unnamed.ChannelConfig;
 import unnamed.ChannelProvider;
 import unnamed.ChannelReader;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.MainActionListener;
-import unnamed.MainBackResetRunnable;
+import unnamed.MainRunnableH;
 import unnamed.MainCallback;
-import unnamed.MainDelayedInitRunnable;
-import unnamed.MainPageSelectRunnable;
-import unnamed.MainSwitchResetRunnable;
+import unnamed.MainRunnableC;
+import unnamed.MainRunnableD;
+import unnamed.MainRunnableE;
 import unnamed.ProfileTipPopup;
 import unnamed.Refreshable;
 import unnamed.SdkUtil;
@@ -42,7 +42,7 @@ import unnamed.SharePopup;
 import unnamed.SongPlayer;
 import unnamed.StatsTracker;
 import unnamed.UnreadPoller;
-import unnamed.UserInfo;
+import unnamed.UserSession;
 
 /**
  * Hosts the four tab fragments and the bottom tab bar. Share is a button that opens a popup, not a
@@ -95,10 +95,10 @@ public class MainActivity extends BaseActivity {
         ChannelConfig.setChannel(ChannelReader.getChannel(this));
         applyMiuiStatusBarStyle();
 
-        homeFragment = f().a(R.id.home_tab);
-        discoverFragment = f().a(R.id.discover_tab);
-        profileFragment = f().a(R.id.profile_tab);
-        noticeFragment = f().a(R.id.notice_tab);
+        homeFragment = getSupportFragmentManager().findFragmentById(R.id.home_tab);
+        discoverFragment = getSupportFragmentManager().findFragmentById(R.id.discover_tab);
+        profileFragment = getSupportFragmentManager().findFragmentById(R.id.profile_tab);
+        noticeFragment = getSupportFragmentManager().findFragmentById(R.id.notice_tab);
 
         showFragment(homeFragment);
         initTabList();
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
         statsTracker = new StatsTracker();
         listener = new MainActionListener(this);
 
-        CacheRegistry.runDelayed(MainDelayedInitRunnable.create(this), 500);
+        CacheRegistry.runDelayed(MainRunnableC.create(this), 500);
 
         playbackController = UnreadPoller.getInstance(this);
         handler = new Handler();
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity {
      * example, "1_0_1800000" gives mode 1 and 1800000 ms. Any other shape, or a parse failure,
      * leaves the timer unchanged.
      */
-    private void restoreLocalMusicTimer() {
+    public void restoreLocalMusicTimer() {
         String value = ChannelProvider.getValue(this, "LOCAL_MUSIC_TIMER");
         if (!TextUtils.isEmpty(value)) {
             String[] values = value.split("_");
@@ -144,16 +144,16 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void applyPlaybackSettings() {
+    public void applyPlaybackSettings() {
         // Runs on every onResume. Any exception is printed and the remaining steps are skipped.
         try {
             if (helper != null) {
                 EnjoyApplication.isNetworkReady = !helper.getSongs().isEmpty();
-                EnjoyApplication.isDebugBuild = helper.initCaches();
-                EnjoyApplication.fetchListener = SongPlayer.PreviewMode.fromIndex(helper.stop());
+                EnjoyApplication.isDebugBuild = helper.isPlaying();
+                EnjoyApplication.fetchListener = SongPlayer.PreviewMode.fromIndex(helper.getPreviewMode());
                 // Auto-play stays on for every stored value except exactly "no".
                 helper.setPosition(
-                        UserInfo.getCurrentUserId(),
+                        UserSession.getCurrentUserId(),
                         !ChannelProvider.getValue(this, "HALF_MINUTE_AUTO_PLAY").equals("no"));
 
                 if (homeFragment != null) {
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity {
             if (pageIndex == 1) {
                 // Only pageIndex 1 schedules MainPageSelectRunnable, 300 ms later. Other values
                 // schedule nothing.
-                CacheRegistry.runDelayed(MainPageSelectRunnable.create(this), 300);
+                CacheRegistry.runDelayed(MainRunnableD.create(this), 300);
             }
         }
 
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void refreshHomeFragment() {
+    public void refreshHomeFragment() {
         if (homeFragment != null) {
             ((HomeTabFragment) homeFragment).showFirstTab();
         }
@@ -223,13 +223,13 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = f().a();
-        transaction.b(homeFragment);
-        transaction.b(noticeFragment);
-        transaction.b(discoverFragment);
-        transaction.b(profileFragment);
-        transaction.c(fragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.hide(homeFragment);
+        transaction.hide(noticeFragment);
+        transaction.hide(discoverFragment);
+        transaction.hide(profileFragment);
+        transaction.show(fragment);
+        transaction.commit();
     }
 
     @Override
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity {
             case R.id.notice:
                 // The notice, share and me branches go ahead only when checkLoginOrNavigate
                 // returns false.
-                if (!UserInfo.checkLoginOrNavigate(this)) {
+                if (!UserSession.checkLoginOrNavigate(this)) {
                     selectTab(noticeFragment, noticeTab);
                 }
                 break;
@@ -266,12 +266,12 @@ public class MainActivity extends BaseActivity {
                 selectTab(homeFragment, homeTab);
                 break;
             case R.id.share:
-                if (!UserInfo.checkLoginOrNavigate(this)) {
+                if (!UserSession.checkLoginOrNavigate(this)) {
                     showShareDialog();
                 }
                 break;
             case R.id.me:
-                if (!UserInfo.checkLoginOrNavigate(this)) {
+                if (!UserSession.checkLoginOrNavigate(this)) {
                     selectTab(profileFragment, meTab);
                 }
                 break;
@@ -323,12 +323,12 @@ public class MainActivity extends BaseActivity {
         // resetSwitchCount sets the value back to 1. The current fragment must implement
         // Refreshable for the cast to work.
         if (switchStep == 2) {
-            CacheRegistry.runDelayed(MainSwitchResetRunnable.create(this), 1000);
+            CacheRegistry.runDelayed(MainRunnableE.create(this), 1000);
             ((Refreshable) currentFragment).refresh();
         }
     }
 
-    private void resetSwitchCount() {
+    public void resetSwitchCount() {
         switchStep = 1;
     }
 
@@ -349,12 +349,12 @@ public class MainActivity extends BaseActivity {
         // only this event's shares are queued, first before second.
         EventBus.getDefault().removeStickyEvent(event);
         ShareManager.getInstance().clearShares();
-        if (event.hasFirstShare) {
-            ShareManager.getInstance().addShare(event.firstShare);
+        if (event.weiboSelected) {
+            ShareManager.getInstance().addShare(event.weiboShare);
         }
 
-        if (event.hasSecondShare) {
-            ShareManager.getInstance().addShare(event.secondShare);
+        if (event.wechatSelected) {
+            ShareManager.getInstance().addShare(event.wechatShare);
         }
 
         ShareManager.getInstance().sendFirst(this);
@@ -373,12 +373,12 @@ public class MainActivity extends BaseActivity {
             intent.addCategory(Intent.CATEGORY_HOME);
             startActivity(intent);
         }
-        // Every press posts MainBackResetRunnable 2000 ms later. Earlier posts are not removed, so
+        // Every press posts MainRunnableH 2000 ms later. Earlier posts are not removed, so
         // each press adds another pending run.
-        handler.postDelayed(MainBackResetRunnable.getInstance(), 2000);
+        handler.postDelayed(MainRunnableH.getInstance(), 2000);
     }
 
-    private static void resetBackPressCount() {
+    public static void resetBackPressCount() {
         backPressCount = 0;
     }
 
@@ -408,20 +408,20 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void startStatsTracking() {
+    public void startStatsTracking() {
         statsTracker.track(this);
     }
 
     private void uploadPushToken() {
-        long userId = UserInfo.getCurrentUserId();
+        long userId = UserSession.getCurrentUserId();
         // The token is uploaded only when the user id is not 0 and a register id is stored.
         if (userId != 0L) {
             String registerId = ChannelProvider.getValueOrDefault(this, "JPUSH_REGISTER_ID", "");
             if (!TextUtils.isEmpty(registerId)) {
                 TreeMap<String, String> params = new TreeMap<String, String>();
-                params.put("uid", UserInfo.getUserIdString());
+                params.put("uid", UserSession.getUserIdString());
                 params.put("token", registerId);
-                ApiClient.createChartService(params).registerPushToken(params, new MainCallback(this));
+                ApiClient.createChartService(params).updateDeviceToken(params, new MainCallback(this));
             }
         }
     }

@@ -1,8 +1,10 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,60 +13,60 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.BackKeyHelper;
-import unnamed.IntentBuilderBase;
-import unnamed.InjectionCallback;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.MainDiscoverClickListener;
 import unnamed.MainHomeClickListener;
 import unnamed.MainMeClickListener;
 import unnamed.MainNoticeClickListener;
 import unnamed.MainShareClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads tabIndex and pageIndex from the extras, binds the five tab buttons and the notice badge,
  * and then runs setupViews.
  */
 public final class MainActivity_ extends MainActivity
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
-    private final ViewNotifier viewNotifier = new ViewNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewNotifier previousNotifier = ViewNotifier.setCurrent(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // initInjection reads the extras before super.onCreate, so selectTabFromIntent in
         // setupViews sees the requested tab.
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.setCurrent(previousNotifier);
-        // The layout is set after injection so that bindViews finds the tab views.
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // The layout is set after injection so that onViewChanged finds the tab views.
         setContentView(R.layout.activity_main);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        ViewNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.notifyViewChanged(this);
+        viewNotifier.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.notifyViewChanged(this);
+        viewNotifier.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.notifyViewChanged(this);
+        viewNotifier.notifyViewChanged(this::findViewById);
     }
 
     public static IntentBuilder intentBuilder(Context context) {
@@ -74,7 +76,7 @@ public final class MainActivity_ extends MainActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // On SDK levels below 5 the back key is routed to onBackPressed here
-        if ((BackKeyHelper.getSdkInt() < 5) == true) {
+        if ((SdkVersionHelper.getSdkInt() < 5) == true) {
             if ((keyCode == KeyEvent.KEYCODE_BACK == true) && (event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -83,7 +85,7 @@ public final class MainActivity_ extends MainActivity
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         discoverTab = ((ImageButton) finder.findViewById(R.id.discover));
         homeTab = ((ImageButton) finder.findViewById(R.id.home));
         noticeTab = ((ImageButton) finder.findViewById(R.id.notice));
@@ -133,7 +135,7 @@ public final class MainActivity_ extends MainActivity
     }
 
     public static class IntentBuilder
-        extends IntentBuilderBase<IntentBuilder>
+        extends ActivityIntentBuilder<IntentBuilder>
     {
 
 
@@ -141,14 +143,23 @@ public final class MainActivity_ extends MainActivity
             super(mContext, MainActivity_.class);
         }
 
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+        }
+
         public IntentBuilder setPageIndex(int pageIndex) {
             // The key must match readExtras and onNewIntent.
-            return super.putIntExtra("pageIndex", pageIndex);
+            return super.extra("pageIndex", pageIndex);
         }
 
         public IntentBuilder setTabIndex(int tabIndex) {
             // Only 0 to 3 select a tab, as handled in selectTabFromIntent.
-            return super.putIntExtra("tabIndex", tabIndex);
+            return super.extra("tabIndex", tabIndex);
         }
 
     }

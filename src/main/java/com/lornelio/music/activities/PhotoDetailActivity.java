@@ -12,7 +12,7 @@ public class PhotoDetailActivity extends BaseActivity {
      */
     protected void initFragment() {
         applyMiuiStatusBarStyle();
-        replaceFragment(PhotoDetailFragment_.showRefreshing().photoId(photoId).build(), R.id.fragment);
+        replaceFragment(PhotoDetailFragment_.builder().withId(photoId).build(), R.id.fragment);
     }
 
     @Override

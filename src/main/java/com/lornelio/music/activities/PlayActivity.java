@@ -40,7 +40,7 @@ import unnamed.PlayingListRoute;
 import unnamed.UriRouter;
 import unnamed.UserRoute;
 import unnamed.UserSongRoute;
-import unnamed.SongItem;
+import unnamed.ShareableItem;
 import unnamed.SongPlayer;
 import unnamed.SongSharePopupWindow;
 import unnamed.PlayTipPopupHelper;
@@ -48,8 +48,8 @@ import unnamed.SongCache;
 import unnamed.DownloadCache;
 import unnamed.ApiClient;
 import unnamed.SharePopupHelper;
-import unnamed.CommonUtils;
-import unnamed.UserInfo;
+import unnamed.CommonUtil;
+import unnamed.UserSession;
 import unnamed.BitmapBlur;
 import unnamed.ChannelProvider;
 import unnamed.CacheRegistry;
@@ -302,7 +302,7 @@ public class PlayActivity extends BaseActivity {
 
     private void startMusic() {
         try {
-            helper.resume();
+            helper.play();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -398,7 +398,7 @@ public class PlayActivity extends BaseActivity {
             // 半分钟预览
             avatarView.setData(song.user);
             userNameView.setText(song.user.name);
-            timeView.setText(CommonUtils.formatTimeAgo(song.addTime));
+            timeView.setText(CommonUtil.formatTimeAgo(song.addTime));
             updateButtonVisibility(false);
         } else {
             // 歌曲预览（默认）
@@ -427,7 +427,7 @@ public class PlayActivity extends BaseActivity {
      */
     public void onNameClick(final View view) {
         TextView tv = (TextView) view;
-        CommonUtils.copyToClipboard(this, tv.getText().toString());
+        CommonUtil.copyToClipboard(this, tv.getText().toString());
     }
 
     /**
@@ -456,14 +456,14 @@ public class PlayActivity extends BaseActivity {
             case R.id.song_collect:
                 // The selected state is flipped right away, before the toggle request finishes.
                 // Nothing changes when checkLoginOrNavigate returns true.
-                if (!UserInfo.checkLoginOrNavigate(this)) {
+                if (!UserSession.checkLoginOrNavigate(this)) {
                     // 收藏
                     songCollect.setSelected(!song.isCollected);
                     toggleCollect();
                 }
                 break;
             case R.id.half_minute_collect:
-                if (!UserInfo.checkLoginOrNavigate(this)) {
+                if (!UserSession.checkLoginOrNavigate(this)) {
                     // 收藏
                     halfMinuteCollect.setSelected(!song.isCollected);
                     toggleCollect();
@@ -479,7 +479,7 @@ public class PlayActivity extends BaseActivity {
             // fails, an empty queue is set.
             case R.id.song:
                 try {
-                    List<SongItem> items = getServiceSongs();
+                    List<ShareableItem> items = getServiceSongs();
                     PlaybackQueue.setQueue(items);
                     UriRouter.route(this, BigSongRoute.buildUri(song.songId));
                 } catch (Exception e) {
@@ -500,8 +500,8 @@ public class PlayActivity extends BaseActivity {
     /**
      * Always returns a list. A RemoteException leaves it empty.
      */
-    private List<SongItem> getServiceSongs() {
-        List<SongItem> items = new ArrayList<SongItem>();
+    private List<ShareableItem> getServiceSongs() {
+        List<ShareableItem> items = new ArrayList<ShareableItem>();
         try {
             items.addAll(helper.getSongs());
         } catch (RemoteException e) {
@@ -526,9 +526,9 @@ public class PlayActivity extends BaseActivity {
      */
     private void sendSongRequest() {
         TreeMap<String, String> params = new TreeMap<String, String>();
-        params.put("uid", UserInfo.getUserIdString());
+        params.put("uid", UserSession.getUserIdString());
         params.put("sid", String.valueOf(song.songId));
-        ApiClient.createSearchService(params).request(params, new PlayLyricsCallback(this));
+        ApiClient.createSearchService(params).searchLyrics(params, new PlayLyricsCallback(this));
     }
 
     /**
@@ -594,7 +594,7 @@ public class PlayActivity extends BaseActivity {
         EnjoyApplication.loadListener = playOrder;
 
         try {
-            helper.setPlayOrder(playOrder.value);
+            helper.setRepeatMode(playOrder.value);
         } catch (Exception e) {
             e.printStackTrace();
         }

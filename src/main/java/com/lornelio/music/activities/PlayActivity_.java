@@ -1,7 +1,9 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,11 +19,11 @@ import com.lornelio.music.views.PlayProgressView;
 import com.lornelio.music.views.RemoteDraweeView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import unnamed.BaseIntentBuilder;
-import unnamed.DeviceUtils;
-import unnamed.ViewFinder;
-import unnamed.InjectionCallback;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.PlayActivityClickListener;
 import unnamed.PlayActivityClickListener2;
 import unnamed.PlayActivityClickListener3;
@@ -38,21 +40,21 @@ import unnamed.PlayActivityClickListener11;
 
 public final class PlayActivity_
     extends PlayActivity
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     /**
      * The injector is made current only while super.onCreate runs, then the previous one is
-     * restored. setContentView comes after that, and it leads to onInjected and initComponents.
+     * restored. setContentView comes after that, and it leads to onViewChanged and initComponents.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewNotifier previousNotifier = ViewNotifier.setCurrent(injector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         prepareInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.setCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_play);
     }
 
@@ -60,7 +62,7 @@ public final class PlayActivity_
      * The fullscreen flag is set here, before super.onCreate and before any content view exists.
      */
     private void prepareInjection(Bundle savedInstanceState) {
-        ViewNotifier.registerCallback(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
@@ -71,19 +73,19 @@ public final class PlayActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.notifyViewFinder(this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViewFinder(this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewFinder(this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     public static PlayActivity_.IntentBuilder intentBuilder(Context context) {
@@ -96,7 +98,7 @@ public final class PlayActivity_
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((DeviceUtils.sdkVersion() <5) && (keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() <5) && (keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -107,7 +109,7 @@ public final class PlayActivity_
      * because it uses these fields. Views missing from the layout get no listener.
      */
     @Override
-    public void onInjected(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         this.halfMinuteCollect = ((ImageView) viewFinder.findViewById(R.id.half_minute_collect));
         this.defaultBg = ((ImageView) viewFinder.findViewById(R.id.default_bg));
         this.playPage = ((RelativeLayout) viewFinder.findViewById(R.id.play_page));
@@ -188,12 +190,21 @@ public final class PlayActivity_
     }
 
     public static class IntentBuilder
-        extends BaseIntentBuilder<PlayActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<PlayActivity_.IntentBuilder>
     {
 
 
         public IntentBuilder(Context context) {
             super(context, PlayActivity_.class);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
         }
 
     }

@@ -13,7 +13,7 @@ public class PlayListDetailActivity extends BaseActivity {
      */
     protected void initContent() {
         applyMiuiStatusBarStyle();
-        replaceFragment(PlayListDetailFragment_.reload().pid(pid).build(), R.id.fragment);
+        replaceFragment(PlayListDetailFragment_.builder().withPid(pid).build(), R.id.fragment);
         bindMusicService();
     }
 

@@ -1,61 +1,63 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.BaseIntentBuilder;
-import unnamed.DeviceUtils;
-import unnamed.ViewFinder;
-import unnamed.InjectionCallback;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PlayListDetailActivity_
     extends PlayListDetailActivity
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewNotifier previousNotifier = ViewNotifier.setCurrent(injector);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         prepareInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.setCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_base_fragment);
     }
 
     /**
-     * Extras are read before super.onCreate, so pid is already set when onInjected calls
+     * Extras are read before super.onCreate, so pid is already set when onViewChanged calls
      * initContent to build the fragment.
      */
     private void prepareInjection(Bundle savedInstanceState) {
         loadExtras();
-        ViewNotifier.registerCallback(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.notifyViewFinder(this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViewFinder(this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewFinder(this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     public static PlayListDetailActivity_.IntentBuilder intentBuilder(Context context) {
@@ -64,7 +66,7 @@ public final class PlayListDetailActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((DeviceUtils.sdkVersion() <5) && (keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() <5) && (keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -92,12 +94,12 @@ public final class PlayListDetailActivity_
     }
 
     @Override
-    public void onInjected(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         initContent();
     }
 
     public static class IntentBuilder
-        extends BaseIntentBuilder<PlayListDetailActivity_.IntentBuilder>
+        extends ActivityIntentBuilder<PlayListDetailActivity_.IntentBuilder>
     {
 
 
@@ -105,11 +107,20 @@ public final class PlayListDetailActivity_
             super(context, PlayListDetailActivity_.class);
         }
 
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+        }
+
         /**
          * The key "pid" must match the one read in loadExtras.
          */
         public PlayListDetailActivity_.IntentBuilder setPid(long pid) {
-            return super.put("pid", pid);
+            return super.extra("pid", pid);
         }
 
     }

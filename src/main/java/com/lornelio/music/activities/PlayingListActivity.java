@@ -16,7 +16,7 @@ public class PlayingListActivity extends BaseActivity {
      */
     protected void initContent() {
         applyMiuiStatusBarStyle();
-        PlayingListFragment fragment = PlayingListFragment_.reload().build();
+        PlayingListFragment fragment = PlayingListFragment_.builder().build();
         replaceFragment(fragment, R.id.fragment);
         listener = new PlayingListLoader(this, fragment);
     }

@@ -19,8 +19,8 @@ public class ProfileActivity extends BaseActivity
     {
         applyMiuiStatusBarStyle();
         Fragment profileFragment = ProfileFragment_.builder()
-                .userId(userId)
-                .userName(userName)
+                .withId(userId)
+                .withName(userName)
                 .build();
         replaceFragment(profileFragment, R.id.fragment);
         bindMusicService();

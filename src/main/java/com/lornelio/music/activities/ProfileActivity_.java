@@ -1,19 +1,21 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.BackPressGuard;
-import unnamed.IntentBuilder;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds injection, extras loading and an intent builder to ProfileActivity; start it through
@@ -21,17 +23,17 @@ import unnamed.ViewNotifier;
  */
 public final class ProfileActivity_
     extends ProfileActivity
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewNotifier previousViewFactory = ViewNotifier.replaceCurrent(injector);
+        OnViewChangedNotifier previousViewFactory = OnViewChangedNotifier.replaceNotifier(injector);
         registerInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.replaceCurrent(previousViewFactory);
+        OnViewChangedNotifier.replaceNotifier(previousViewFactory);
         setContentView(R.layout.activity_base_fragment);
     }
 
@@ -42,25 +44,25 @@ public final class ProfileActivity_
         // Extras are read before super.onCreate, so userName and userId are filled by the time
         // showProfileFragment builds the fragment.
         loadExtras();
-        ViewNotifier.register((InjectionCallback) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     public static ProfileActivity_.ProfileActivityBuilder intentBuilder(Context context) {
@@ -69,7 +71,7 @@ public final class ProfileActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((((BackPressGuard.getPressCount()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0))) {
+        if ((((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0))) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -99,16 +101,25 @@ public final class ProfileActivity_
     }
 
     @Override
-    public void onViewsInjected(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         showProfileFragment();
     }
 
     public static class ProfileActivityBuilder
-        extends IntentBuilder<ProfileActivity_.ProfileActivityBuilder>
+        extends ActivityIntentBuilder<ProfileActivity_.ProfileActivityBuilder>
     {
 
         public ProfileActivityBuilder(Context context) {
             super(context, ProfileActivity_.class);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
         }
 
         /**
@@ -116,11 +127,11 @@ public final class ProfileActivity_
          * activity.
          */
         public ProfileActivity_.ProfileActivityBuilder name(String name) {
-            return super.put("name", name);
+            return super.extra("name", name);
         }
 
         public ProfileActivity_.ProfileActivityBuilder id(long id) {
-            return super.put("id", id);
+            return super.extra("id", id);
         }
 
     }

@@ -26,11 +26,11 @@ public class ProfileSongListActivity extends BaseActivity
     {
         applyMiuiStatusBarStyle();
         Fragment profileFragment = ProfileSongListFragment_.builder()
-                .songListId(songListId)
-                .userId(userId)
-                .songListName(songListName)
-                .nextKey(nextKey)
-                .songType(songType)
+                .withId(songListId)
+                .withUid(userId)
+                .withName(songListName)
+                .withNextKey(nextKey)
+                .withStype(songType)
                 .build();
         replaceFragment(profileFragment, R.id.fragment);
         bindMusicService();

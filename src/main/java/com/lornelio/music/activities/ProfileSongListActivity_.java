@@ -1,19 +1,21 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.BackPressGuard;
-import unnamed.IntentBuilder;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds injection, extras loading and an intent builder to ProfileSongListActivity; start it
@@ -21,17 +23,17 @@ import unnamed.ViewNotifier;
  */
 public final class ProfileSongListActivity_
     extends ProfileSongListActivity
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewNotifier previousViewFactory = ViewNotifier.replaceCurrent(injector);
+        OnViewChangedNotifier previousViewFactory = OnViewChangedNotifier.replaceNotifier(injector);
         registerInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.replaceCurrent(previousViewFactory);
+        OnViewChangedNotifier.replaceNotifier(previousViewFactory);
         // Setting this layout triggers injection and then showSongListFragment, so every field
         // must already be loaded.
         setContentView(R.layout.activity_base_fragment);
@@ -40,25 +42,25 @@ public final class ProfileSongListActivity_
     private void registerInjector(Bundle savedInstanceState) {
         // Read before super.onCreate so the five fields are set before the fragment is built.
         loadExtras();
-        ViewNotifier.register((InjectionCallback) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     public static ProfileSongListActivity_.ProfileSongListActivityBuilder intentBuilder(Context context) {
@@ -67,7 +69,7 @@ public final class ProfileSongListActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((((BackPressGuard.getPressCount()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0))) {
+        if ((((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0))) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -108,16 +110,25 @@ public final class ProfileSongListActivity_
     }
 
     @Override
-    public void onViewsInjected(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         showSongListFragment();
     }
 
     public static class ProfileSongListActivityBuilder
-        extends IntentBuilder<ProfileSongListActivity_.ProfileSongListActivityBuilder>
+        extends ActivityIntentBuilder<ProfileSongListActivity_.ProfileSongListActivityBuilder>
     {
 
         public ProfileSongListActivityBuilder(Context context) {
             super(context, ProfileSongListActivity_.class);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
         }
 
         /**
@@ -125,23 +136,23 @@ public final class ProfileSongListActivity_
          * drops that value.
          */
         public ProfileSongListActivity_.ProfileSongListActivityBuilder userId(long userId) {
-            return super.put("uid", userId);
+            return super.extra("uid", userId);
         }
 
         public ProfileSongListActivity_.ProfileSongListActivityBuilder songListName(String songListName) {
-            return super.put("name", songListName);
+            return super.extra("name", songListName);
         }
 
         public ProfileSongListActivity_.ProfileSongListActivityBuilder songType(int songType) {
-            return super.put("stype", songType);
+            return super.extra("stype", songType);
         }
 
         public ProfileSongListActivity_.ProfileSongListActivityBuilder nextKey(String nextKey) {
-            return super.put("nextKey", nextKey);
+            return super.extra("nextKey", nextKey);
         }
 
         public ProfileSongListActivity_.ProfileSongListActivityBuilder songListId(long songListId) {
-            return super.put("id", songListId);
+            return super.extra("id", songListId);
         }
 
     }

@@ -13,7 +13,7 @@ import com.lornelio.music.models.PublishSong;
 
 import java.util.ArrayList;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.PhotoTag;
 import unnamed.PublishStopCallback;
 
@@ -61,17 +61,17 @@ public class PublishActivity extends BaseActivity {
     }
 
     private void showEditFragment(PublishSong song, boolean needBackStack) {
-        editFragment = EditSongFragment_.builder().song(song).build();
+        editFragment = EditSongFragment_.builder().setSong(song).build();
         replaceFragment(editFragment, R.id.fragment, needBackStack);
     }
 
     public void showPublishSongFragment(final PublishSong publishSong, String coverUrl, Uri coverUri) {
-        publishFragment = PublishSongFragment_.builder().song(publishSong).coverUrl(coverUrl).coverUri(coverUri).build();
+        publishFragment = PublishSongFragment_.builder().publishSong(publishSong).photoUrl(coverUrl).localGifUri(coverUri).build();
         replaceFragment(publishFragment, R.id.fragment, true);
     }
 
     public void showAddTagFragment(ArrayList<PhotoTag> tags) {
-        addTagFragment = AddTagFragment_.builder().tags(tags).build();
+        addTagFragment = AddTagFragment_.builder().withTempTags(tags).build();
         replaceFragment(addTagFragment, R.id.fragment, true);
     }
 

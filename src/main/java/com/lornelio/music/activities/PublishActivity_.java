@@ -1,8 +1,10 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +12,11 @@ import android.view.ViewGroup;
 import com.lornelio.music.R;
 import com.lornelio.music.models.PublishSong;
 
-import unnamed.BackPressGuard;
-import unnamed.IntentBuilder;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds injection, extras loading and an intent builder to PublishActivity; start it through
@@ -22,17 +24,17 @@ import unnamed.ViewNotifier;
  */
 public final class PublishActivity_
     extends PublishActivity
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewNotifier previousViewFactory = ViewNotifier.replaceCurrent(injector);
+        OnViewChangedNotifier previousViewFactory = OnViewChangedNotifier.replaceNotifier(injector);
         registerInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.replaceCurrent(previousViewFactory);
+        OnViewChangedNotifier.replaceNotifier(previousViewFactory);
         // Setting the layout triggers showPublishFragment, which needs R.id.fragment to exist and
         // publishSong to be loaded.
         setContentView(R.layout.activity_base_fragment);
@@ -42,25 +44,25 @@ public final class PublishActivity_
         // song and tag are loaded before super.onCreate; showPublishFragment branches on whether a
         // song arrived.
         loadExtras();
-        ViewNotifier.register((InjectionCallback) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     public static PublishActivity_.PublishActivityBuilder intentBuilder(Context context) {
@@ -69,7 +71,7 @@ public final class PublishActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((((BackPressGuard.getPressCount()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0))) {
+        if ((((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0))) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -99,24 +101,33 @@ public final class PublishActivity_
     }
 
     @Override
-    public void onViewsInjected(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         showPublishFragment();
     }
 
     public static class PublishActivityBuilder
-        extends IntentBuilder<PublishActivity_.PublishActivityBuilder>
+        extends ActivityIntentBuilder<PublishActivity_.PublishActivityBuilder>
     {
 
         public PublishActivityBuilder(Context context) {
             super(context, PublishActivity_.class);
         }
 
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+        }
+
         public PublishActivity_.PublishActivityBuilder song(PublishSong song) {
-            return super.put("song", song);
+            return super.extra("song", song);
         }
 
         public PublishActivity_.PublishActivityBuilder tag(String tag) {
-            return super.put("tag", tag);
+            return super.extra("tag", tag);
         }
 
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import unnamed.BitmapDecoder;
 import unnamed.CommonUtil;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ImageUploader;
 import unnamed.PhotoTag;
 import unnamed.PublishPhotoBitmapRunnable;
@@ -149,7 +149,7 @@ public class PublishPhotoActivity extends BaseActivity {
     }
 
     public void showAddTagFragment(ArrayList<PhotoTag> tags) {
-        tagFragment = AddTagFragment_.builder().tags(tags).build();
+        tagFragment = AddTagFragment_.builder().withTempTags(tags).build();
         replaceFragment(tagFragment, R.id.fragment, true);
     }
 

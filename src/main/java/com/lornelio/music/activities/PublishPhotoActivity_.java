@@ -1,19 +1,21 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.BackPressGuard;
-import unnamed.IntentBuilder;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds injection, extras loading and an intent builder to PublishPhotoActivity; start it through
@@ -21,17 +23,17 @@ import unnamed.ViewNotifier;
  */
 public final class PublishPhotoActivity_
     extends PublishPhotoActivity
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewNotifier previousViewFactory = ViewNotifier.replaceCurrent(injector);
+        OnViewChangedNotifier previousViewFactory = OnViewChangedNotifier.replaceNotifier(injector);
         registerInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.replaceCurrent(previousViewFactory);
+        OnViewChangedNotifier.replaceNotifier(previousViewFactory);
         // Setting the layout triggers injection and then initContent, which loads the photo from
         // uri right away.
         setContentView(R.layout.activity_base_fragment);
@@ -41,25 +43,25 @@ public final class PublishPhotoActivity_
         // uri and tag must be read before super.onCreate; initContent runs during setContentView
         // and parses uri.
         loadExtras();
-        ViewNotifier.register((InjectionCallback) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     public static PublishPhotoActivity_.PublishPhotoActivityBuilder intentBuilder(Context context) {
@@ -68,7 +70,7 @@ public final class PublishPhotoActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((((BackPressGuard.getPressCount()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0))) {
+        if ((((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0))) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -97,27 +99,36 @@ public final class PublishPhotoActivity_
     }
 
     @Override
-    public void onViewsInjected(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         initContent();
     }
 
     public static class PublishPhotoActivityBuilder
-        extends IntentBuilder<PublishPhotoActivity_.PublishPhotoActivityBuilder>
+        extends ActivityIntentBuilder<PublishPhotoActivity_.PublishPhotoActivityBuilder>
     {
 
         public PublishPhotoActivityBuilder(Context context) {
             super(context, PublishPhotoActivity_.class);
         }
 
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+        }
+
         /**
          * "uri" and "tag" must match the keys in loadExtras.
          */
         public PublishPhotoActivity_.PublishPhotoActivityBuilder uri(String uri) {
-            return super.put("uri", uri);
+            return super.extra("uri", uri);
         }
 
         public PublishPhotoActivity_.PublishPhotoActivityBuilder tag(String tag) {
-            return super.put("tag", tag);
+            return super.extra("tag", tag);
         }
 
     }

@@ -1,21 +1,23 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.BackPressGuard;
+import org.androidannotations.api.SdkVersionHelper;
 import unnamed.BaseFragment.PageType;
-import unnamed.IntentBuilder;
-import unnamed.InjectionCallback;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.UserInfo;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds injection, extras loading and an intent builder to RelationListActivity; start it through
@@ -23,17 +25,17 @@ import unnamed.ViewNotifier;
  */
 public final class RelationListActivity_
     extends RelationListActivity
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewNotifier previousViewFactory = ViewNotifier.replaceCurrent(injector);
+        OnViewChangedNotifier previousViewFactory = OnViewChangedNotifier.replaceNotifier(injector);
         registerInjector(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.replaceCurrent(previousViewFactory);
+        OnViewChangedNotifier.replaceNotifier(previousViewFactory);
         // Setting the layout triggers injection and showRelationFragment, so the extras must be
         // loaded first.
         setContentView(R.layout.activity_base_fragment);
@@ -43,25 +45,25 @@ public final class RelationListActivity_
         // Extras are read before super.onCreate so the three fields are ready when the fragment is
         // built.
         loadExtras();
-        ViewNotifier.register((InjectionCallback) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViews((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     public static RelationListActivity_.RelationListActivityBuilder intentBuilder(Context context) {
@@ -70,7 +72,7 @@ public final class RelationListActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((((BackPressGuard.getPressCount()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0))) {
+        if ((((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0))) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -104,31 +106,40 @@ public final class RelationListActivity_
     }
 
     @Override
-    public void onViewsInjected(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         showRelationFragment();
     }
 
     public static class RelationListActivityBuilder
-        extends IntentBuilder<RelationListActivity_.RelationListActivityBuilder>
+        extends ActivityIntentBuilder<RelationListActivity_.RelationListActivityBuilder>
     {
 
         public RelationListActivityBuilder(Context context) {
             super(context, RelationListActivity_.class);
         }
 
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+        }
+
         /**
          * Keys "user", "sid" and "pageType" must match those in loadExtras.
          */
         public RelationListActivity_.RelationListActivityBuilder user(UserInfo user) {
-            return super.put("user", user);
+            return super.extra("user", user);
         }
 
         public RelationListActivity_.RelationListActivityBuilder sid(long sid) {
-            return super.put("sid", sid);
+            return super.extra("sid", sid);
         }
 
         public RelationListActivity_.RelationListActivityBuilder pageType(PageType pageType) {
-            return super.put("pageType", pageType);
+            return super.extra("pageType", pageType);
         }
 
     }

@@ -14,7 +14,7 @@ public class SearchFriendActivity extends BaseActivity
         applyMiuiStatusBarStyle();
 
         Fragment searchFragment = SearchFriendFragment_.builder()
-                .searchType(searchType)
+                .setSearchType(searchType)
                 .build();
         replaceFragment(searchFragment, R.id.fragment);
     }

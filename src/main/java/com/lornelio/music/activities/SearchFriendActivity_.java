@@ -1,19 +1,21 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.ActivityUtils;
-import unnamed.BaseIntentBuilder;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that reads extras and binds views for SearchFriendActivity; intentBuilder
@@ -21,20 +23,20 @@ import unnamed.ViewNotifier;
  */
 public final class SearchFriendActivity_
     extends SearchFriendActivity
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
-    private final ViewNotifier viewInjector = new ViewNotifier();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle bundle)
     {
         // This activity's notifier is current only around super.onCreate; the previous one is
         // restored right after.
-        ViewNotifier viewnotifier = ViewNotifier.swapCurrent(viewInjector);
+        OnViewChangedNotifier viewnotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initInjection(bundle);
         super.onCreate(bundle);
-        ViewNotifier.swapCurrent(viewnotifier);
+        OnViewChangedNotifier.replaceNotifier(viewnotifier);
         setContentView(R.layout.activity_base_fragment);
     }
 
@@ -43,7 +45,7 @@ public final class SearchFriendActivity_
         // Extras are read before super.onCreate, so searchType is already set when the view
         // callbacks run.
         loadExtras();
-        ViewNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -52,21 +54,21 @@ public final class SearchFriendActivity_
         super.setContentView(i);
         // Each setContentView overload notifies the injector after the layout is set, whichever
         // overload a caller uses.
-        viewInjector.notifyViews(this);
+        viewInjector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        viewInjector.notifyViews(this);
+        viewInjector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewInjector.notifyViews(this);
+        viewInjector.notifyViewChanged(this::findViewById);
     }
 
     public static SearchFriendIntentBuilder intentBuilder(Context context)
@@ -77,9 +79,9 @@ public final class SearchFriendActivity_
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        // Key code 4 is KEYCODE_BACK. Only a first press, not auto-repeats, and only while the
-        // back count is under 5, calls onBackPressed; super still sees the event.
-        if (ActivityUtils.getBackCount() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        // Key code 4 is KEYCODE_BACK. Only a first press, not auto-repeats, and only below
+        // API level 5, calls onBackPressed; super still sees the event.
+        if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
         {
             onBackPressed();
         }
@@ -105,22 +107,35 @@ public final class SearchFriendActivity_
     }
 
     @Override
-    public void onInjected(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         showSearchFragment();
     }
 
-    public static class SearchFriendIntentBuilder extends BaseIntentBuilder<SearchFriendIntentBuilder>
+    public static class SearchFriendIntentBuilder extends ActivityIntentBuilder<SearchFriendIntentBuilder>
     {
 
         public SearchFriendIntentBuilder setType(SearchType searchtype)
         {
-            return super.put("type", searchtype);
+            return super.extra("type", searchtype);
         }
 
         public SearchFriendIntentBuilder(Context context)
         {
             super(context, SearchFriendActivity_.class);
+        }
+
+        @Override
+        public void startForResult(int requestCode)
+        {
+            if (context instanceof Activity)
+            {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            }
+            else
+            {
+                context.startActivity(intent, lastOptions);
+            }
         }
     }
 

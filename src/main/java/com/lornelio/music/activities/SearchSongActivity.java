@@ -8,6 +8,6 @@ public class SearchSongActivity extends BaseActivity {
         applyMiuiStatusBarStyle();
 
         // The whole screen is the search fragment, placed in the R.id.fragment container.
-        replaceFragment(SearchFragment_.setupPager().build(), R.id.fragment);
+        replaceFragment(SearchFragment_.builder().build(), R.id.fragment);
     }
 }

@@ -22,14 +22,14 @@ import unnamed.ApiClient;
 import unnamed.BindAccountRoute;
 import unnamed.CacheRegistry;
 import unnamed.ChannelProvider;
-import unnamed.CollectSongNameTask;
+import unnamed.SettingSaveTask;
 import unnamed.CollectedListRoute;
 import unnamed.ConfirmDialog;
 import unnamed.CountdownTicker;
 import unnamed.EditProfileRoute;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FeedbackRoute;
-import unnamed.OtherBackupNameTask;
+import unnamed.SettingNameTask;
 import unnamed.ResultCallback;
 import unnamed.SettingCallbackForwarder;
 import unnamed.SettingCallbackWithActivity;
@@ -42,8 +42,8 @@ import unnamed.SongCache;
 import unnamed.StopMusicTimerPopup;
 import unnamed.UriRouter;
 import unnamed.UserInfo;
+import unnamed.UserSession;
 import unnamed.UserInfoCallback;
-import unnamed.UserProfile;
 
 /**
  * Settings screen: profile header, auto-play toggle, sleep-timer countdown, cache sizes and
@@ -66,18 +66,18 @@ public class SettingActivity extends BaseActivity {
 
     protected CheckBox halfMinuteCheckBox;
 
-    protected UserProfile user;
+    public UserInfo user;
 
-    private Handler handler;
+    public Handler handler;
 
     /**
      * timerStart is the epoch millis when the timer was set; timerRemaining is millis left.
      */
-    private long timerRemaining, timerStart;
+    public long timerRemaining, timerStart;
     private int timerMinutes;
 
     private StopMusicTimerPopup musicTimerDialog;
-    private Runnable timerTask = new CountdownTicker(this);
+    public Runnable timerTask = new CountdownTicker(this);
 
     private StopMusicTimerPopup.OnTimerSetListener timerCallback = SettingChangeListener
             .create(this);
@@ -143,10 +143,10 @@ public class SettingActivity extends BaseActivity {
      * arguments, so that value must be saved before this call. Any exception, from the countdown
      * or the helper, is printed and ignored.
      */
-    private void startTimer(int minutes, long start) {
+    public void startTimer(int minutes, long start) {
         try {
             startCountdown();
-            helper.setMusicTimer(minutes, start);
+            helper.setSleepTimer(minutes, start);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity {
      * Millis to mm:ss with minutes not capped at 59: 125,000 gives "02:05", 3,900,000 gives
      * "65:00".
      */
-    private String formatDuration(long duration) {
+    public String formatDuration(long duration) {
         duration = duration / 1000;
         long minute = duration / 60;
         long second = duration % 60;
@@ -196,38 +196,38 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void loadCacheSizes() {
-        CacheRegistry.runInBackground(SettingLoadTask.create(this));
+        CacheRegistry.runInBackground(SettingRefreshTask.create(this));
     }
 
-    private void showCacheSizes() {
+    public void showCacheSizes() {
         // Sizes are divided by 1024 to show MB, so 2048 KB shows as "2MB". The labels are set
         // through runOnUiThread because they change views.
-        CacheRegistry.runOnUiThread(OtherBackupNameTask.create(this,
+        CacheRegistry.runOnUiThread(SettingLoadTask.create(this,
                 Math.round(SongCache.directorySizeKb(SongCache.directoryForName("normal"))/1024) + "MB"));
-        CacheRegistry.runOnUiThread(CollectSongNameTask.create(this,
+        CacheRegistry.runOnUiThread(SettingSaveTask.create(this,
                 Math.round(SongCache.directorySizeKb(SongCache.directoryForName("collect"))/1024) + "MB"));
     }
 
-    private void setOtherBackupName(String fileListName) {
+    public void setOtherBackupName(String fileListName) {
         // The string resource holds a placeholder that receives the size text, for example "2MB".
         otherBackupItem.setNameView(String.format(getString(R.string.clear_other_backup) , fileListName));
     }
 
-    private void setCollectSongName(String fileListName) {
+    public void setCollectSongName(String fileListName) {
         collectSongItem.setNameView(String.format(getString(R.string.clear_collect_song_backup) , fileListName));
     }
 
     private void clearBackup(String clearWhat) {
-        CacheRegistry.runInBackground(SettingRefreshTask.create(this, clearWhat));
+        CacheRegistry.runInBackground(SettingNameTask.create(this, clearWhat));
     }
 
-    private void clearCache(String clearWhat) {
+    public void clearCache(String clearWhat) {
         SongCache.clearDirectory(SongCache.directoryForName(clearWhat));
         // Reload after deleting so the labels show the new totals.
         loadCacheSizes();
     }
 
-    private void displayUser(UserProfile user) {
+    public void displayUser(UserInfo user) {
         nameView.setText(user.name);
         avatarView.setData(user);
     }
@@ -239,13 +239,13 @@ public class SettingActivity extends BaseActivity {
     private void fetchUser() {
         TreeMap<String, String> map = new TreeMap<String, String>();
 
-        map.put("uid", UserInfo.getUserIdString());
-        map.put("visit_uid", UserInfo.getUserIdString());
+        map.put("uid", UserSession.getUserIdString());
+        map.put("visit_uid", UserSession.getUserIdString());
 
-        ApiClient.createPlaylistService(map).request(map, responseCallback);
+        ApiClient.createPlaylistService(map).fetchProfile(map, responseCallback);
     }
 
-    private ApiCallback<UserProfile> responseCallback = new ApiCallback<UserProfile>(new UserInfoCallback(this));
+    private ApiCallback<UserInfo> responseCallback = new ApiCallback<UserInfo>(new UserInfoCallback(this));
 
     @Override
     protected void onResume() {
@@ -259,7 +259,7 @@ public class SettingActivity extends BaseActivity {
      * header with the new profile.
      */
     public void onEvent(UpdateProfileEvent event) {
-        UserProfile userProfile = event.profile;
+        UserInfo userProfile = event.profile;
 
         displayUser(userProfile);
     }
@@ -352,14 +352,14 @@ public class SettingActivity extends BaseActivity {
                 .setConfirmListener(SettingSelectTask.create(this, clearDialog, clear)).show();
     }
 
-    private static void onClearCanceled(final ConfirmDialog clearDialog, final ConfirmDialog dlg) {
+    public static void onClearCanceled(final ConfirmDialog clearDialog, final ConfirmDialog dlg) {
         clearDialog.dismiss();
     }
 
     /**
      * Dismiss first, then clear on a background thread through clearBackup.
      */
-    private void onClearConfirmed(final ConfirmDialog clearDialog, String clear, final ConfirmDialog dlg) {
+    public void onClearConfirmed(final ConfirmDialog clearDialog, String clear, final ConfirmDialog dlg) {
         clearDialog.dismiss();
         clearBackup(clear);
     }
@@ -374,7 +374,7 @@ public class SettingActivity extends BaseActivity {
                 .setConfirmListener(SettingCallbackWithActivity.create(this, clearDialog)).show();
     }
 
-    private static void onLogoutCanceled(final ConfirmDialog dlg1, final ConfirmDialog dlg2) {
+    public static void onLogoutCanceled(final ConfirmDialog dlg1, final ConfirmDialog dlg2) {
         dlg1.dismiss();
     }
 
@@ -382,15 +382,15 @@ public class SettingActivity extends BaseActivity {
      * Sends the user id and the stored push registration id, or "" if none was saved;
      * ResultCallback handles the reply.
      */
-    private void logout(final ConfirmDialog dlg1, final ConfirmDialog dlg2) {
+    public void logout(final ConfirmDialog dlg1, final ConfirmDialog dlg2) {
         dlg1.dismiss();
 
         TreeMap<String, String> paramMap = new TreeMap<String, String>();
-        paramMap.put("uid", UserInfo.getUserIdString());
+        paramMap.put("uid", UserSession.getUserIdString());
         paramMap.put("token",
                 ChannelProvider.getPref(SettingActivity.this, "JPUSH_REGISTER_ID", ""));
 
-        ApiClient.createPlaylistService(paramMap).update(paramMap, new ResultCallback(this));
+        ApiClient.createPlaylistService(paramMap).logout(paramMap, new ResultCallback(this));
     }
 
     @Override

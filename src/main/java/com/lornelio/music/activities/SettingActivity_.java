@@ -1,8 +1,10 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,24 +17,24 @@ import com.lornelio.music.views.CustomHeaderView;
 import com.lornelio.music.views.SettingItemView;
 
 import unnamed.AboutClickListener;
-import unnamed.ActivityUtils;
+import org.androidannotations.api.SdkVersionHelper;
 import unnamed.AddSongClickListener;
 import unnamed.AvatarClickListener;
-import unnamed.BaseIntentBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.BindAccountClickListener;
 import unnamed.ClearCollectSongClickListener;
 import unnamed.ClearOtherBackupClickListener;
 import unnamed.CollectedPlayListClickListener;
 import unnamed.FeedbackClickListener;
-import unnamed.InjectionCallback;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.MusicTimerClickListener;
 import unnamed.SettingButtonClickListener;
 import unnamed.SettingCheckChangeListener;
 import unnamed.SettingViewClickListener;
 import unnamed.UserAgreementClickListener;
-import unnamed.UserProfile;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import unnamed.UserInfo;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that reads the "user" extra, finds the settings views and wires their click
@@ -40,20 +42,20 @@ import unnamed.ViewNotifier;
  */
 public final class SettingActivity_
     extends SettingActivity
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
-    private final ViewNotifier viewInjector = new ViewNotifier();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle bundle)
     {
         // This notifier is current only while super.onCreate runs; the previous one is restored
         // after.
-        ViewNotifier viewnotifier = ViewNotifier.swapCurrent(viewInjector);
+        OnViewChangedNotifier viewnotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initInjection(bundle);
         super.onCreate(bundle);
-        ViewNotifier.swapCurrent(viewnotifier);
+        OnViewChangedNotifier.replaceNotifier(viewnotifier);
         // The layout is set after the notifier is restored; the overridden setContentView then
         // notifies the injector.
         setContentView(R.layout.activity_setting);
@@ -61,7 +63,7 @@ public final class SettingActivity_
 
     private void initInjection(Bundle bundle)
     {
-        ViewNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
@@ -69,21 +71,21 @@ public final class SettingActivity_
     public void setContentView(int i)
     {
         super.setContentView(i);
-        viewInjector.notifyViews(this);
+        viewInjector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        viewInjector.notifyViews(this);
+        viewInjector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewInjector.notifyViews(this);
+        viewInjector.notifyViewChanged(this::findViewById);
     }
 
     public static SettingIntentBuilder intentBuilder(Context context)
@@ -94,9 +96,9 @@ public final class SettingActivity_
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        // Back key (4), first press only and back count under 5: calls onBackPressed, and super
+        // Back key (4), first press only and API level below 5: calls onBackPressed, and super
         // still receives it.
-        if (ActivityUtils.getBackCount() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
         {
             onBackPressed();
         }
@@ -104,7 +106,7 @@ public final class SettingActivity_
     }
 
     @Override
-    public void onInjected(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         // Every field initContent uses must be assigned here first, because initContent reads them
         // without null checks.
@@ -190,7 +192,7 @@ public final class SettingActivity_
         // Without a "user" extra, user stays null and initContent fetches the profile.
         if (bundle != null && bundle.containsKey("user"))
         {
-            user = (UserProfile)bundle.getSerializable("user");
+            user = (UserInfo)bundle.getSerializable("user");
         }
     }
 
@@ -202,12 +204,25 @@ public final class SettingActivity_
         loadExtras();
     }
 
-    public static class SettingIntentBuilder extends BaseIntentBuilder<SettingIntentBuilder>
+    public static class SettingIntentBuilder extends ActivityIntentBuilder<SettingIntentBuilder>
     {
 
         public SettingIntentBuilder(Context context)
         {
             super(context, SettingActivity_.class);
+        }
+
+        @Override
+        public void startForResult(int requestCode)
+        {
+            if (context instanceof Activity)
+            {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            }
+            else
+            {
+                context.startActivity(intent, lastOptions);
+            }
         }
     }
 

@@ -10,7 +10,7 @@ public class SongDetailActivity extends BaseActivity {
         applyMiuiStatusBarStyle();
 
         // songId is 0 unless an "id" extra set it.
-        replaceFragment(SongDetailFragment_.fetchSongDetail().setSongId(songId).build(),
+        replaceFragment(SongDetailFragment_.builder().setSongId(songId).build(),
                 R.id.fragment);
 
         // Bound here and unbound in onDestroy.

@@ -1,38 +1,40 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.ActivityUtils;
-import unnamed.BaseIntentBuilder;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that reads the "id" extra into songId and binds views for SongDetailActivity.
  */
 public final class SongDetailActivity_
     extends SongDetailActivity
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
-    private final ViewNotifier viewInjector = new ViewNotifier();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle bundle)
     {
         // Swapped in only around super.onCreate, then the prior notifier is restored.
-        ViewNotifier viewnotifier = ViewNotifier.swapCurrent(viewInjector);
+        OnViewChangedNotifier viewnotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initInjection(bundle);
         super.onCreate(bundle);
-        ViewNotifier.swapCurrent(viewnotifier);
+        OnViewChangedNotifier.replaceNotifier(viewnotifier);
         setContentView(R.layout.activity_base_fragment);
     }
 
@@ -41,28 +43,28 @@ public final class SongDetailActivity_
         // The extra is read before super.onCreate, so songId is set before initContent builds the
         // fragment.
         loadExtras();
-        ViewNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int i)
     {
         super.setContentView(i);
-        viewInjector.notifyViews(this);
+        viewInjector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        viewInjector.notifyViews(this);
+        viewInjector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewInjector.notifyViews(this);
+        viewInjector.notifyViewChanged(this::findViewById);
     }
 
     public static SongDetailIntentBuilder intentBuilder(Context context)
@@ -73,9 +75,9 @@ public final class SongDetailActivity_
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        // KEYCODE_BACK (4), first press only and back count under 5: calls onBackPressed, and
+        // KEYCODE_BACK (4), first press only and API level below 5: calls onBackPressed, and
         // super still handles the key.
-        if (ActivityUtils.getBackCount() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
         {
             onBackPressed();
         }
@@ -101,23 +103,36 @@ public final class SongDetailActivity_
     }
 
     @Override
-    public void onInjected(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         initContent();
     }
 
-    public static class SongDetailIntentBuilder extends BaseIntentBuilder<SongDetailIntentBuilder>
+    public static class SongDetailIntentBuilder extends ActivityIntentBuilder<SongDetailIntentBuilder>
     {
 
         public SongDetailIntentBuilder setId(long l)
         {
             // Stored as a long so loadExtras can read it back with getLong.
-            return super.put("id", l);
+            return super.extra("id", l);
         }
 
         public SongDetailIntentBuilder(Context context)
         {
             super(context, SongDetailActivity_.class);
+        }
+
+        @Override
+        public void startForResult(int requestCode)
+        {
+            if (context instanceof Activity)
+            {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            }
+            else
+            {
+                context.startActivity(intent, lastOptions);
+            }
         }
     }
 

@@ -17,8 +17,8 @@ public class SplashActivity extends BaseActivity {
             CacheRegistry.postDelayed(SplashFinishTask.create(this), 1000);
     }
 
-    private void finishSplash() {
-        goToMain();
+    public static void finishSplash(SplashActivity activity) {
+        activity.goToMain();
     }
 
     private void goToMain() {

@@ -7,36 +7,36 @@ import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.ActivityUtils;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that binds the splash layout; it takes no extras and has no intent builder.
  */
 public final class SplashActivity_
     extends SplashActivity
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
-    private final ViewNotifier viewInjector = new ViewNotifier();
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle bundle)
     {
         // This notifier is current only while super.onCreate runs, then the previous one comes
         // back.
-        ViewNotifier viewnotifier = ViewNotifier.swapCurrent(viewInjector);
+        OnViewChangedNotifier viewnotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
         initInjection(bundle);
         super.onCreate(bundle);
-        ViewNotifier.swapCurrent(viewnotifier);
+        OnViewChangedNotifier.replaceNotifier(viewnotifier);
         setContentView(R.layout.activity_splash);
     }
 
     private void initInjection(Bundle bundle)
     {
-        ViewNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -44,29 +44,29 @@ public final class SplashActivity_
     {
         super.setContentView(i);
         // Notify after each overload so setup follows whichever overload sets the layout.
-        viewInjector.notifyViews(this);
+        viewInjector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        viewInjector.notifyViews(this);
+        viewInjector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        viewInjector.notifyViews(this);
+        viewInjector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        // KEYCODE_BACK (4), first press only and back count under 5: calls onBackPressed, and
+        // KEYCODE_BACK (4), first press only and API level below 5: calls onBackPressed, and
         // super still handles the key.
-        if (ActivityUtils.getBackCount() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
         {
             onBackPressed();
         }
@@ -74,7 +74,7 @@ public final class SplashActivity_
     }
 
     @Override
-    public void onInjected(ViewFinder viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         // The timed or immediate jump to home starts only once the layout is in place.
         initContent();

@@ -10,7 +10,7 @@ import com.lornelio.music.views.CustomHeaderView;
 import unnamed.BaseFragment;
 import unnamed.SharePopup;
 import unnamed.TagClickListener;
-import unnamed.UserInfo;
+import unnamed.UserSession;
 
 public class TagActivity extends BaseActivity {
     protected CustomHeaderView headerView;
@@ -23,8 +23,8 @@ public class TagActivity extends BaseActivity {
     
     private View.OnClickListener joinClickListener = TagClickListener.create(this);
 
-    private void onJoinClick(View view) {
-        if (!UserInfo.checkLoginOrNavigate(TagActivity.this))
+    public void onJoinClick(View view) {
+        if (!UserSession.checkLoginOrNavigate(TagActivity.this))
             joinTag();
     }
 
@@ -41,7 +41,7 @@ public class TagActivity extends BaseActivity {
         headerView.setRightLayout(topicBtnView);
         
         // The feed is limited to tagId and shown as a tag detail page.
-        replaceFragment(FeedFragment_.reload().setTagId(tagId)
+        replaceFragment(FeedFragment_.reload().setId(tagId)
                 .setPageType(BaseFragment.PageType.tagDetail).build(), R.id.fragment);
 
         bindMusicService();

@@ -1,9 +1,11 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,31 +13,31 @@ import android.view.ViewGroup;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.ActivityBuilder;
-import unnamed.DeviceUtil;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TagActivity_
         extends TagActivity
-        implements ViewFinder, InjectionCallback
+        implements OnViewChangedListener
 {
 
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewNotifier previous = ViewNotifier
-                .setCurrent(injector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier
+                .replaceNotifier(injector);
         restoreExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.setCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_base_fragment_with_header);
     }
 
     private void restoreExtras(Bundle savedInstanceState) {
-        ViewNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.joinTag();
 
     }
@@ -43,19 +45,19 @@ public final class TagActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.inject((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.inject((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.inject((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     public static TagActivity_.TagActivityBuilder createBuilder(Context context)
@@ -65,14 +67,14 @@ public final class TagActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (DeviceUtil.getSdkVersion() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
-    public void onViewsInjected(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         this.headerView = ((CustomHeaderView) finder.findViewById(R.id.header));
         initContent();
     }
@@ -96,7 +98,7 @@ public final class TagActivity_
     }
 
     public static class TagActivityBuilder
-            extends ActivityBuilder<TagActivity_.TagActivityBuilder>
+            extends ActivityIntentBuilder<TagActivity_.TagActivityBuilder>
     {
 
 
@@ -104,12 +106,21 @@ public final class TagActivity_
             super(context, TagActivity_.class);
         }
 
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+        }
+
         public TagActivity_.TagActivityBuilder withId(long id) {
-            return super.put("id", id);
+            return super.extra("id", id);
         }
 
         public TagActivity_.TagActivityBuilder withTitle(String title) {
-            return super.put("title", title);
+            return super.extra("title", title);
         }
 
 

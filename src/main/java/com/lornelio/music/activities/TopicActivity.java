@@ -8,8 +8,8 @@ public class TopicActivity extends BaseActivity {
     protected long topicId;
 
     protected void showDetailFragment() {
-        setMIUIStatusBarColor();
-        replaceFragment(TopicDetailFragment_.showShare().withId(topicId).build(), R.id.fragment);
+        applyMiuiStatusBarStyle();
+        replaceFragment(TopicDetailFragment_.builder().setTopicId(topicId).build(), R.id.fragment);
 
         bindMusicService();
     }

@@ -1,58 +1,60 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.ActivityBuilder;
-import unnamed.DeviceUtil;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TopicActivity_
         extends TopicActivity
-        implements ViewFinder, InjectionCallback
+        implements OnViewChangedListener
 {
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewNotifier previous = ViewNotifier
-                .setCurrent(injector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier
+                .replaceNotifier(injector);
         restoreExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.setCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_base_fragment);
     }
 
     private void restoreExtras(Bundle savedInstanceState) {
         loadIntentExtras();
-        ViewNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.inject((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.inject((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.inject((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     public static TopicActivity_.TopicActivityBuilder createBuilder(Context context)
@@ -62,7 +64,7 @@ public final class TopicActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (DeviceUtil.getSdkVersion() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, keyEvent);
@@ -86,14 +88,14 @@ public final class TopicActivity_
 
 
     @Override
-    public void onViewsInjected(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
 
         showDetailFragment();
     }
 
 
     public static class TopicActivityBuilder
-            extends ActivityBuilder<TopicActivity_.TopicActivityBuilder>
+            extends ActivityIntentBuilder<TopicActivity_.TopicActivityBuilder>
     {
 
 
@@ -101,8 +103,17 @@ public final class TopicActivity_
             super(context, TopicActivity_.class);
         }
 
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+        }
+
         public TopicActivity_.TopicActivityBuilder withId(long id) {
-            return super.put("id", id);
+            return super.extra("id", id);
         }
 
 

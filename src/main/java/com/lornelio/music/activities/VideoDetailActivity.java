@@ -9,8 +9,8 @@ public class VideoDetailActivity extends BaseActivity {
 
 
     protected void showDetailFragment() {
-        setMIUIStatusBarColor();
-        replaceFragment(VideoDetailFragment_.showRefreshing().withId(videoId).build(), R.id.fragment);
+        applyMiuiStatusBarStyle();
+        replaceFragment(VideoDetailFragment_.builder().withId(videoId).build(), R.id.fragment);
     }
 
 

@@ -65,7 +65,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     protected void initWebView() {
-        this.setMIUIStatusBarColor();
+        this.applyMiuiStatusBarStyle();
         this.headerView.setLeftBtnBackArrow();
         if (title != null && !TextUtils.isEmpty(title)) {
             this.headerView.setContentTitleView(title);

@@ -1,9 +1,11 @@
 package com.lornelio.music.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,31 +14,31 @@ import android.webkit.WebView;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.ActivityBuilder;
-import unnamed.DeviceUtil;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class WebViewActivity_
         extends WebViewActivity
-        implements ViewFinder, InjectionCallback
+        implements OnViewChangedListener
 {
 
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewNotifier previous = ViewNotifier
-                .setCurrent(injector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier
+                .replaceNotifier(injector);
         restoreExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.setCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_webview);
     }
 
     private void restoreExtras(Bundle savedInstanceState) {
-        ViewNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.loadIntentExtras();
 
     }
@@ -44,19 +46,19 @@ public final class WebViewActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.inject((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.inject((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.inject((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     public static WebViewActivity_.WebViewActivityBuilder createBuilder(Context context)
@@ -66,7 +68,7 @@ public final class WebViewActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (DeviceUtil.getSdkVersion() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, keyEvent);
@@ -74,7 +76,7 @@ public final class WebViewActivity_
 
 
     @Override
-    public void onViewsInjected(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         this.headerView = ((CustomHeaderView) finder.findViewById(R.id.header));
         this.webView = ((WebView) finder.findViewById(R.id.web_view));
         initWebView();
@@ -105,7 +107,7 @@ public final class WebViewActivity_
 
 
     public static class WebViewActivityBuilder
-            extends ActivityBuilder<WebViewActivity_.WebViewActivityBuilder>
+            extends ActivityIntentBuilder<WebViewActivity_.WebViewActivityBuilder>
     {
 
 
@@ -113,16 +115,25 @@ public final class WebViewActivity_
             super(context, WebViewActivity_.class);
         }
 
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+        }
+
         public WebViewActivity_.WebViewActivityBuilder withIsShare(boolean isShare) {
-            return super.put("isShare", isShare);
+            return super.extra("isShare", isShare);
         }
 
         public WebViewActivity_.WebViewActivityBuilder withUrl(String url) {
-            return super.put("url", url);
+            return super.extra("url", url);
         }
 
         public WebViewActivity_.WebViewActivityBuilder withTitle(String title) {
-            return super.put("title", title);
+            return super.extra("title", title);
         }
 
 

@@ -8,55 +8,55 @@ import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.DeviceUtil;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.WelcomeStartClickListener;
 
 public final class WelcomeActivity_
         extends WelcomeActivity
-        implements ViewFinder, InjectionCallback
+        implements OnViewChangedListener
 {
 
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewNotifier previous = ViewNotifier
-                .setCurrent(injector);
+        OnViewChangedNotifier previous = OnViewChangedNotifier
+                .replaceNotifier(injector);
         restoreExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.setCurrent(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_welcome);
     }
 
     private void restoreExtras(Bundle savedInstanceState) {
-        ViewNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.inject((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.inject((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.inject((ViewFinder) this);
+        injector.notifyViewChanged(this::findViewById);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (DeviceUtil.getSdkVersion() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, keyEvent);
@@ -64,7 +64,7 @@ public final class WelcomeActivity_
 
 
     @Override
-    public void onViewsInjected(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         View enterView = finder.findViewById(R.id.enter);
         if (enterView != null) {
             enterView.setOnClickListener(new WelcomeStartClickListener(this));

@@ -17,7 +17,7 @@ import unnamed.SongPlayer;
  */
 public class MusicService extends Service {
     private static final String TAG = MusicService.class.getSimpleName();
-    private final IMusicService.RemoteServiceStub binder = new MusicServiceStub(this);
+    private final IMusicService.Stub binder = new MusicServiceStub(this);
     private SongPlayer musicPlayer;
 
     /**

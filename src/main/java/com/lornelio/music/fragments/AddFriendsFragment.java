@@ -25,7 +25,7 @@ public class AddFriendsFragment extends BaseRefreshFragment {
      * Inflates the shared refresh layout, which also holds the header.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         return createMainView(R.layout.fragment_refresh_layout_with_header, inflater,
                 container, savedInstanceState);
@@ -36,26 +36,26 @@ public class AddFriendsFragment extends BaseRefreshFragment {
         // Called from loadData before the first request, so the adapter exists when results
         // arrive.
         header.setLeftBtnBackArrow();
-        header.setContentTitleView(l().getString(R.string.add_friends));
+        header.setContentTitleView(getResources().getString(R.string.add_friends));
         adapter = new AddFriendsAdapter(activityRef.get());
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(adapter);
-        recyclerView.setBackgroundColor(l().getColor(R.color.white));
+        recyclerView.setBackgroundColor(getResources().getColor(R.color.white));
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         // Also refreshes the header's loading indicator.
         header.updateLoadingState();
     }
 //查找好友数据加载
     @Override
-    public void requestData() {
+    public void loadData2() {
         // Runs on every reset and every load-more, and always sends only the user id, with no
         // paging key.
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createPlaylistService(params).findFriends(params, new AddFriendsCallback(AddFriendsFragment.this));
+        ApiFactory.createPlaylistService(params).fetchSuggestedUsers(params, new AddFriendsCallback(AddFriendsFragment.this));
     }
 }

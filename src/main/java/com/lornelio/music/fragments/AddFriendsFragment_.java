@@ -10,55 +10,55 @@ import android.view.ViewGroup;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilder;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds views from the layout and registers for view-change notification.
  */
-public final class AddFriendsFragment_ extends AddFriendsFragment implements ViewFinder, InjectionCallback {
+public final class AddFriendsFragment_ extends AddFriendsFragment implements HasViews, OnViewChangedListener {
    private View contentView;
-   private final ViewNotifier annotationState = new ViewNotifier();
+   private final OnViewChangedNotifier annotationState = new OnViewChangedNotifier();
 
    @Override
-   public void a(Bundle savedInstanceState) {
+   public void onCreate(Bundle savedInstanceState) {
       // This fragment's notifier is active only while creation runs, then the previous one is
       // restored, so registrations made during creation go to this instance.
-      ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(this.annotationState);
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.annotationState);
       this.init(savedInstanceState);
-      super.a(savedInstanceState);
-      ViewNotifier.replaceNotifier(previousNotifier);
+      super.onCreate(savedInstanceState);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
    }
 
    @Override
    public View findViewById(int id) {
-      // Returns null before the content view exists and after e() clears it.
+      // Returns null before the content view exists and after onDestroyView() clears it.
       return this.contentView == null?null:this.contentView.findViewById(id);
    }
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      this.contentView = super.a(inflater, container, savedInstanceState);
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      this.contentView = super.onCreateView(inflater, container, savedInstanceState);
       return this.contentView;
    }
 
    @Override
-   public void e() {
+   public void onDestroyView() {
       // Cleared so lookups stop reaching views of a torn-down layout.
       this.contentView = null;
-      super.e();
+      super.onDestroyView();
    }
 
    private void init(Bundle savedInstanceState) {
-      ViewNotifier.register(this);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
    }
 
    @Override
-   public void a(View view, Bundle savedInstanceState) {
-      super.a(view, savedInstanceState);
-      // Runs after super.a, so the layout exists when the notifier is told the views changed.
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      // Runs after super.onViewCreated, so the layout exists when the notifier is told the views changed.
       this.annotationState.notifyViewChanged(this);
    }
 
@@ -67,7 +67,7 @@ public final class AddFriendsFragment_ extends AddFriendsFragment implements Vie
    }
 
    @Override
-   public void bindViews(ViewFinder finder) {
+   public void onViewChanged(HasViews finder) {
       this.recyclerView = (RecyclerView)finder.findViewById(R.id.recycler_view);
       this.refreshLayout = (SwipeRefreshLayout)finder.findViewById(R.id.refresh_layout);
       this.header = (CustomHeaderView)finder.findViewById(R.id.header);
@@ -81,7 +81,7 @@ public final class AddFriendsFragment_ extends AddFriendsFragment implements Vie
    public static class AddFriendsFragmentBuilder extends FragmentBuilder<AddFriendsFragment_.AddFriendsFragmentBuilder, AddFriendsFragment> {
       public AddFriendsFragment build() {
          AddFriendsFragment_ fragment_ = new AddFriendsFragment_();
-         fragment_.g(args);
+         fragment_.setArguments(args);
          return fragment_;
       }
    }

@@ -27,7 +27,7 @@ import unnamed.AddTagListener;
 import unnamed.ApiFactory;
 import unnamed.BaseFragment;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.PhotoTag;
 import unnamed.SearchHistory;
 import unnamed.TagsCallback;
@@ -87,7 +87,7 @@ public class AddTagFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         return createMainView(R.layout.fragment_add_tag, inflater, container, savedInstanceState);
     }
@@ -232,8 +232,8 @@ public class AddTagFragment extends BaseFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         // Focus comes first so the keyboard opens for this input.
         input.requestFocus();
         DisplayUtil.showKeyboard((Context) activityRef.get(), input);
@@ -277,7 +277,7 @@ public class AddTagFragment extends BaseFragment {
 
     private void updateHint() {
         // The hint shows only while no tags exist.
-        String hint = tagViews.size() > 0 ? "" : a(R.string.add_tag_hint);
+        String hint = tagViews.size() > 0 ? "" : getString(R.string.add_tag_hint);
         input.setHint(hint);
     }
 

@@ -15,25 +15,25 @@ import java.util.ArrayList;
 
 import unnamed.BackClickListener;
 import unnamed.CompleteClickListener;
-import unnamed.FragmentBuilder;
-import unnamed.InjectionCallback;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.InputTextWatcher;
 import unnamed.PhotoTag;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class AddTagFragment_ extends AddTagFragment implements ViewFinder, InjectionCallback {
+public final class AddTagFragment_ extends AddTagFragment implements HasViews, OnViewChangedListener {
    private View contentView;
-   private final ViewNotifier annotationState = new ViewNotifier();
+   private final OnViewChangedNotifier annotationState = new OnViewChangedNotifier();
 
    @Override
-   public void a(Bundle savedInstanceState) {
+   public void onCreate(Bundle savedInstanceState) {
       // This fragment's notifier is active only during creation, then the previous one is
       // restored.
-      ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(this.annotationState);
+      OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.annotationState);
       this.init(savedInstanceState);
-      super.a(savedInstanceState);
-      ViewNotifier.replaceNotifier(previousNotifier);
+      super.onCreate(savedInstanceState);
+      OnViewChangedNotifier.replaceNotifier(previousNotifier);
    }
 
    @Override
@@ -42,27 +42,27 @@ public final class AddTagFragment_ extends AddTagFragment implements ViewFinder,
    }
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      this.contentView = super.a(inflater, container, savedInstanceState);
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      this.contentView = super.onCreateView(inflater, container, savedInstanceState);
       return this.contentView;
    }
 
    @Override
-   public void e() {
+   public void onDestroyView() {
       // Cleared so findViewById returns null once the view is gone.
       this.contentView = null;
-      super.e();
+      super.onDestroyView();
    }
 
    private void init(Bundle savedInstanceState) {
-      ViewNotifier.register(this);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
       // Arguments are read during creation, before loadData uses tempTags.
       this.injectFragmentArguments();
    }
 
    @Override
-   public void a(View view, Bundle savedInstanceState) {
-      super.a(view, savedInstanceState);
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
       this.annotationState.notifyViewChanged(this);
    }
 
@@ -71,7 +71,7 @@ public final class AddTagFragment_ extends AddTagFragment implements ViewFinder,
    }
 
    @Override
-   public void bindViews(ViewFinder finder) {
+   public void onViewChanged(HasViews finder) {
       this.input = (EditText)finder.findViewById(R.id.add_tag_input);
       this.recyclerView = (RecyclerView)finder.findViewById(R.id.recycler_view);
       this.tagContainer = (RowLayout)finder.findViewById(R.id.tag_container);
@@ -96,7 +96,7 @@ public final class AddTagFragment_ extends AddTagFragment implements ViewFinder,
    }
 
    private void injectFragmentArguments() {
-      Bundle args_bundle = this.i();
+      Bundle args_bundle = this.getArguments();
       // tempTags is set only when the key is present; otherwise it stays null and loadData adds no
       // tags.
       if(args_bundle != null && args_bundle.containsKey("tempTags")) {
@@ -109,7 +109,7 @@ public final class AddTagFragment_ extends AddTagFragment implements ViewFinder,
    public static class AddTagFragmentBuilder extends FragmentBuilder<AddTagFragment_.AddTagFragmentBuilder, AddTagFragment> {
       public AddTagFragment build() {
          AddTagFragment_ fragment_ = new AddTagFragment_();
-         fragment_.g(args);
+         fragment_.setArguments(args);
          return fragment_;
       }
 

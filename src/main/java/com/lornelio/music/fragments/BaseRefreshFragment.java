@@ -47,9 +47,9 @@ public abstract class BaseRefreshFragment extends BaseFragment {
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setItemAnimator(new ItemAnimator());
             LoadMoreScrollListener listener = new LoadMoreScrollListener(BaseRefreshFragment.this);
-            recyclerView.a(listener);
+            recyclerView.addOnScrollListener(listener);
         }
-        // initViews runs before resetAndLoad so subclasses have an adapter before requestData.
+        // initViews runs before resetAndLoad so subclasses have an adapter before loadData2.
         initViews();
         resetAndLoad();
     }
@@ -57,13 +57,13 @@ public abstract class BaseRefreshFragment extends BaseFragment {
     public abstract void initViews();
 
     //网络加载动作在各自界面实现
-    public abstract void requestData();
+    public abstract void loadData2();
 
     public void loadMore() {
         // Skipped while loading is true; nothing in this class sets it true, and resetAndLoad and
         // stopRefreshing set it false.
         if (!loading) {
-            requestData();
+            loadData2();
         }
     }
 
@@ -80,17 +80,17 @@ public abstract class BaseRefreshFragment extends BaseFragment {
         loading = false;
         loadingMore = false;
         if (recyclerView != null) {
-            recyclerView.a(0);
+            recyclerView.scrollToPosition(0);
         }
         // The keyword is reset on every reset, so it never survives a reload.
         clearKeyword();
-        requestData();
+        loadData2();
     }
 
     /**
      * The posted runnable runs later, while resetAndLoad below runs at once.
      */
-    public void scheduleReload() {
+    public void refreshList() {
         if (refreshLayout != null) {
             refreshLayout.post(BaseRefreshReloadRunnable.create(this));
         }

@@ -16,16 +16,15 @@ import com.lornelio.music.views.CustomHeaderView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Gson;
-import unnamed.GsonBuilder;
-import unnamed.JsonArray;
-import unnamed.PageInfo.PageType;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import unnamed.BaseFragment.PageType;
 import unnamed.PlaybackQueue;
 import unnamed.ShareableItem;
 import unnamed.ShareablePhoto;
 import unnamed.ShareableVideo;
 import unnamed.SongActionRunnable;
-import unnamed.SongListActionHandler;
 import unnamed.SongListContract;
 import unnamed.SongListRunnable;
 import unnamed.SongPlayer;
@@ -39,7 +38,7 @@ import unnamed.UiHandler;
 public abstract class BaseSongListFragment extends BaseRefreshFragment {
 
 	private static final String TAG = BaseSongListFragment.class.getSimpleName();
-	public SongListListener songListListener = new SongListActionHandler(this);
+	public SongListListener songListListener = new unnamed.SongListListener(this);
 
 	private BroadcastReceiver stateReceiver = new SongStateReceiver(this);
 
@@ -67,19 +66,19 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
 	 */
 	public static List<ShareableItem> parseItems(JsonArray array) {
 		Gson gson = new GsonBuilder()
-				.a(Song.class, new SongTypeAdapters())
-				.a(ShareablePhoto.class, new PhotoTypeAdapters())
-				.a(ShareableVideo.class, new VideoTypeAdapters())
-				.a();
+				.registerTypeAdapter(Song.class, new SongTypeAdapters())
+				.registerTypeAdapter(ShareablePhoto.class, new PhotoTypeAdapters())
+				.registerTypeAdapter(ShareableVideo.class, new VideoTypeAdapters())
+				.create();
 		List<ShareableItem> items = new ArrayList<>();
-		for (int i = 0; i < array.a(); ++i) {
-			String type = array.a(i).m().b("type").c();
+		for (int i = 0; i < array.size(); ++i) {
+			String type = array.get(i).getAsJsonObject().get("type").getAsString();
 			if ("1".equals(type)) {
-				items.add(gson.a(array.a(i).m(), Song.class));
+				items.add(gson.fromJson(array.get(i).getAsJsonObject(), Song.class));
 			} else if ("2".equals(type)) {
-				items.add(gson.a(array.a(i).m(), ShareablePhoto.class));
+				items.add(gson.fromJson(array.get(i).getAsJsonObject(), ShareablePhoto.class));
 			} else if ("3".equals(type)) {
-				items.add(gson.a(array.a(i).m(), ShareableVideo.class));
+				items.add(gson.fromJson(array.get(i).getAsJsonObject(), ShareableVideo.class));
 			}
 		}
 		return items;
@@ -87,7 +86,7 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
 
 	private void resumePlayer() {
 		try {
-			((BaseActivity) k()).helper.resume();
+			((BaseActivity) getActivity()).helper.play();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -149,7 +148,7 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
 				pos = 0;
 			}
 			// without a given mode, keep the player's current mode
-			final SongPlayer.PreviewMode finalMode = (mode == null) ? SongPlayer.PreviewMode.fromIndex(((BaseActivity)activityRef.get()).helper.stop()) : mode;
+			final SongPlayer.PreviewMode finalMode = (mode == null) ? SongPlayer.PreviewMode.fromIndex(((BaseActivity)activityRef.get()).helper.getPreviewMode()) : mode;
 			// Lists over 100 songs are cut to a window of at most 100 that keeps the target 50
 			// songs from the start when possible. For example, size 300 and pos 120 give start 70,
 			// end 170 and pos 50; pos 30 gives start 0, end 100 and pos 30.
@@ -159,7 +158,7 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
 				int end = (songs.size() > start + 100) ? start + 100 : songs.size();
 				songs = songs.subList(start, end);
 			}
-			((BaseActivity) k()).helper.playList(songs, pos, finalMode.value, playOrder.value);
+			((BaseActivity) getActivity()).helper.setQueue(songs, pos, finalMode.value, playOrder.value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -193,21 +192,21 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
 
 	private void syncPlayState() {
 		try {
-			((BaseActivity)k()).helper.isPlaying();
+			((BaseActivity)getActivity()).helper.pause();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void s() {
-		super.s();
-		// This registration is undone in t(). The two must stay paired, or the receiver is
+	public void onResume() {
+		super.onResume();
+		// This registration is undone in onPause(). The two must stay paired, or the receiver is
 		// registered twice or leaks.
 		registerStateReceiver();
 		showRefreshingInternal();
@@ -220,8 +219,8 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onPause() {
+		super.onPause();
 		// activityRef can already be empty here, and then nothing is unregistered.
 		if (activityRef.get() != null) {
 			activityRef.get().unregisterReceiver(stateReceiver);
@@ -229,8 +228,8 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	/**
@@ -270,8 +269,8 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
 
 	public interface SongListListener {
 		void onSongPlay(Song song, SongPlayer.PreviewMode mode, SongPlayer.PlayOrder playOrder);
-		void onPrimaryAction();
-		void onSecondaryAction();
-		void onTertiaryAction();
+		void onBeforeAction();
+		void pause();
+		void resume();
 	}
 }

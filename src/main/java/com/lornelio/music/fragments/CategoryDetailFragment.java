@@ -20,7 +20,7 @@ import unnamed.CategorySelectListener;
 import unnamed.DisplayUtil;
 import unnamed.DrawableDividerDecoration;
 import unnamed.MixedFeedAdapter;
-import unnamed.PageInfo.PageType;
+import unnamed.BaseFragment.PageType;
 import unnamed.SongListContract;
 import unnamed.UserSession;
 
@@ -60,7 +60,7 @@ public class CategoryDetailFragment extends BaseSongListFragment implements View
 
 	@Override
 	public void initViews() {
-		View headerContentView = LayoutInflater.from(k()).inflate(R.layout.view_category_list_header, null);
+		View headerContentView = LayoutInflater.from(getActivity()).inflate(R.layout.view_category_list_header, null);
 		titleView = (TextView) headerContentView.findViewById(R.id.title);
 		// category must already be set from the arguments, because it is dereferenced here.
 		setTitleText(category.name);
@@ -84,13 +84,13 @@ public class CategoryDetailFragment extends BaseSongListFragment implements View
 		headerView.setContentLayout(headerContentView);
 		headerView.setLeftBtnBackArrow();
 
-		adapter = new MixedFeedAdapter(k(), pageType);
+		adapter = new MixedFeedAdapter(getActivity(), pageType);
 		((SongListContract)adapter).setListener(songListListener);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setAdapter(adapter);
 		recyclerView.setClipToPadding(false);
-		recyclerView.setPadding(0, DisplayUtil.dpToPx(k(), 10.0F), 0, 0);
-		recyclerView.a(new DrawableDividerDecoration(k(), LinearLayoutManager.VERTICAL, R.drawable.vertical_decoration_10_dp));
+		recyclerView.setPadding(0, DisplayUtil.dpToPx(getActivity(), 10.0F), 0, 0);
+		recyclerView.addItemDecoration(new DrawableDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.vertical_decoration_10_dp));
 	}
 
 	@Override
@@ -100,8 +100,8 @@ public class CategoryDetailFragment extends BaseSongListFragment implements View
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onResume() {
+		super.onResume();
 		headerView.updateLoadingState();
 	}
 
@@ -137,7 +137,7 @@ public class CategoryDetailFragment extends BaseSongListFragment implements View
 		params.put("id", String.valueOf(subCategory.id));
 		params.put("next_key", keyword);
 		params.put("uid", UserSession.getUserIdString());
-		ApiFactory.createUserService(params).getCategorySongs(params, new CategoryDetailCallback(this));
+		ApiFactory.createUserService(params).getNewCategories(params, new CategoryDetailCallback(this));
 	}
 
 	public interface CategoryCallback {

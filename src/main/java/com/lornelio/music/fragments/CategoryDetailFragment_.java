@@ -13,10 +13,10 @@ import com.lornelio.music.views.CustomHeaderView;
 
 import unnamed.Category;
 import unnamed.CategoryRetryListener;
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills in the view fields and the category argument for CategoryDetailFragment. Instances come
@@ -32,19 +32,19 @@ public final class CategoryDetailFragment_
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // While initInjection runs, this instance's notifier is installed so that
         // registerOnViewChangedListener attaches to it. The previous notifier is put back
         // afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initInjection(savedInstanceState);
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public View findViewById(int id) {
-        // Returns null before the view is created and after e() clears it.
+        // Returns null before the view is created and after onDestroyView() clears it.
         return ((rootView == null)?null:rootView.findViewById(id));
     }
 
@@ -55,10 +55,10 @@ public final class CategoryDetailFragment_
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // Drops the view reference so lookups stop returning views that are gone.
         rootView = null;
-        super.e();
+        super.onDestroyView();
     }
 
     private void initInjection(Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public final class CategoryDetailFragment_
 
     private void readArguments() {
         // Without arguments, or without a "category" key, category stays null.
-        Bundle args = i();
+        Bundle args = getArguments();
         if (args!= null) {
             if (args.containsKey("category")) {
                 category = ((Category) args.getSerializable("category"));
@@ -107,10 +107,10 @@ public final class CategoryDetailFragment_
     {
 
 
-        public CategoryDetailFragment a() {
+        public CategoryDetailFragment build() {
             CategoryDetailFragment_ fragment = new CategoryDetailFragment_();
             // The collected arguments are attached before the fragment is returned.
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

@@ -14,7 +14,7 @@ import unnamed.ApiCallback;
 import unnamed.ApiRequest;
 import unnamed.CollectAdapter;
 import unnamed.CollectSongsListener;
-import unnamed.PageInfo.PageType;
+import unnamed.BaseFragment.PageType;
 import unnamed.SongListContract;
 import unnamed.UserInfo;
 import unnamed.UserSession;
@@ -36,18 +36,18 @@ public class CollectFragment extends BaseSongListFragment {
 	public void initViews() {
 		pageType = PageType.collectSongs;
 		headerView.setLeftBtnBackArrow();
-		headerView.setContentTitleView(a(R.string.my_collect_songs));
+		headerView.setContentTitleView(getString(R.string.my_collect_songs));
 		pageType = PageType.collectSongs;
-		adapter = new CollectAdapter(k());
+		adapter = new CollectAdapter(getActivity());
 		((SongListContract)adapter).setListener(songListListener);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setAdapter(adapter);
-		recyclerView.setBackgroundColor(l().getColor(R.color.white));
+		recyclerView.setBackgroundColor(getResources().getColor(R.color.white));
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onResume() {
+		super.onResume();
 		headerView.updateLoadingState();
 	}
 
@@ -71,7 +71,7 @@ public class CollectFragment extends BaseSongListFragment {
 		params.put("uid", UserSession.getUserIdString());
 		params.put("next_key", keyword);
 		// Only the user id and paging key are sent; the user argument is not used here.
-		ApiRequest.request("getCollectList", params, new ApiCallback(new CollectSongsListener(this)), adapter.a() == 0);
+		ApiRequest.request("getCollectList", params, new ApiCallback(new CollectSongsListener(this)), adapter.getItemCount() == 0);
 	}
 
 }

@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.UserInfo;
 
 /**
@@ -30,12 +30,12 @@ public final class CollectFragment_
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only for initInjection so that the registration lands on this
         // instance; the previous one is restored.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initInjection(savedInstanceState);
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -52,10 +52,10 @@ public final class CollectFragment_
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // Clears the view reference so stale views are not returned.
         rootView = null;
-        super.e();
+        super.onDestroyView();
     }
 
     private void initInjection(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public final class CollectFragment_
 
     private void readArguments() {
         // A missing "user" key leaves user null.
-        Bundle args = i();
+        Bundle args = getArguments();
         if (args!= null) {
             if (args.containsKey("user")) {
                 user = ((UserInfo) args.getSerializable("user"));
@@ -97,10 +97,10 @@ public final class CollectFragment_
     {
 
 
-        public CollectFragment a() {
+        public CollectFragment build() {
             CollectFragment_ fragment = new CollectFragment_();
             // Arguments are attached before the fragment is handed out.
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

@@ -33,7 +33,7 @@ public class CollectedPlayListFragment extends BaseRefreshFragment {
 	@Override
 	public void initViews() {
 		headerView.setLeftBtnBackArrow();
-		headerView.setContentTitleView(a(R.string.collected_play_list));
+		headerView.setContentTitleView(getString(R.string.collected_play_list));
 		adapter = new PlayListAdapter(activityRef.get());
 		// Two columns per row.
 		int column = 2;
@@ -45,13 +45,13 @@ public class CollectedPlayListFragment extends BaseRefreshFragment {
 		// it.
 		recyclerView.setClipToPadding(false);
 		recyclerView.setPadding(0, 0, 0, DisplayUtil.dpToPx(activityRef.get(), 3.0F));
-		recyclerView.setBackgroundColor(l().getColor(R.color.bg_color));
-		recyclerView.a(new GridSpacingDecoration(activityRef.get()));
+		recyclerView.setBackgroundColor(getResources().getColor(R.color.bg_color));
+		recyclerView.addItemDecoration(new GridSpacingDecoration(activityRef.get()));
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onResume() {
+		super.onResume();
 		headerView.updateLoadingState();
 	}
 
@@ -66,6 +66,6 @@ public class CollectedPlayListFragment extends BaseRefreshFragment {
 		TreeMap<String, String> params = new TreeMap<>();
 		params.put("uid", UserSession.getUserIdString());
 		params.put("next_key", keyword);
-		ApiFactory.createFollowService(params).getCollectedPlayLists(params, new CollectedPlayListCallback(this));
+		ApiFactory.createFollowService(params).fetchCollectList(params, new CollectedPlayListCallback(this));
 	}
 }

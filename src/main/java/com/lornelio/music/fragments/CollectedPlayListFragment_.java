@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Fills in the view fields for CollectedPlayListFragment. It reads no arguments.
@@ -28,12 +28,12 @@ public final class CollectedPlayListFragment_
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only for initInjection so that the registration lands on this
         // instance; the previous one is restored.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         initInjection(savedInstanceState);
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -50,10 +50,10 @@ public final class CollectedPlayListFragment_
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // Clears the view reference so stale views are not returned.
         rootView = null;
-        super.e();
+        super.onDestroyView();
     }
 
     private void initInjection(Bundle savedInstanceState) {
@@ -85,10 +85,10 @@ public final class CollectedPlayListFragment_
     {
 
 
-        public CollectedPlayListFragment a() {
+        public CollectedPlayListFragment build() {
             CollectedPlayListFragment_ fragment = new CollectedPlayListFragment_();
             // Arguments are attached even though this fragment defines no builder setters.
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

@@ -23,10 +23,10 @@ import unnamed.DiscoverSpanSizeLookup;
 import unnamed.DiscoverTypeToken;
 import unnamed.DisplayUtil;
 import unnamed.GridSpacingDecorationWithEdge;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.HomeAdapter;
-import unnamed.JsonArray;
-import unnamed.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import unnamed.ShareableItem;
 import unnamed.UserSession;
 
@@ -50,11 +50,11 @@ public class DiscoverFragment extends BaseSongListFragment {
 	public void initViews() {
 		adapter = new HomeAdapter(activityRef.get());
 		HomeAdapter homeAdapter = (HomeAdapter) adapter;
-		homeAdapter.setListener(songPlayerListener);
+		homeAdapter.setListener(songListListener);
 
 		final GridLayoutManager layoutManager = new GridLayoutManager(
 				activityRef.get(), 2);
-		layoutManager.a(new DiscoverSpanSizeLookup(this,
+		layoutManager.setSpanSizeLookup(new DiscoverSpanSizeLookup(this,
 				layoutManager));
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
@@ -64,7 +64,7 @@ public class DiscoverFragment extends BaseSongListFragment {
 		recyclerView.setPadding(0, 0, 0, DisplayUtil.dpToPx(activityRef.get(), 3.0F));
 		recyclerView.setBackgroundColor(getResources().getColor(R.color.bg_color));
 
-		recyclerView.a(new GridSpacingDecorationWithEdge(
+		recyclerView.addItemDecoration(new GridSpacingDecorationWithEdge(
 				activityRef.get(), true));
 	}
 
@@ -89,7 +89,7 @@ public class DiscoverFragment extends BaseSongListFragment {
 		TreeMap<String, String> bannerParams = new TreeMap<String, String>();
 		bannerParams.put("uid",
 				UserSession.getUserIdString());
-		apiNames.a(apiPaths.get("bannerApiKey"),
+		apiNames.addProperty(apiPaths.get("bannerApiKey"),
 				ApiFactory.encodeParams(bannerParams));
 
 		TreeMap<String, String> suggestionParams = new TreeMap<String, String>();
@@ -97,13 +97,13 @@ public class DiscoverFragment extends BaseSongListFragment {
 				UserSession.getUserIdString());
 		// The first page of suggestions always starts from next_key "0".
 		suggestionParams.put("next_key", "0");
-		apiNames.a(apiPaths.get("dailySuggestApiKey"),
+		apiNames.addProperty(apiPaths.get("dailySuggestApiKey"),
 				ApiFactory.encodeParams(suggestionParams));
 
 		TreeMap<String, String> hotTagParams = new TreeMap<String, String>();
 		hotTagParams.put("uid",
 				UserSession.getUserIdString());
-		apiNames.a(apiPaths.get("suggestTagApiKey"),
+		apiNames.addProperty(apiPaths.get("suggestTagApiKey"),
 				ApiFactory.encodeParams(hotTagParams));
 
 		// The last argument is true only when the adapter holds exactly two items.
@@ -117,12 +117,12 @@ public class DiscoverFragment extends BaseSongListFragment {
 
 	private void showBanners(JsonObject res) {
 		// Responses with any code other than 2000 are ignored and leave the banners unchanged.
-		if (res.b("code").g() == 2000) {
-			JsonArray jsonArray = res.b("data").m()
-					.b("banners").n();
+		if (res.get("code").getAsInt() == 2000) {
+			JsonArray jsonArray = res.get("data").getAsJsonObject()
+					.get("banners").getAsJsonArray();
 
 			Gson gson = new Gson();
-			List banners = (List) gson.a(
+			List banners = (List) gson.fromJson(
 					jsonArray, new DiscoverTypeToken(this).getType());
 			((HomeAdapter) adapter).setBanners(banners);
 		}
@@ -133,12 +133,12 @@ public class DiscoverFragment extends BaseSongListFragment {
 	}
 
 	private void appendItems(JsonObject res) {
-		if (res.b("code").g() == 2000) {
-			JsonArray jsonArray = res.b("data").m()
-					.b("items").n();
+		if (res.get("code").getAsInt() == 2000) {
+			JsonArray jsonArray = res.get("data").getAsJsonObject()
+					.get("items").getAsJsonArray();
 
 			Gson gson = new Gson();
-			List songLists = (List) gson.a(
+			List songLists = (List) gson.fromJson(
 					jsonArray, new DiscoverSongListTypeToken(this).getType());
 			((HomeAdapter) adapter).setHotTags(songLists);
 		}
@@ -149,12 +149,12 @@ public class DiscoverFragment extends BaseSongListFragment {
 	}
 
 	private void appendNextPage(JsonObject res) {
-		if (res.b("code").g() == 2000) {
-			List<ShareableItem> songLists = parseItems(res.b("data").m()
-					.b("items").n());
+		if (res.get("code").getAsInt() == 2000) {
+			List<ShareableItem> songLists = parseItems(res.get("data").getAsJsonObject()
+					.get("items").getAsJsonArray());
 			// The returned next_key becomes keyword, so the next loadData2 asks for the following
 			// page. If the server sends "0", the first page loads again.
-			keyword = res.b("data").m().b("next_key").c();
+			keyword = res.get("data").getAsJsonObject().get("next_key").getAsString();
 			if (songLists.size() == 0) {
 				loadingMore = true;
 			}
@@ -197,7 +197,7 @@ public class DiscoverFragment extends BaseSongListFragment {
 		kv.put("next_key", keyword);
 		// keyword goes back to the server as next_key so the list continues after the last page it
 		// received.
-		ApiFactory.createUserService(kv).fetchDiscoverItems(kv,
+		ApiFactory.createUserService(kv).getDailySuggested(kv,
 				new DiscoverFragmentCallback(this));
 	}
 }

@@ -9,20 +9,20 @@ import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds views once they exist. Create instances through builder() so these hooks
  * run.
  */
 public final class DiscoverFragment_ extends DiscoverFragment
-    implements ViewFinder, InjectionCallback
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewNotifier viewBinder = new ViewNotifier();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     private View rootView;
 
@@ -30,10 +30,10 @@ public final class DiscoverFragment_ extends DiscoverFragment
     public void onCreate(Bundle savedInstanceState) {
         // The previous notifier is restored after super.onCreate, so the swap only covers
         // injectExtras and the base onCreate.
-        ViewNotifier oldViewBinder = ViewNotifier.replace(viewBinder);
+        OnViewChangedNotifier oldViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
         injectExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.replace(oldViewBinder);
+        OnViewChangedNotifier.replaceNotifier(oldViewBinder);
     }
 
     @Override
@@ -57,14 +57,14 @@ public final class DiscoverFragment_ extends DiscoverFragment
     }
 
     private void injectExtras(Bundle savedInstanceState) {
-        ViewNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding runs after the base onViewCreated, when rootView is already set.
-        viewBinder.bind(this);
+        viewBinder.notifyViewChanged(this);
     }
 
     public static Builder builder() {
@@ -72,7 +72,7 @@ public final class DiscoverFragment_ extends DiscoverFragment
     }
 
     @Override
-    public void bindViews(ViewFinder holder) {
+    public void onViewChanged(HasViews holder) {
         recyclerView = ((RecyclerView)(holder.findViewById(R.id.recycler_view)));
         refreshLayout = ((SwipeRefreshLayout)(holder.findViewById(R.id.refresh_layout)));
         // recyclerView and refreshLayout are assigned before ensureLoaded, because initViews uses
@@ -87,7 +87,7 @@ public final class DiscoverFragment_ extends DiscoverFragment
 
         public DiscoverFragment build() {
             DiscoverFragment_ fragment_ = new DiscoverFragment_();
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

@@ -71,7 +71,7 @@ public class DiscoverTabFragment extends BaseFragment implements
 	}
 
 	private void setupPager(final ViewPager viewPager) {
-		pagerAdapter = new TabPagerAdapter(k().f());
+		pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
 
 		// 发现
 		DiscoverFragment discoverFrag = DiscoverFragment_.builder().build();
@@ -79,7 +79,7 @@ public class DiscoverTabFragment extends BaseFragment implements
 				getString(R.string.discover));
 
 		// 专题
-		TopicListFragment recentFrag = TopicListFragment_.showRefreshingInternal().build();
+		TopicListFragment recentFrag = TopicListFragment_.builder().build();
 		pagerAdapter.addFragment(recentFrag, getString(R.string.special_topic));
 
 		viewPager.setAdapter(pagerAdapter);
@@ -92,7 +92,7 @@ public class DiscoverTabFragment extends BaseFragment implements
 			// before loadData has run, is printed and skipped.
 			BaseRefreshFragment f = (BaseRefreshFragment) pagerAdapter
 					.getItem(viewPager.getCurrentItem());
-			f.reload();
+			BaseRefreshFragment.reloadFragment(f);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -9,18 +9,18 @@ import android.view.ViewGroup;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds viewPager and headerView once the view exists, then triggers loading.
  */
 public final class DiscoverTabFragment_ extends DiscoverTabFragment
-    implements ViewFinder, InjectionCallback
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewNotifier viewBinder = new ViewNotifier();
+    private final OnViewChangedNotifier viewBinder = new OnViewChangedNotifier();
 
     private View rootView;
 
@@ -28,10 +28,10 @@ public final class DiscoverTabFragment_ extends DiscoverTabFragment
     public void onCreate(Bundle savedInstanceState) {
         // The previous notifier is restored after super.onCreate, so the swap only covers
         // injectExtras and the base onCreate.
-        ViewNotifier oldViewBinder = ViewNotifier.replace(viewBinder);
+        OnViewChangedNotifier oldViewBinder = OnViewChangedNotifier.replaceNotifier(viewBinder);
         injectExtras(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.replace(oldViewBinder);
+        OnViewChangedNotifier.replaceNotifier(oldViewBinder);
     }
 
     @Override
@@ -54,17 +54,17 @@ public final class DiscoverTabFragment_ extends DiscoverTabFragment
     }
 
     private void injectExtras(Bundle savedInstanceState) {
-        ViewNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewBinder.bind(this);
+        viewBinder.notifyViewChanged(this);
     }
 
     @Override
-    public void bindViews(ViewFinder holder) {
+    public void onViewChanged(HasViews holder) {
         viewPager = ((ViewPager)(holder.findViewById(R.id.pagers)));
         headerView = ((CustomHeaderView)(holder.findViewById(R.id.header)));
         // Both fields are assigned first, because loadData reads headerView and viewPager.

@@ -48,7 +48,7 @@ import unnamed.EditSongProgressTicker;
 import unnamed.EditSongSeekCompleteListener;
 import unnamed.EditSongStopTask;
 import unnamed.EditSongUrlCallback;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.GalleryRoute;
 import unnamed.ImageUploader;
 import unnamed.PrefsStore;
@@ -217,7 +217,7 @@ public class EditSongFragment extends BaseFragment implements
 
 	private void loadXiamiSong() {
 		PublicMusicApi api = new RestAdapter.Builder().setEndpoint(
-				"http://spark.api.selvanix.com").build().create(
+				ApiFactory.endpoint()).build().create(
 				PublicMusicApi.class);
 		final Map<String, Object> map = new TreeMap<String, Object>();
 		map.put("quality", "L");
@@ -262,7 +262,7 @@ public class EditSongFragment extends BaseFragment implements
 		if (publishSong.from == PublishSong.Source.xiami) {
 			kv.put("listen_file", publishSong.songUrl);
 		}
-		ApiFactory.createFeedService(kv).fetchSongDetail(kv,
+		ApiFactory.createFeedService(kv).fetchWaveform(kv,
 				new EditSongDetailCallback(this));
 	}
 

@@ -14,10 +14,10 @@ import com.lornelio.music.views.RemoteDraweeView;
 import com.lornelio.music.views.WaveformView2;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import unnamed.FragmentBuilder;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.EditSongSaveClickListener;
 import unnamed.EditSongCancelClickListener;
 import unnamed.EditSongPlayClickListener;
@@ -29,19 +29,19 @@ import unnamed.EditSongSeekTouchListener;
  * Subclass that reads the "song" argument and binds EditSongFragment's views and listeners. Create
  * it through builder() so the arguments are attached.
  */
-public final class EditSongFragment_ extends EditSongFragment implements ViewFinder, InjectionCallback {
+public final class EditSongFragment_ extends EditSongFragment implements HasViews, OnViewChangedListener {
 
 	private View contentView;
-	private final ViewNotifier helper = new ViewNotifier();
+	private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The previous notifier is put back after super.onCreate, so the swap covers only argument
 		// reading and the parent's onCreate.
-		ViewNotifier previousNotifier = ViewNotifier.replaceCurrent(helper);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(helper);
 		injectArguments(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ViewNotifier.replaceCurrent(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public final class EditSongFragment_ extends EditSongFragment implements ViewFin
 	}
 
 	private void injectArguments(Bundle savedInstanceState) {
-		ViewNotifier.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		loadXiamiSong();
 	}
 
@@ -75,7 +75,7 @@ public final class EditSongFragment_ extends EditSongFragment implements ViewFin
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Injection is triggered only after the parent's onViewCreated has run.
-		helper.notifyFinder(this);
+		helper.notifyViewChanged(this);
 	}
 
 	public static EditSongFragment_.Builder builder() {
@@ -83,7 +83,7 @@ public final class EditSongFragment_ extends EditSongFragment implements ViewFin
 	}
 
 	@Override
-	public void injectViews(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 		songNameText = (TextView) finder.findViewById(R.id.song_name);
 		timeText = (TextView) finder.findViewById(R.id.play_progress);
 		singerText = (TextView) finder.findViewById(R.id.singer);

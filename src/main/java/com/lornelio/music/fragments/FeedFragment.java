@@ -15,7 +15,7 @@ import unnamed.ApiRequest;
 import unnamed.ApiCallback;
 import unnamed.ApiFactory;
 import unnamed.UserSession;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.MixedFeedAdapter;
 import unnamed.DividerItemDecoration;
 import unnamed.FeedRefreshCallback;
@@ -48,7 +48,7 @@ public class FeedFragment extends BaseSongListFragment {
         // Must come before the adapter is created, because the adapter is given pageType.
         pageType = pageType2;
         adapter = new MixedFeedAdapter(activityRef.get(),pageType);
-        ((MixedFeedAdapter) adapter).setListener(songListener);
+        ((MixedFeedAdapter) adapter).setListener(songListListener);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(activityRef.get(), LinearLayoutManager.VERTICAL,

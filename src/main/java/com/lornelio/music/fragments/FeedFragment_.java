@@ -9,25 +9,25 @@ import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.InjectionCallback;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads the "mPageType" and "id" arguments and binds the recycler and refresh views.
  */
-public final class FeedFragment_ extends FeedFragment implements ViewFinder, InjectionCallback {
+public final class FeedFragment_ extends FeedFragment implements HasViews, OnViewChangedListener {
 
 	private View contentView;
-	private final ViewNotifier helper = new ViewNotifier();
+	private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		ViewNotifier previousNotifier = ViewNotifier.replaceCurrent(helper);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(helper);
 		injectArguments(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ViewNotifier.replaceCurrent(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
@@ -50,14 +50,14 @@ public final class FeedFragment_ extends FeedFragment implements ViewFinder, Inj
 	}
 
 	private void injectArguments(Bundle savedInstanceState) {
-		ViewNotifier.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		readArguments();
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		helper.notifyFinder(this);
+		helper.notifyViewChanged(this);
 	}
 
 	/**
@@ -68,7 +68,7 @@ public final class FeedFragment_ extends FeedFragment implements ViewFinder, Inj
 	}
 
 	@Override
-	public void injectViews(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 		recyclerView = (RecyclerView) finder.findViewById(R.id.recycler_view);
 		refreshLayout = (SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout);
 		// Runs only after both views are assigned.

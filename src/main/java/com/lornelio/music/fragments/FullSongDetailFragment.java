@@ -21,9 +21,9 @@ import com.lornelio.music.models.Song;
 
 import java.util.TreeMap;
 
-import unnamed.SongListSource;
+import unnamed.SongListContract;
 import unnamed.CommentActionListener;
-import unnamed.UserProfile;
+import unnamed.UserInfo;
 import unnamed.ApiFactory;
 import unnamed.ShareMenu;
 import unnamed.FullSongSharePopup;
@@ -31,7 +31,7 @@ import unnamed.UriRouter;
 import unnamed.SearchFriendRoute;
 import unnamed.DisplayUtil;
 import unnamed.UserSession;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.UiHandler;
 import unnamed.CollectService;
 import unnamed.CommentSupport;
@@ -57,8 +57,8 @@ public class FullSongDetailFragment extends BaseSongListFragment {
     public ImageView collectButton;
     protected EditText inputText;
     protected TextView sendButton;
-    private Song song;
-    private CommentSupport songPresenter;
+    public Song song;
+    public CommentSupport songPresenter;
     private FullSongSharePopup shareHelper;
 
     @Override
@@ -69,14 +69,14 @@ public class FullSongDetailFragment extends BaseSongListFragment {
     @Override
     public void initViews() {
         pageType = PageType.fullSongDetail;
-        // The casts below require this adapter to be both a SongListSource and a
+        // The casts below require this adapter to be both a SongListContract and a
         // CommentActionListener.
         adapter = new FullSongAdapter(getActivity());
-        ((SongListSource) adapter).setListener(songListener);
+        ((SongListContract) adapter).setListener(songListListener);
         recyclerView.setAdapter(adapter);
         // Needs inputText, sendButton and recyclerView, so initViews must run after view
         // injection.
-        songPresenter = new CommentSupport(activityRef.get(), inputText, sendButton, recyclerView, CommentSupport.Mode.fullSong,
+        songPresenter = new CommentSupport(activityRef.get(), inputText, sendButton, recyclerView, CommentSupport.CommentType.fullSong,
                 (CommentActionListener) adapter);
         if(!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -92,7 +92,7 @@ public class FullSongDetailFragment extends BaseSongListFragment {
     }
 
     public void onEvent(AtFriendEvent event) {
-        UserProfile friend = event.friend;
+        UserInfo friend = event.friend;
         StringBuilder sb = new StringBuilder();
         sb.append(inputText.getText())
                 .append("@").append(friend.name).append(" ");
@@ -102,17 +102,17 @@ public class FullSongDetailFragment extends BaseSongListFragment {
         UiHandler.postDelayed(FullSongDetailUpdateRunnable.create(this), 200);
     }
 
-    private void showKeyboard() {
+    public void showKeyboard() {
         inputText.requestFocus();
         DisplayUtil.showKeyboard((Context) activityRef.get(), inputText);
     }
 
-    private void scheduleLoad() {
+    public void scheduleLoad() {
         // Loading is deferred 200 ms after each resume.
         UiHandler.postDelayed(FullSongDetailReloadRunnable.create(this), 200);
     }
 
-    private void syncPlayStatus() {
+    public void syncPlayStatus() {
         // Any failure here is only logged, including a host that is not a BaseActivity.
         try {
             if (song != null) {
@@ -166,7 +166,7 @@ public class FullSongDetailFragment extends BaseSongListFragment {
             params.put("sid", String.valueOf(songId));
             params.put("next_key", keyword);
             params.put("uid", UserSession.getUserIdString());
-            ApiFactory.createSongActionService(params).fetchComments(params, new FullSongCommentsCallback(this));
+            ApiFactory.createSongActionService(params).getBigSongComments(params, new FullSongCommentsCallback(this));
         }
     }
 
@@ -174,7 +174,7 @@ public class FullSongDetailFragment extends BaseSongListFragment {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("sid", String.valueOf(songId));
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createSongActionService(params).fetchSongDetail(params, new FullSongDetailCallback(this));
+        ApiFactory.createSongActionService(params).getBigSongDetail(params, new FullSongDetailCallback(this));
     }
 
     public void onClick(View view) {
@@ -204,7 +204,7 @@ public class FullSongDetailFragment extends BaseSongListFragment {
             case R.id.collect_tab:
                 try {
                     // If song has not loaded, song.id throws, and the exception is only logged.
-                    Intent intent = RelationListActivity_.intentBuilder(getContext()).setPageType(PageType.collectUsers).setSid(song.id).build();
+                    Intent intent = RelationListActivity_.intentBuilder(getContext()).pageType(PageType.collectUsers).sid(song.id).get();
                     getContext().startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -14,10 +14,10 @@ import com.lornelio.music.R;
 
 import unnamed.SongDetailClickListener;
 import unnamed.SongDetailFocusListener;
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.InjectionCallback;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.FullSongDetailClickListenerOne;
 import unnamed.FullSongDetailClickListenerTwo;
 import unnamed.FullSongDetailClickListenerThree;
@@ -28,19 +28,19 @@ import unnamed.FullSongDetailClickListenerFive;
  * Subclass that reads the "id" argument into songId and binds the detail views and click
  * listeners.
  */
-public final class FullSongDetailFragment_ extends FullSongDetailFragment implements ViewFinder, InjectionCallback {
+public final class FullSongDetailFragment_ extends FullSongDetailFragment implements HasViews, OnViewChangedListener {
 
 	private View contentView;
-	private final ViewNotifier helper = new ViewNotifier();
+	private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The previous notifier is restored after super.onCreate, so the swap covers only argument
 		// reading and the parent's onCreate.
-		ViewNotifier previousNotifier = ViewNotifier.replaceCurrent(helper);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(helper);
 		injectArguments(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ViewNotifier.replaceCurrent(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public final class FullSongDetailFragment_ extends FullSongDetailFragment implem
 	}
 
 	private void injectArguments(Bundle savedInstanceState) {
-		ViewNotifier.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		readArguments();
 	}
 
@@ -73,7 +73,7 @@ public final class FullSongDetailFragment_ extends FullSongDetailFragment implem
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Injection is triggered only after the parent's onViewCreated.
-		helper.notifyFinder(this);
+		helper.notifyViewChanged(this);
 	}
 
 	public static FullSongDetailFragment_.Builder builder() {
@@ -81,7 +81,7 @@ public final class FullSongDetailFragment_ extends FullSongDetailFragment implem
 	}
 
 	@Override
-	public void injectViews(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 		recyclerView = (RecyclerView) finder.findViewById(R.id.recycler_view);
 		refreshLayout = (SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout);
 		singerView = (TextView) finder.findViewById(R.id.singer);

@@ -21,7 +21,7 @@ import unnamed.HomeTabSelectedListener;
 import unnamed.Refreshable;
 import unnamed.DisplayUtil;
 import unnamed.UserSession;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.HomePagerAdapter;
 import unnamed.BaseFragment;
 
@@ -66,7 +66,7 @@ public class HomeTabFragment extends BaseFragment implements Refreshable {
         // Both child fragments are built again on every loadData, before setupPagerAdapter uses
         // them.
         feedFragment = FeedFragment_.reload().setPageType(PageType.follow).build();
-        hotFragment = HotFragment_.reload().setPageType(PageType.hot).build();
+        hotFragment = HotFragment_.builder().mPageType(PageType.hot).build();
         followTip = (ImageView) headerViewLayout.findViewById(R.id.follow_tip);
         setupPagerAdapter(viewPager);
         TabLayout tabLayout = (TabLayout) headerViewLayout.findViewById(R.id.tabs);
@@ -133,7 +133,7 @@ public class HomeTabFragment extends BaseFragment implements Refreshable {
     public void refresh() {
         // The current page must be a BaseRefreshFragment. Any failure is only logged.
         try {
-            ((BaseRefreshFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).refreshData();
+            ((BaseRefreshFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).refreshList();
         } catch (Exception e) {
             e.printStackTrace();
         }

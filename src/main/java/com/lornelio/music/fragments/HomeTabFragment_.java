@@ -10,25 +10,25 @@ import android.widget.LinearLayout;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.ViewFinder;
-import unnamed.InjectionCallback;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the header, container and pager. This fragment takes no arguments.
  */
-public final class HomeTabFragment_ extends HomeTabFragment implements ViewFinder, InjectionCallback {
+public final class HomeTabFragment_ extends HomeTabFragment implements HasViews, OnViewChangedListener {
 
 	private View contentView;
-	private final ViewNotifier helper = new ViewNotifier();
+	private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Restores whichever notifier was current before, once the parent's onCreate returns.
-		ViewNotifier previousNotifier = ViewNotifier.replaceCurrent(helper);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(helper);
 		injectArguments(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ViewNotifier.replaceCurrent(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
@@ -53,17 +53,17 @@ public final class HomeTabFragment_ extends HomeTabFragment implements ViewFinde
 	}
 
 	private void injectArguments(Bundle savedInstanceState) {
-		ViewNotifier.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		helper.notifyFinder(this);
+		helper.notifyViewChanged(this);
 	}
 
 	@Override
-	public void injectViews(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 		headerView = (CustomHeaderView) finder.findViewById(R.id.header);
 		container = (LinearLayout) finder.findViewById(R.id.container);
 		viewPager = (ViewPager) finder.findViewById(R.id.viewpager);

@@ -22,7 +22,7 @@ import unnamed.ApiRequest;
 import unnamed.BaseFragment;
 import unnamed.DisplayUtil;
 import unnamed.DividerItemDecoration;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.HotAnimatorListener;
 import unnamed.HotFragmentCallback;
 import unnamed.HotScrollListener;
@@ -89,8 +89,8 @@ public class HotFragment extends BaseSongListFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(R.layout.fragment_hot, inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createMainView(R.layout.fragment_hot, inflater, container, savedInstanceState);
     }
 
     @Override
@@ -108,18 +108,18 @@ public class HotFragment extends BaseSongListFragment {
         highlightTab(musicTab);
 
         adapter = new MixedFeedAdapter(activityRef.get(), pageType);
-        ((MixedFeedAdapter)adapter).setListener(songListener);
+        ((MixedFeedAdapter)adapter).setListener(songListListener);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         // Top padding equals the bar height and clip-to-padding is off. The first item starts
         // below the bar, yet rows still scroll up underneath it.
         recyclerView.setPadding(0, topOffset, 0, 0);
         recyclerView.setClipToPadding(false);
-        recyclerView.a(new DividerItemDecoration(activityRef.get(),
+        recyclerView.addItemDecoration(new DividerItemDecoration(activityRef.get(),
                 1, R.drawable.vertical_decoration_10_dp, true));
         // The scroll listener gets the fragment and reaches the hidden state and the slide through
         // the static accessors above.
-        recyclerView.a(new HotScrollListener(this));
+        recyclerView.addOnScrollListener(new HotScrollListener(this));
     }
 
     @Override
@@ -161,9 +161,9 @@ public class HotFragment extends BaseSongListFragment {
     private void highlightTab(TextView t) {
         for (TextView tab : tabs) {
             if (tab == t) {
-                tab.setTextColor(l().getColor(R.color.follow_text_color));
+                tab.setTextColor(getResources().getColor(R.color.follow_text_color));
             } else {
-                tab.setTextColor(l().getColor(R.color.tab_text_select_color));
+                tab.setTextColor(getResources().getColor(R.color.tab_text_select_color));
             }
         }
     }
@@ -192,14 +192,14 @@ public class HotFragment extends BaseSongListFragment {
     }
 
     @Override
-    public void loadData() {
+    public void loadData2() {
         // No request is sent when no mPageType argument was given.
         if (mPageType != null) {
             TreeMap<String, String> params = new TreeMap<>();
             params.put("uid", UserSession.getUserIdString());
             params.put("next_key", keyword);
             params.put("stype", String.valueOf(feedType));
-            ApiRequest.request("hotFeed", params, feedCallback, adapter.a() == 0);
+            ApiRequest.request("hotFeed", params, feedCallback, adapter.getItemCount() == 0);
         }
     }
 
@@ -220,23 +220,23 @@ public class HotFragment extends BaseSongListFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void u() {
-        super.u();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

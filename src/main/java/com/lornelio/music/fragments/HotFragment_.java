@@ -12,11 +12,11 @@ import android.widget.TextView;
 import com.lornelio.music.R;
 
 import unnamed.BaseFragment;
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
 import unnamed.MusicTabClickListener;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.PicTabClickListener;
 import unnamed.VideoTabClickListener;
 
@@ -34,33 +34,33 @@ public final class HotFragment_
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         // Once rootView is cleared, findViewById returns null instead of searching a discarded
         // view tree.
         rootView = null;
-        super.e();
+        super.onDestroyView();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        // The returned previous notifier is restored after super.a, so this fragment's
+    public void onCreate(Bundle savedInstanceState) {
+        // The returned previous notifier is restored after super.onCreate, so this fragment's
         // registration goes only to its own injector. initFromArguments runs first so mPageType is
-        // set before super.a.
+        // set before super.onCreate.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         this.initFromArguments(savedInstanceState);
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         return rootView;
     }
 
     @Override
     public View findViewById(int id) {
-        // Returns null before the layout is inflated and after e(); callers get null, not an
+        // Returns null before the layout is inflated and after onDestroyView(); callers get null, not an
         // exception.
         if (rootView == null) {
             return null;
@@ -69,8 +69,8 @@ public final class HotFragment_
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // onViewChanged fires only after super has handled the new view, so fields are bound from
         // this tree.
         injector.notifyViewChanged(this);
@@ -109,7 +109,7 @@ public final class HotFragment_
     }
 
     private void readPageType() {
-        Bundle args = i();
+        Bundle args = getArguments();
         if (args!= null) {
             // Without this key mPageType stays null and loadData sends nothing.
             if (args.containsKey("mPageType")) {
@@ -129,7 +129,7 @@ public final class HotFragment_
         @Override
         public HotFragment build() {
             HotFragment_ fragment_ = new HotFragment_();
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

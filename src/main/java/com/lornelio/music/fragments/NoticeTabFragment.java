@@ -27,22 +27,22 @@ public class NoticeTabFragment extends BaseRefreshFragment implements Refreshabl
     protected CustomHeaderView headerView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(R.layout.fragment_refresh_layout_with_header, inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createMainView(R.layout.fragment_refresh_layout_with_header, inflater, container, savedInstanceState);
     }
 
     @Override
     public void initViews() {
-        headerView.setContentTitleView(l().getString(R.string.notice));
-        adapter = new NoticeAdapter(k());
+        headerView.setContentTitleView(getResources().getString(R.string.notice));
+        adapter = new NoticeAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(false);
-        recyclerView.setBackgroundColor(l().getColor(R.color.white));
+        recyclerView.setBackgroundColor(getResources().getColor(R.color.white));
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         headerView.updateLoadingState();
     }
 
@@ -53,12 +53,12 @@ public class NoticeTabFragment extends BaseRefreshFragment implements Refreshabl
     }
 
     @Override
-    public void loadData() {
+    public void loadData2() {
         // Unlike the hot feed, this request carries no stype and has no precondition.
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", UserSession.getUserIdString());
         params.put("next_key", keyword);
-        ApiRequest.request("getNotices", params, noticeCallback, adapter.a() == 0);
+        ApiRequest.request("getNotices", params, noticeCallback, adapter.getItemCount() == 0);
     }
 
     @Override

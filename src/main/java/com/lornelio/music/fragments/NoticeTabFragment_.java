@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds recycler_view, refresh_layout and header by id. It reads no arguments.
@@ -27,30 +27,30 @@ public final class NoticeTabFragment_
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         rootView = null;
-        super.e();
+        super.onDestroyView();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        // This fragment's injector is current during super.a, so its own registration goes there.
+    public void onCreate(Bundle savedInstanceState) {
+        // This fragment's injector is current during super.onCreate, so its own registration goes there.
         // The previous notifier is restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         this.initInjector(savedInstanceState);
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         return rootView;
     }
 
     @Override
     public View findViewById(int id) {
-        // Returns null before inflation and after e() clears rootView.
+        // Returns null before inflation and after onDestroyView() clears rootView.
         if (rootView == null) {
             return null;
         }
@@ -58,8 +58,8 @@ public final class NoticeTabFragment_
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         injector.notifyViewChanged(this);
     }
 

@@ -22,7 +22,7 @@ import unnamed.CommentActionListener;
 import unnamed.CommentSupport;
 import unnamed.ConfirmDialog;
 import unnamed.DisplayUtil;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FeedAdapter;
 import unnamed.PhotoCommentsCallback;
 import unnamed.PhotoDetailDataCallback;
@@ -72,15 +72,15 @@ public class PhotoDetailFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(R.layout.fragment_song_detail, inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createMainView(R.layout.fragment_song_detail, inflater, container, savedInstanceState);
     }
 
     @Override
     public void initViews() {
         pageType = BaseFragment.PageType.photoDetail;
         headerView.setLeftBtnBackArrow();
-        headerView.setContentTitleView(o() ? a(R.string.detail)
+        headerView.setContentTitleView(isAdded() ? getString(R.string.detail)
                 : "");
 
         adapter = new FeedAdapter(activityRef.get());
@@ -89,16 +89,16 @@ public class PhotoDetailFragment extends BaseRefreshFragment {
         // throws ClassCastException here.
         commentController = new CommentSupport(activityRef.get(), inputText, sendButton, recyclerView,
                 CommentSupport.CommentType.song, (CommentActionListener) adapter);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void u() {
-        super.u();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -117,7 +117,7 @@ public class PhotoDetailFragment extends BaseRefreshFragment {
     }
 
     public void onEvent(AtFriendEvent event) {
-        UserInfo user = event.user;
+        UserInfo user = event.friend;
         StringBuilder text = new StringBuilder();
         text.append(inputText.getText());
         text.append("@").append(user.name).append(" ");
@@ -133,14 +133,14 @@ public class PhotoDetailFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         headerView.updateLoadingState();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
         inputText.clearFocus();
         DisplayUtil.hideKeyboard(activityRef.get());
     }
@@ -155,7 +155,7 @@ public class PhotoDetailFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public void loadData() {
+    public void loadData2() {
         // When keyword is empty, no comment request is sent.
         if (!TextUtils.isEmpty(keyword)) {
             TreeMap<String, String> params = new TreeMap<>();
@@ -163,7 +163,7 @@ public class PhotoDetailFragment extends BaseRefreshFragment {
             params.put("usid", String.valueOf(photoId));
             params.put("next_key", keyword);
             params.put("uid", UserSession.getUserIdString());
-            ApiFactory.createSongActionService(params).getComments(params, new PhotoCommentsCallback(this));
+            ApiFactory.createSongActionService(params).getSongComments(params, new PhotoCommentsCallback(this));
         }
     }
 
@@ -171,15 +171,15 @@ public class PhotoDetailFragment extends BaseRefreshFragment {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", String.valueOf(photoId));
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createSongActionService(params).getDetail(params, new PhotoDetailDataCallback(this));
+        ApiFactory.createSongActionService(params).getSongDetail(params, new PhotoDetailDataCallback(this));
     }
 
     private void showDeletedDialog() {
         final ConfirmDialog dialog = new ConfirmDialog(activityRef.get());
         dialog.setCancelable(false);
-        if (o()) {
-            dialog.a(a(R.string.photo_deleted)).d(a(R.string.confirm))
-                    .b(PhotoDetailResultCallback.create(this, dialog)).show();
+        if (isAdded()) {
+            dialog.setMessage(getString(R.string.photo_deleted)).setConfirmText(getString(R.string.confirm))
+                    .setConfirmListener(PhotoDetailResultCallback.create(this, dialog)).show();
         }
     }
 
@@ -203,7 +203,7 @@ public class PhotoDetailFragment extends BaseRefreshFragment {
         // and ignored.
         try {
             LinearLayoutManager lm = (LinearLayoutManager)recyclerView.getLayoutManager();
-            lm.a(adapter.a() - 1, 0);
+            lm.scrollToPositionWithOffset(adapter.getItemCount() - 1, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.PhotoDetailClickListener;
 import unnamed.PhotoDetailFocusListener;
 
@@ -33,30 +33,30 @@ public final class PhotoDetailFragment_
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         rootView = null;
-        super.e();
+        super.onDestroyView();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        // The injector is current during super.a and the previous notifier is restored after.
-        // readPhotoId runs before super.a, so photoId is set first.
+    public void onCreate(Bundle savedInstanceState) {
+        // The injector is current during super.onCreate and the previous notifier is restored after.
+        // readPhotoId runs before super.onCreate, so photoId is set first.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         this.initFromArguments(savedInstanceState);
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         return rootView;
     }
 
     @Override
     public View findViewById(int id) {
-        // Returns null before inflation and after e().
+        // Returns null before inflation and after onDestroyView().
         if (rootView == null) {
             return null;
         }
@@ -64,8 +64,8 @@ public final class PhotoDetailFragment_
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // onViewChanged fires only after super has handled the new view.
         injector.notifyViewChanged(this);
     }
@@ -100,7 +100,7 @@ public final class PhotoDetailFragment_
     }
 
     private void readPhotoId() {
-        Bundle args = i();
+        Bundle args = getArguments();
         if (args!= null) {
             // Without "id", photoId keeps its default 0, and both the detail and comment requests
             // send "0".
@@ -121,7 +121,7 @@ public final class PhotoDetailFragment_
         @Override
         public PhotoDetailFragment build() {
             PhotoDetailFragment_ fragment_ = new PhotoDetailFragment_();
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

@@ -36,15 +36,15 @@ public class PhotoGalleryFragment extends BaseRefreshFragment {
     private int pageOffset = 0;
 
     @Override
-    public void a(Activity activity) {
-        // autoRefresh is set after super.a(activity), so this value overrides any value set there.
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        // autoRefresh is set after super.onAttach(activity), so this value overrides any value set there.
+        super.onAttach(activity);
         autoRefresh = false;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(R.layout.fragment_refresh_layout_without_header, inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createMainView(R.layout.fragment_refresh_layout_without_header, inflater, container, savedInstanceState);
     }
 
     @Override
@@ -55,11 +55,11 @@ public class PhotoGalleryFragment extends BaseRefreshFragment {
         recyclerView.setLayoutManager(layoutParams);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(false);
-        recyclerView.a(new GridTopEdgeDecoration(activityRef.get()));
+        recyclerView.addItemDecoration(new GridTopEdgeDecoration(activityRef.get()));
     }
 
     @Override
-    public void loadData() {
+    public void loadData2() {
         // Runs one query at a time. Once loadingMore is set on the last page, no further query
         // runs.
         if (!loadingMore && !loading) {

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds only refresh_layout and recycler_view by id. It reads no arguments.
@@ -26,29 +26,29 @@ public final class PhotoGalleryFragment_
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         rootView = null;
-        super.e();
+        super.onDestroyView();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        // The injector is current during super.a and the previous notifier is restored after.
+    public void onCreate(Bundle savedInstanceState) {
+        // The injector is current during super.onCreate and the previous notifier is restored after.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
         this.initInjector(savedInstanceState);
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         return rootView;
     }
 
     @Override
     public View findViewById(int id) {
-        // Returns null before inflation and after e().
+        // Returns null before inflation and after onDestroyView().
         if (rootView == null) {
             return null;
         }
@@ -56,8 +56,8 @@ public final class PhotoGalleryFragment_
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         injector.notifyViewChanged(this);
     }
 

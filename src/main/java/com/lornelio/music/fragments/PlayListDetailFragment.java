@@ -45,21 +45,21 @@ public class PlayListDetailFragment extends BaseSongListFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(R.layout.fragment_refresh_layout_with_header, inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createMainView(R.layout.fragment_refresh_layout_with_header, inflater, container, savedInstanceState);
     }
 
     @Override
     public void initViews() {
         pageType = BaseFragment.PageType.playListDetail;
         headerView.setLeftBtnBackArrow();
-        headerView.setContentTitleView(a(R.string.play_list));
+        headerView.setContentTitleView(getString(R.string.play_list));
         adapter = new PlayListAdapter2(activityRef.get());
-        ((SongListContract) adapter).setListener(listener);
+        ((SongListContract) adapter).setListener(songListListener);
         // False because the RecyclerView's own size may change with the adapter contents.
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new DividerItemDecoration(k(), 1, R.drawable.vertical_decoration_10_dp));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.vertical_decoration_10_dp));
         // Only the playlist detail is requested here. Song pages come from loadData2.
         reload();
     }
@@ -71,8 +71,8 @@ public class PlayListDetailFragment extends BaseSongListFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         headerView.updateLoadingState();
     }
 
@@ -82,7 +82,7 @@ public class PlayListDetailFragment extends BaseSongListFragment {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("pid", String.valueOf(playListId));
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createFollowService(params).getPlayListDetail(params, new PlayListDetailCallback(this));
+        ApiFactory.createFollowService(params).fetchDetail(params, new PlayListDetailCallback(this));
     }
 
     @Override
@@ -91,6 +91,6 @@ public class PlayListDetailFragment extends BaseSongListFragment {
         params.put("pid", String.valueOf(playListId));
         params.put("next_key", keyword);
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createFollowService(params).getPlayListSongs(params, new PlayListSongsCallback(this));
+        ApiFactory.createFollowService(params).fetchSongList(params, new PlayListSongsCallback(this));
     }
 }

@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views and reads arguments. Only instances built through builder() are this class, so only
@@ -27,33 +27,33 @@ public final class PlayListDetailFragment_
 
     private final OnViewChangedNotifier viewState = new OnViewChangedNotifier();
 
-    public void a(Bundle savedInstanceState) {
-        // viewState is installed only while init and super.a run, then the previous notifier is
+    public void onCreate(Bundle savedInstanceState) {
+        // viewState is installed only while init and super.onCreate run, then the previous notifier is
         // put back. So the registration in init happens while this fragment's own notifier is
         // current.
         OnViewChangedNotifier viewNotifier = OnViewChangedNotifier.replaceNotifier(viewState);
         init(savedInstanceState);
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(viewNotifier);
     }
 
     /**
-     * Returns null before the root view is inflated and after e() clears it.
+     * Returns null before the root view is inflated and after onDestroyView() clears it.
      */
     public View findViewById(int id) {
         return (rootView == null) ? null : rootView.findViewById(id);
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         return rootView;
     }
 
-    public void e() {
-        // Cleared before super.e() so that lookups from then on return null rather than stale
+    public void onDestroyView() {
+        // Cleared before super.onDestroyView() so that lookups from then on return null rather than stale
         // views.
         rootView = null;
-        super.e();
+        super.onDestroyView();
     }
 
     private void init(Bundle savedInstanceState) {
@@ -61,9 +61,9 @@ public final class PlayListDetailFragment_
         readArguments();
     }
 
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        // Views are bound only after super.a(view, ...) has returned.
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Views are bound only after super.onViewCreated(view, ...) has returned.
         viewState.notifyViewChanged(this);
     }
 
@@ -81,7 +81,7 @@ public final class PlayListDetailFragment_
 
     private void readArguments() {
         // With no arguments or no "pid" key, playListId stays 0.
-        Bundle args = i();
+        Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("pid")) {
                 playListId = args.getLong("pid");
@@ -92,7 +92,7 @@ public final class PlayListDetailFragment_
     public static class PlayListDetailFragmentBuilder extends FragmentBuilder<PlayListDetailFragmentBuilder, PlayListDetailFragment> {
         public PlayListDetailFragment build() {
             PlayListDetailFragment_ fragment = new PlayListDetailFragment_();
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

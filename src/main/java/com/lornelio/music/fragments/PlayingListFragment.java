@@ -27,22 +27,22 @@ public class PlayingListFragment extends BaseSongListFragment {
     protected CustomHeaderView headerView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(R.layout.fragment_refresh_layout_with_header, inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createMainView(R.layout.fragment_refresh_layout_with_header, inflater, container, savedInstanceState);
     }
 
     @Override
     public void initViews() {
         pageType = BaseFragment.PageType.playingList;
         headerView.setLeftBtnBackArrow();
-        headerView.setContentTitleView(a(R.string.song_list));
+        headerView.setContentTitleView(getString(R.string.song_list));
         // INVISIBLE rather than GONE, so the hidden button still takes its place in the header
         // layout.
         headerView.getRightBtnView().setVisibility(View.INVISIBLE);
         adapter = new CollectSongAdapter(activityRef.get());
-        ((SongListContract) adapter).setListener(listener);
+        ((SongListContract) adapter).setListener(songListListener);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setBackgroundColor(l().getColor(R.color.white));
+        recyclerView.setBackgroundColor(getResources().getColor(R.color.white));
         recyclerView.setAdapter(adapter);
         // Posted, so the runnable runs later on the UI thread, not inside initViews.
         refreshLayout.post(PlayingListRunnable.create(this));

@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Takes no arguments, so there is no readArguments step and the builder has no setters.
@@ -24,32 +24,32 @@ public final class PlayingListFragment_ extends PlayingListFragment implements H
     private final OnViewChangedNotifier viewState = new OnViewChangedNotifier();
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        // Swaps in viewState around init and super.a so that the listener registration lands in
+    public void onCreate(Bundle savedInstanceState) {
+        // Swaps in viewState around init and super.onCreate so that the listener registration lands in
         // this fragment's notifier, then restores the old one.
         OnViewChangedNotifier oldViewState = OnViewChangedNotifier.replaceNotifier(viewState);
         init(savedInstanceState);
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(oldViewState);
     }
 
     @Override
     public View findViewById(int id) {
-        // Null before inflation and after e(), so lookups never reach a detached view.
+        // Null before inflation and after onDestroyView(), so lookups never reach a detached view.
         return (rootView == null ? null : rootView.findViewById(id));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         return rootView;
     }
 
     @Override
-    public void e() {
-        // Cleared before super.e() so later lookups return null.
+    public void onDestroyView() {
+        // Cleared before super.onDestroyView() so later lookups return null.
         rootView = null;
-        super.e();
+        super.onDestroyView();
     }
 
     private void init(Bundle savedInstanceState) {
@@ -57,9 +57,9 @@ public final class PlayingListFragment_ extends PlayingListFragment implements H
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        // Binding happens only after super.a(view, ...) has returned.
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Binding happens only after super.onViewCreated(view, ...) has returned.
         viewState.notifyViewChanged(this);
     }
 
@@ -80,7 +80,7 @@ public final class PlayingListFragment_ extends PlayingListFragment implements H
         @Override
         public PlayingListFragment build() {
             PlayingListFragment_ fragment = new PlayingListFragment_();
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }

@@ -19,7 +19,7 @@ import java.util.TreeMap;
 
 import unnamed.ApiCallback;
 import unnamed.ApiRequest;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ImageUploader;
 import unnamed.PlaybackQueue;
 import unnamed.ProfileAdapter;
@@ -100,8 +100,8 @@ public class ProfileFragment extends BaseRefreshFragment implements Refreshable 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateLayout(R.layout.fragment_profile, inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createMainView(R.layout.fragment_profile, inflater, container, savedInstanceState);
     }
 
     @Override
@@ -122,15 +122,15 @@ public class ProfileFragment extends BaseRefreshFragment implements Refreshable 
             backButton.setVisibility(View.VISIBLE);
         }
         adapter = new ProfileAdapter(activityRef.get());
-        ((ProfileAdapter) adapter).setUserClickListener(userClickListener);
+        ((ProfileAdapter) adapter).setOnItemClickListener(userClickListener);
         // Three-column grid. ProfileSpanSizeLookup decides how many columns each item spans.
         GridLayoutManager manager = new GridLayoutManager(activityRef.get(), 3);
-        manager.a(new ProfileSpanSizeLookup(this, manager));
+        manager.setSpanSizeLookup(new ProfileSpanSizeLookup(this, manager));
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(false);
-        recyclerView.setBackgroundColor(l().getColor(R.color.bg_color));
-        recyclerView.a(new GridSpacingDecoration2(activityRef.get()));
+        recyclerView.setBackgroundColor(getResources().getColor(R.color.bg_color));
+        recyclerView.addItemDecoration(new GridSpacingDecoration2(activityRef.get()));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class ProfileFragment extends BaseRefreshFragment implements Refreshable 
         if (profileInfo != null && UserSession.isCurrentUser(profileInfo)
                 && adapter.getItemCount() == 1 && ownProfile
                 && activityRef.get() instanceof MainActivity) {
-            ProfileTipPopup.show(j(), backButton);
+            ProfileTipPopup.show(getContext(), backButton);
         }
     }
 
@@ -225,8 +225,8 @@ public class ProfileFragment extends BaseRefreshFragment implements Refreshable 
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onDestroy() {
+        super.onDestroy();
         // The isRegistered checks make register and unregister safe to call more than once.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -234,8 +234,8 @@ public class ProfileFragment extends BaseRefreshFragment implements Refreshable 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -243,10 +243,10 @@ public class ProfileFragment extends BaseRefreshFragment implements Refreshable 
 
     @Override
     public void refresh() {
-        // Any Exception from triggerRefresh is printed and swallowed, so refresh() does not throw
+        // Any Exception from refreshList is printed and swallowed, so refresh() does not throw
         // it on to the caller.
         try {
-            triggerRefresh();
+            refreshList();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.ProfileFragmentClickListener;
 import unnamed.ProfileFragmentClickListener2;
 
@@ -27,32 +27,32 @@ public final class ProfileFragment_ extends ProfileFragment implements HasViews,
     private final OnViewChangedNotifier viewState = new OnViewChangedNotifier();
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // init runs while viewState is the current notifier, so the registration goes to this
         // fragment. The previous notifier is restored afterwards.
         OnViewChangedNotifier oldViewState = OnViewChangedNotifier.replaceNotifier(viewState);
         init(savedInstanceState);
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(oldViewState);
     }
 
     @Override
     public View findViewById(int id) {
-        // Null before inflation and after e().
+        // Null before inflation and after onDestroyView().
         return (rootView == null ? null : rootView.findViewById(id));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         return rootView;
     }
 
     @Override
-    public void e() {
-        // Cleared before super.e() so later lookups find nothing.
+    public void onDestroyView() {
+        // Cleared before super.onDestroyView() so later lookups find nothing.
         rootView = null;
-        super.e();
+        super.onDestroyView();
     }
 
     private void init(Bundle savedInstanceState) {
@@ -61,9 +61,9 @@ public final class ProfileFragment_ extends ProfileFragment implements HasViews,
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        // Views are bound only after super.a(view, ...) returns.
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Views are bound only after super.onViewCreated(view, ...) returns.
         viewState.notifyViewChanged(this);
     }
 
@@ -89,7 +89,7 @@ public final class ProfileFragment_ extends ProfileFragment implements HasViews,
     }
 
     private void readArguments() {
-        Bundle args = i();
+        Bundle args = getArguments();
         if (args != null) {
             // Missing keys leave visitUid 0 and visitName null. initViews then shows the current
             // user's profile.
@@ -106,7 +106,7 @@ public final class ProfileFragment_ extends ProfileFragment implements HasViews,
         @Override
         public ProfileFragment build() {
             ProfileFragment_ fragment = new ProfileFragment_();
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

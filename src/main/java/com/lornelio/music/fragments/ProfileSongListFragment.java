@@ -19,7 +19,7 @@ import unnamed.ApiRequest;
 import unnamed.BaseFragment;
 import unnamed.DisplayUtil;
 import unnamed.DividerItemDecoration;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.MixedFeedAdapter;
 import unnamed.PlaybackQueue;
 import unnamed.ProfileSongListCallback;
@@ -50,13 +50,13 @@ public class ProfileSongListFragment extends BaseSongListFragment {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-   return inflateLayout(R.layout.fragment_refresh_layout_with_header, inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   return createMainView(R.layout.fragment_refresh_layout_with_header, inflater, container, savedInstanceState);
   }
 
   public void onEvent(DeleteSongEvent event) {
    ((MixedFeedAdapter) this.adapter).removeItemById(event.id);
-   adapter.e();
+   adapter.notifyDataSetChanged();
   }
 
   @Override
@@ -68,8 +68,8 @@ public class ProfileSongListFragment extends BaseSongListFragment {
   }
 
   @Override
-  public void s() {
-  super.s();
+  public void onResume() {
+  super.onResume();
    headerView.updateLoadingState();
   }
 
@@ -108,13 +108,13 @@ public class ProfileSongListFragment extends BaseSongListFragment {
   }
   this.pageType = BaseFragment.PageType.profileSongList;
   this.adapter = new MixedFeedAdapter(this.activityRef.get(), this.pageType);
-  ((MixedFeedAdapter) this.adapter).setListener(this.listener);
+  ((MixedFeedAdapter) this.adapter).setListener(this.songListListener);
   this.recyclerView.setHasFixedSize(true);
   this.recyclerView.setAdapter(this.adapter);
   // With clipToPadding off, items scroll through the 10 dp top padding instead of being cut at it.
   this.recyclerView.setClipToPadding(false);
   this.recyclerView.setPadding(0, DisplayUtil.dpToPx((Context) this.activityRef.get(), 10.0F), 0, 0);
-  this.recyclerView.a(new DividerItemDecoration(this.activityRef.get(), 1, R.drawable.vertical_decoration_10_dp));
+  this.recyclerView.addItemDecoration(new DividerItemDecoration(this.activityRef.get(), 1, R.drawable.vertical_decoration_10_dp));
  // Guarded because initViews can run more than once.
  if (!EventBus.getDefault().isRegistered(this)) {
    EventBus.getDefault().register(this);
@@ -130,6 +130,6 @@ public class ProfileSongListFragment extends BaseSongListFragment {
   private void readAndScroll() {
  stopRefreshing();
   // Position 0 is used when songId is not in the queue.
-  this.layoutManager.a(findSongPosition(), 0);
+  this.layoutManager.scrollToPositionWithOffset(findSongPosition(), 0);
   }
  }

@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views and reads the list's name, uid, stype, id and nextKey from the arguments.
@@ -25,31 +25,31 @@ public final class ProfileSongListFragment_ extends ProfileSongListFragment
 
   private final OnViewChangedNotifier viewState = new OnViewChangedNotifier();
 
-  public void a(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // init runs with viewState installed, so the listener registers with this fragment's notifier.
     // The old notifier is restored afterwards.
     OnViewChangedNotifier oldViewState = OnViewChangedNotifier.replaceNotifier(this.viewState);
     init(savedInstanceState);
-    super.a(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(oldViewState);
   }
 
   public View findViewById(int id) {
-    // Null before inflation and after e().
+    // Null before inflation and after onDestroyView().
     return this.rootView == null ? null : this.rootView.findViewById(id);
   }
 
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    this.rootView = super.a(inflater, container, savedInstanceState);
+    this.rootView = super.onCreateView(inflater, container, savedInstanceState);
     return this.rootView;
   }
 
-  public void e()
+  public void onDestroyView()
   {
-    // Cleared before super.e() so later lookups return null.
+    // Cleared before super.onDestroyView() so later lookups return null.
     this.rootView = null;
-    super.e();
+    super.onDestroyView();
   }
 
   private void init(Bundle savedInstanceState) {
@@ -57,9 +57,9 @@ public final class ProfileSongListFragment_ extends ProfileSongListFragment
     readArguments();
   }
 
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
-    // Binding happens only after super.a(view, ...) returns.
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    // Binding happens only after super.onViewCreated(view, ...) returns.
     this.viewState.notifyViewChanged(this);
   }
 
@@ -80,7 +80,7 @@ public final class ProfileSongListFragment_ extends ProfileSongListFragment
   }
 
   private void readArguments() {
-    Bundle args = i();
+    Bundle args = getArguments();
     // Missing keys leave the defaults: visitUid and songId 0, songType 0 (sent as stype "0"), and
     // nextKey null, which clearKeyword turns into "0".
     if (args != null) {
@@ -107,7 +107,7 @@ public final class ProfileSongListFragment_ extends ProfileSongListFragment
     public ProfileSongListFragment build()
     {
       ProfileSongListFragment_ fragment = new ProfileSongListFragment_();
-      fragment.g(this.args);
+      fragment.setArguments(this.args);
       return fragment;
     }
 

@@ -23,7 +23,7 @@ import java.util.TreeMap;
 import unnamed.BaseFragment;
 import unnamed.CommonUtil;
 import unnamed.DisplayUtil;
-import unnamed.EventHub;
+import de.greenrobot.event.EventBus;
 import unnamed.ApiFactory;
 import unnamed.PhotoPopupHelper;
 import unnamed.PhotoTag;
@@ -88,8 +88,8 @@ public class PublishPhotoFragment extends BaseFragment {
 	protected void loadData() {
 		// Guarded so repeated loadData calls register only once. The matching unregister is in
 		// onDestroy, not onDestroyView.
-		if (!EventHub.getDefault().isRegistered(this)) {
-			EventHub.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 		coverView.setUri(uri);
 		loadInitialTag();
@@ -175,7 +175,7 @@ public class PublishPhotoFragment extends BaseFragment {
 		params.put("photo", photoPath);
 		params.put("uid", UserSession.getUserIdString());
 		params.put("tags", buildTagString());
-		ApiFactory.createFeedService(params).publishPhoto(params,
+		ApiFactory.createFeedService(params).reportPhotoDone(params,
 				new PublishPhotoCallback(PublishPhotoFragment.this));
 	}
 
@@ -252,8 +252,8 @@ public class PublishPhotoFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (EventHub.getDefault().isRegistered(this)) {
-			EventHub.getDefault().unregister(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 	}
 }

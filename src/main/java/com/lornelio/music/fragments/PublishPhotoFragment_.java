@@ -12,10 +12,10 @@ import com.lornelio.music.R;
 import com.lornelio.music.views.RemoteDraweeView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import unnamed.FragmentArgsBuilder;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the views, clicks and "uri" argument for PublishPhotoFragment. Create it
@@ -23,10 +23,10 @@ import unnamed.ViewNotifier;
  */
 public final class PublishPhotoFragment_
         extends PublishPhotoFragment
-        implements ViewFinder, InjectionCallback {
+        implements HasViews, OnViewChangedListener {
 
 
-    private final ViewNotifier onViewChangedNotifier_ = new ViewNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private View contentView_;
 
@@ -35,10 +35,10 @@ public final class PublishPhotoFragment_
         // This fragment's notifier is installed only while arguments are injected and
         // super.onCreate runs, so listeners registered in that window attach here. The previous
         // notifier is restored afterwards.
-        ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectArguments();
         super.onCreate(savedInstanceState);
-        ViewNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class PublishPhotoFragment_
     }
 
     private void injectArguments() {
-        ViewNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         Bundle args_ = getArguments();
         if (args_!= null) {
             // Without a "uri" argument the field keeps its current value, which is null on a new
@@ -79,7 +79,7 @@ public final class PublishPhotoFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Notifying here runs injectViews once the view hierarchy exists.
+        // Notifying here runs onViewChanged once the view hierarchy exists.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -88,7 +88,7 @@ public final class PublishPhotoFragment_
     }
 
     @Override
-    public void injectViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         coverView = ((RemoteDraweeView) finder.findViewById(R.id.album_cover));
         publishButton = ((TextView) finder.findViewById(R.id.publish));
         progressWheel = ((ProgressWheel) finder.findViewById(R.id.progress_wheel));
@@ -150,7 +150,7 @@ public final class PublishPhotoFragment_
     }
 
     public static class Builder
-            extends FragmentArgsBuilder<PublishPhotoFragment_.Builder, PublishPhotoFragment> {
+            extends FragmentBuilder<PublishPhotoFragment_.Builder, PublishPhotoFragment> {
 
         public PublishPhotoFragment build() {
             PublishPhotoFragment_ fragment_ = new PublishPhotoFragment_();

@@ -115,7 +115,7 @@ public class PublishSearchSongFragment extends BaseRefreshFragment {
 			lastQuery = query;
 
 			SearchHistory.saveHistory(activityRef.get(), lastQuery, "LOCAL_SEARCH_HISTORY");
-			fetchResults();
+			loadData2();
 		}
 	}
 
@@ -123,7 +123,7 @@ public class PublishSearchSongFragment extends BaseRefreshFragment {
 		return searchInput.getText().toString().trim();
 	}
 
-	private void fetchResults() {
+	public void loadData2() {
 		// Reached when a non-empty query is cleared. The refresh indicator is stopped and no
 		// request is sent.
 		if (TextUtils.isEmpty(lastQuery)) {
@@ -134,7 +134,7 @@ public class PublishSearchSongFragment extends BaseRefreshFragment {
 		TreeMap<String, String> params = new TreeMap<>();
 		params.put("name", lastQuery);
 		params.put("uid", UserSession.getUserIdString());
-		ApiFactory.createFeedService(params).searchSongs(params,
+		ApiFactory.createFeedService(params).searchMusic(params,
 				new PublishSearchSongResponseCallback(this));
 	}
 

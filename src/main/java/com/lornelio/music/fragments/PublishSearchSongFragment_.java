@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.FragmentArgsBuilder;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the views and listeners for PublishSearchSongFragment. It reads no
@@ -25,10 +25,10 @@ import unnamed.ViewNotifier;
  */
 public final class PublishSearchSongFragment_
         extends PublishSearchSongFragment
-        implements ViewFinder, InjectionCallback {
+        implements HasViews, OnViewChangedListener {
 
 
-    private final ViewNotifier onViewChangedNotifier_ = new ViewNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private View contentView_;
 
@@ -36,10 +36,10 @@ public final class PublishSearchSongFragment_
     public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is active only during injectArguments and super.onCreate. The
         // previous one is restored afterwards.
-        ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectArguments();
         super.onCreate(savedInstanceState);
-        ViewNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class PublishSearchSongFragment_
 
     private void injectArguments() {
         // This only registers for view-change notifications. The fragment takes no arguments.
-        ViewNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class PublishSearchSongFragment_
     }
 
     @Override
-    public void injectViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // refreshLayout and recyclerView are inherited fields. fetchResults and setHistoryVisible
         // need both of them bound.
         refreshLayout = ((SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout));
@@ -146,7 +146,7 @@ public final class PublishSearchSongFragment_
     }
 
     public static class Builder
-            extends FragmentArgsBuilder<PublishSearchSongFragment_.Builder, PublishSearchSongFragment> {
+            extends FragmentBuilder<PublishSearchSongFragment_.Builder, PublishSearchSongFragment> {
 
         public PublishSearchSongFragment build() {
             PublishSearchSongFragment_ fragment_ = new PublishSearchSongFragment_();

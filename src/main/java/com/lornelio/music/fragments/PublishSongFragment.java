@@ -25,7 +25,7 @@ import java.util.TreeMap;
 import unnamed.ApiFactory;
 import unnamed.BaseFragment;
 import unnamed.DisplayUtil;
-import unnamed.EventHub;
+import de.greenrobot.event.EventBus;
 import unnamed.PhotoPopupHelper;
 import unnamed.PhotoTag;
 import unnamed.PrefsStore;
@@ -88,8 +88,8 @@ public class PublishSongFragment extends BaseFragment {
 		weiboButton.setSelected("yes".equals(getPref("PUB_WEIBO_SHARE")));
 		wechatButton.setSelected("yes".equals(getPref("PUB_WECHAT_SHARE")));
 		addInitialTag();
-		if (!EventHub.getDefault().isRegistered(this)) {
-			EventHub.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 
@@ -202,7 +202,7 @@ public class PublishSongFragment extends BaseFragment {
 			params.put("s_photo", coverUrl);
 			params.put("s_id", String.valueOf(song.songId));
 		}
-		ApiFactory.createFeedService(params).publishSong(params,
+		ApiFactory.createFeedService(params).reportMusicDone(params,
 				new PublishSongResponseCallback(PublishSongFragment.this));
 		// The share choices are saved once the request is started, whatever its outcome. loadData
 		// restores them next time.
@@ -260,8 +260,8 @@ public class PublishSongFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		// Unregisters before super.onDestroy, so no events arrive during teardown.
-		if (EventHub.getDefault().isRegistered(this)) {
-			EventHub.getDefault().unregister(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 		super.onDestroy();
 	}

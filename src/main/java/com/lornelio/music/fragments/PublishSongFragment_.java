@@ -14,10 +14,10 @@ import com.lornelio.music.models.PublishSong;
 import com.lornelio.music.views.RemoteDraweeView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds views and arguments onto PublishSongFragment's fields. Create it through
@@ -32,20 +32,20 @@ public final class PublishSongFragment_
     private View contentView_;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Installs this fragment's notifier so the listener registered in injectViewsAndArgs
-        // attaches to it. The previous notifier is put back after super.a, so the two
+        // attaches to it. The previous notifier is put back after super.onCreate, so the two
         // replaceNotifier calls must stay paired.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Arguments are injected before super.a runs, so song, coverUri and coverUrl are already
+        // Arguments are injected before super.onCreate runs, so song, coverUri and coverUrl are already
         // set when the parent's code executes.
         injectViewsAndArgs(savedInstanceState);
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
-     * Returns null until onCreateView has stored the content view, and again once e() clears it.
+     * Returns null until onCreateView has stored the content view, and again once onDestroyView() clears it.
      * Every lookup in onViewChanged therefore has to tolerate null.
      */
     public View findViewById(int id) {
@@ -62,11 +62,11 @@ public final class PublishSongFragment_
     }
 
     @Override
-    public void e() {
-        // Cleared before super.e() so that later findViewById calls return null rather than views
+    public void onDestroyView() {
+        // Cleared before super.onDestroyView() so that later findViewById calls return null rather than views
         // from a discarded tree.
         contentView_ = null;
-        super.e();
+        super.onDestroyView();
     }
 
     private void injectViewsAndArgs(Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public final class PublishSongFragment_
 
                     @Override
                     public void onClick(View view) {
-                        publishToWeibo();
+                        PublishSongFragment_.this.onClick(view);
                     }
 
                 }
@@ -123,7 +123,7 @@ public final class PublishSongFragment_
 
                     @Override
                     public void onClick(View view) {
-                        publishToWechat();
+                        PublishSongFragment_.this.onClick(view);
                     }
 
                 }
@@ -136,7 +136,7 @@ public final class PublishSongFragment_
 
                 @Override
                 public void onClick(View view) {
-                    chooseCover();
+                    PublishSongFragment_.this.onClick(view);
                 }
 
             }
@@ -150,7 +150,7 @@ public final class PublishSongFragment_
 
                     @Override
                     public void onClick(View view) {
-                        atWeibo();
+                        PublishSongFragment_.this.onClick(view);
                     }
 
                 }
@@ -165,7 +165,7 @@ public final class PublishSongFragment_
 
                     @Override
                     public void onClick(View view) {
-                        goToGallery();
+                        goBack();
                     }
 
                 }
@@ -190,7 +190,7 @@ public final class PublishSongFragment_
 
                 @Override
                 public void onClick(View view) {
-                    addTag();
+                    openTagEditor();
                 }
 
             }
@@ -201,7 +201,7 @@ public final class PublishSongFragment_
     }
 
     private void injectFragmentArguments() {
-        Bundle args = this.i();
+        Bundle args = this.getArguments();
         // A missing bundle or key leaves that field at its previous value, so all three arguments
         // are optional.
         if (args!= null) {
@@ -245,7 +245,7 @@ public final class PublishSongFragment_
             // The underscore subclass is returned, typed as the parent, so the injection above
             // still runs.
             PublishSongFragment_ fragment_ = new PublishSongFragment_();
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

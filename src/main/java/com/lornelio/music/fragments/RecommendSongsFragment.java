@@ -35,19 +35,19 @@ public class RecommendSongsFragment extends BaseRefreshFragment {
         headerView.setLeftBtnBackArrow();
         headerView.setContentTitleView(activityRef.get().getString(R.string.recommend_songs_title));
         adapter = new DiscoverAdapter(activityRef.get());
-        GridLayoutManager layoutManager = new GridLayoutManager(k(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         // Per-item span sizes come from RecommendSongsSpanSizeLookup rather than one column per
         // item.
-        layoutManager.a(new RecommendSongsSpanSizeLookup(this, layoutManager));
+        layoutManager.setSpanSizeLookup(new RecommendSongsSpanSizeLookup(this, layoutManager));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // Adds 3dp of padding at top and bottom. With clipToPadding off, items scroll through the
         // padding instead of being cut at its edge.
-        int padding = DisplayUtil.dpToPx(k(), 3f);
+        int padding = DisplayUtil.dpToPx(getActivity(), 3f);
         recyclerView.setPadding(0, padding, 0, padding);
         recyclerView.setClipToPadding(false);
-        recyclerView.setBackgroundColor(l().getColor(R.color.bg_color));
-        recyclerView.a(new GridSpacingDecorationWithEdge(activityRef.get(), false));
+        recyclerView.setBackgroundColor(getResources().getColor(R.color.bg_color));
+        recyclerView.addItemDecoration(new GridSpacingDecorationWithEdge(activityRef.get(), false));
     }
 
     @Override public void clearKeyword() {
@@ -55,8 +55,8 @@ public class RecommendSongsFragment extends BaseRefreshFragment {
         keyword = "0";
     }
 
-    @Override public void s() {
-        super.s();
+    @Override public void onResume() {
+        super.onResume();
         headerView.updateLoadingState();
     }
 
@@ -67,6 +67,6 @@ public class RecommendSongsFragment extends BaseRefreshFragment {
         params.put("next_key", keyword);
         // A TreeMap keeps parameters sorted by key. The same map is passed both to the service
         // factory and to the request.
-        ApiFactory.createUserService(params).b(params, new RecommendSongsCallback(this));
+        ApiFactory.createUserService(params).getSuggestedBigSongs(params, new RecommendSongsCallback(this));
     }
 }

@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds recyclerView, refreshLayout and headerView. The parent's initViews and s() use these
+ * Binds recyclerView, refreshLayout and headerView. The parent's initViews and onResume() use these
  * without null checks.
  */
 public final class RecommendSongsFragment_
@@ -28,12 +28,12 @@ public final class RecommendSongsFragment_
     private View contentView_;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Swaps in this fragment's notifier so registration targets it. The previous one is
-        // restored after super.a.
+        // restored after super.onCreate.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectViewsAndArgs(savedInstanceState);
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -51,9 +51,9 @@ public final class RecommendSongsFragment_
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         contentView_ = null;
-        super.e();
+        super.onDestroyView();
     }
 
     /**
@@ -92,7 +92,7 @@ public final class RecommendSongsFragment_
 
         public RecommendSongsFragment build() {
             RecommendSongsFragment_ fragment_ = new RecommendSongsFragment_();
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

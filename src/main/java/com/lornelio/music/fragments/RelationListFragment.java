@@ -1,5 +1,6 @@
 package com.lornelio.music.fragments;
 
+import com.google.gson.JsonElement;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,6 @@ import java.util.TreeMap;
 import retrofit.Callback;
 
 import unnamed.ApiFactory;
-import unnamed.ApiResponse;
 import unnamed.BaseFragment;
 import unnamed.PrefsStore;
 import unnamed.RelationFanCallback;
@@ -37,9 +37,9 @@ public class RelationListFragment extends BaseRefreshFragment {
      * relationFollow and relationFan share this callback. collectUsers and weiboFriends each have
      * their own.
      */
-    private Callback<ApiResponse> responseCallback = new RelationFollowCallback(this);
-    private Callback<ApiResponse> collectUserCallback = new RelationFanCallback(this);
-    private Callback<ApiResponse> weiboFriendsCallback = new WeiboFriendsCallback(this);
+    private Callback<JsonElement> responseCallback = new RelationFollowCallback(this);
+    private Callback<JsonElement> collectUserCallback = new RelationFanCallback(this);
+    private Callback<JsonElement> weiboFriendsCallback = new WeiboFriendsCallback(this);
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createMainView(R.layout.fragment_refresh_layout_with_header, inflater, container, savedInstanceState);
@@ -48,31 +48,31 @@ public class RelationListFragment extends BaseRefreshFragment {
     @Override public void initViews() {
         headerView.setLeftBtnBackArrow();
         headerView.setContentTitleView(getPageTitle());
-        adapter = new SearchFriendAdapter(k());
+        adapter = new SearchFriendAdapter(getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.setBackgroundColor(l().getColor(R.color.white));
+        recyclerView.setBackgroundColor(getResources().getColor(R.color.white));
     }
 
     private String getPageTitle() {
         String title = "";
-        // Gives an empty title when o() is false or pageType is unset.
-        if (!o() || pageType == null) {
+        // Gives an empty title when isAdded() is false or pageType is unset.
+        if (!isAdded() || pageType == null) {
             return title;
         }
         switch(pageType) {
             case relationFollow:
                 // A null user still formats, using an empty name.
-                title = String.format(a(R.string.follow_page_title), user != null ? user.name : "");
+                title = String.format(getString(R.string.follow_page_title), user != null ? user.name : "");
                 break;
             case relationFan:
-                title = String.format(a(R.string.fan_page_title), user != null ? user.name : "");
+                title = String.format(getString(R.string.fan_page_title), user != null ? user.name : "");
                 break;
             case weiboFriends:
-                title = a(R.string.weibo_friends);
+                title = getString(R.string.weibo_friends);
                 break;
             case collectUsers:
-                title = a(R.string.collect_users_title);
+                title = getString(R.string.collect_users_title);
                 break;
         }
         return title;
@@ -82,8 +82,8 @@ public class RelationListFragment extends BaseRefreshFragment {
         keyword = "0";
     }
 
-    @Override public void s() {
-        super.s();
+    @Override public void onResume() {
+        super.onResume();
         headerView.updateLoadingState();
     }
 
@@ -96,19 +96,19 @@ public class RelationListFragment extends BaseRefreshFragment {
         switch (pageType) {
             case relationFollow:
                 putFollowParams(params);
-                ApiFactory.createPlaylistService(params).d(params, responseCallback);
+                ApiFactory.createPlaylistService(params).fetchFollowList(params, responseCallback);
                 break;
             case relationFan:
                 putFollowParams(params);
-                ApiFactory.createPlaylistService(params).e(params, responseCallback);
+                ApiFactory.createPlaylistService(params).fetchFansList(params, responseCallback);
                 break;
             case weiboFriends:
                 putWeiboParams(params);
-                ApiFactory.createPlaylistService(params).o(params, weiboFriendsCallback);
+                ApiFactory.createPlaylistService(params).fetchFriendList(params, weiboFriendsCallback);
                 break;
             case collectUsers:
                 putCollectParams(params);
-                ApiFactory.createPlaylistService(params).p(params, collectUserCallback);
+                ApiFactory.createPlaylistService(params).fetchCollectedUsers(params, collectUserCallback);
                 break;
         }
     }

@@ -11,10 +11,10 @@ import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
 import unnamed.BaseFragment;
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.UserInfo;
 
 /**
@@ -29,12 +29,12 @@ public final class RelationListFragment_
     private View contentView_;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Installs this fragment's notifier for registration and restores the previous one after
-        // super.a.
+        // super.onCreate.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectViewsAndArgs(savedInstanceState);
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -52,14 +52,14 @@ public final class RelationListFragment_
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         contentView_ = null;
-        super.e();
+        super.onDestroyView();
     }
 
     private void injectViewsAndArgs(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Arguments are read before super.a, so the parent already sees pageType and user.
+        // Arguments are read before super.onCreate, so the parent already sees pageType and user.
         injectFragmentArguments();
     }
 
@@ -84,7 +84,7 @@ public final class RelationListFragment_
     }
 
     private void injectFragmentArguments() {
-        Bundle args = this.i();
+        Bundle args = this.getArguments();
         if (args!= null) {
             if (args.containsKey("sid")) {
                 // sid keeps its default of 0 unless the key is present.
@@ -126,7 +126,7 @@ public final class RelationListFragment_
 
         public RelationListFragment build() {
             RelationListFragment_ fragment_ = new RelationListFragment_();
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

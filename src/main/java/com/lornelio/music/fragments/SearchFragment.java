@@ -54,12 +54,12 @@ public class SearchFragment extends BaseFragment {
     }
 
     private void setupPager() {
-        pagerAdapter = new SearchPagerAdapter(k().f());
+        pagerAdapter = new SearchPagerAdapter(getActivity().getSupportFragmentManager());
         // Insertion order fixes the tab positions: 0 tag, 1 user, 2 song. resultFragments and
         // getCurrentSearchType must follow the same order.
-        pagerAdapter.addFragment(tagFragment, a(R.string.tag_tab));
-        pagerAdapter.addFragment(userFragment, a(R.string.user_tab));
-        pagerAdapter.addFragment(songFragment, a(R.string.song_tab));
+        pagerAdapter.addFragment(tagFragment, getString(R.string.tag_tab));
+        pagerAdapter.addFragment(userFragment, getString(R.string.user_tab));
+        pagerAdapter.addFragment(songFragment, getString(R.string.song_tab));
         viewPager.setAdapter(pagerAdapter);
     }
 
@@ -68,11 +68,11 @@ public class SearchFragment extends BaseFragment {
         inputText.requestFocus();
         DisplayUtil.showKeyboard(activityRef.get(), inputText);
         tagFragment = SearchResultFragment_.builder().
-                searchType(SearchType.tag).build();
+                setSearchResult(SearchType.tag).build();
         userFragment = SearchResultFragment_.builder().
-                searchType(SearchType.user).build();
+                setSearchResult(SearchType.user).build();
         songFragment = SearchResultFragment_.builder().
-                searchType(SearchType.song).build();
+                setSearchResult(SearchType.song).build();
         // Filled in pager order so that currentTabIndex indexes this list directly.
         resultFragments.add(tagFragment); resultFragments.add(userFragment);
         resultFragments.add(songFragment);

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the pager, tabs and input, and wires the cancel and search actions.
@@ -29,12 +29,12 @@ public final class SearchFragment_
     private View contentView_;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Installs this fragment's notifier so the listener registers on it. The earlier notifier
-        // is restored after super.a.
+        // is restored after super.onCreate.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         injectViewsAndArgs(savedInstanceState);
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -52,9 +52,9 @@ public final class SearchFragment_
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         contentView_ = null;
-        super.e();
+        super.onDestroyView();
     }
 
     private void injectViewsAndArgs(Bundle savedInstanceState) {
@@ -120,7 +120,7 @@ public final class SearchFragment_
 
         public SearchFragment build() {
             SearchFragment_ fragment_ = new SearchFragment_();
-            fragment_.g(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }

@@ -24,7 +24,7 @@ import unnamed.UserSession;
  */
 public class SearchFriendFragment extends BaseRefreshFragment {
     protected EditText searchInput;
-    public SearchFriendActivity.UserListener userAdapterListener;
+    public SearchFriendActivity.SearchType userAdapterListener;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createMainView(R.layout.fragment_search_friend, inflater, container, savedInstanceState);
@@ -57,13 +57,13 @@ public class SearchFriendFragment extends BaseRefreshFragment {
         refreshLayout.setRefreshing(true);
         // A first-page query scrolls the list back to the top.
         if ("0".equals(keyword)) {
-            recyclerView.a(0);
+            recyclerView.scrollToPosition(0);
         }
         TreeMap<String, String> params = new TreeMap<>();
         params.put("next_key", keyword);
         params.put("uid", UserSession.getUserIdString());
         params.put("name", getSearchText());
-        ApiFactory.createPlaylistService(params).g(params, new SearchFriendsCallback(this));
+        ApiFactory.createPlaylistService(params).searchUsers(params, new SearchFriendsCallback(this));
     }
 
     private boolean reload() {

@@ -11,10 +11,10 @@ import android.widget.EditText;
 import com.lornelio.music.R;
 import com.lornelio.music.activities.SearchFriendActivity;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.SearchFriendClickListener;
 import unnamed.SearchFriendEditorListener;
 
@@ -94,7 +94,7 @@ public final class SearchFriendFragment_
             (searchInput).setOnEditorActionListener(new SearchFriendEditorListener(this));
         }
         // Runs only after every field and listener above is set.
-        onViewsBound();
+        ensureLoaded();
     }
 
     private void readSearchTypeArgument() {

@@ -17,7 +17,7 @@ import unnamed.SearchResultAdapter;
 import unnamed.SearchSongsCallback;
 import unnamed.SearchTagsCallback;
 import unnamed.SearchUsersCallback;
-import unnamed.UserInfo;
+import unnamed.UserSession;
 
 /**
  * Lists search results for tags, users or songs. Each load sends one request, chosen by
@@ -45,7 +45,7 @@ public class SearchResultFragment extends BaseRefreshFragment {
             searchKeyword = keyword;
             clearKeyword();
             if (recyclerView != null) {
-                recyclerView.a(0); // 搜索新的关键词时，清空一下pos
+                recyclerView.scrollToPosition(0); // 搜索新的关键词时，清空一下pos
             }
             loadData2();
         }
@@ -99,7 +99,7 @@ public class SearchResultFragment extends BaseRefreshFragment {
     private void showRefreshingInternal() {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("next_key", keyword);
-        params.put("uid", UserInfo.getUserIdString());
+        params.put("uid", UserSession.getUserIdString());
         params.put("name", searchKeyword);
         ApiClient.createShareService(params).searchTags(params, new SearchTagsCallback(this));
     }
@@ -107,16 +107,16 @@ public class SearchResultFragment extends BaseRefreshFragment {
     private void showRefreshing() {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("next_key", keyword);
-        params.put("uid", UserInfo.getUserIdString());
+        params.put("uid", UserSession.getUserIdString());
         params.put("name", searchKeyword);
-        ApiClient.createChartService(params).getSongList(params, new SearchSongsCallback(this));
+        ApiClient.createChartService(params).searchBigSong(params, new SearchSongsCallback(this));
     }
 
     private void reload() {
 
         TreeMap<String, String> params = new TreeMap<>();
         params.put("next_key", keyword);
-        params.put("uid", UserInfo.getUserIdString());
+        params.put("uid", UserSession.getUserIdString());
         params.put("name", searchKeyword);
         ApiClient.createPlaylistService(params).searchUsers(params, new SearchUsersCallback(this));
     }

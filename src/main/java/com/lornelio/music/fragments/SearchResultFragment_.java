@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views and reads the "searchResult" argument for SearchResultFragment. Create instances
@@ -77,7 +77,7 @@ public final class SearchResultFragment_
         recyclerView = ((RecyclerView) finder.findViewById(R.id.recycler_view));
         refreshLayout = ((SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout));
         // Only the list and the refresh layout are bound here.
-        onViewsBound();
+        ensureLoaded();
     }
 
     private void readSearchResultArgument() {

@@ -20,17 +20,17 @@ import java.util.TreeMap;
 import unnamed.ApiClient;
 import unnamed.CommentSupport;
 import unnamed.ConfirmDialog;
-import unnamed.EventBus;
-import unnamed.Pages;
+import de.greenrobot.event.EventBus;
+import unnamed.BaseFragment;
 import unnamed.SearchFriendRoute;
-import unnamed.ScreenUtils;
+import unnamed.DisplayUtil;
 import unnamed.SongCommentsCallback;
 import unnamed.SongDetailAdapter;
 import unnamed.SongDetailCallback;
 import unnamed.UiHandler;
 import unnamed.UriRouter;
 import unnamed.UserInfo;
-import unnamed.UserProfile;
+import unnamed.UserSession;
 
 /**
  * Song detail page. It loads the detail and the paged comments for songId, and lets the user
@@ -74,20 +74,20 @@ public class SongDetailFragment extends BaseSongListFragment {
     @Override
     public void initViews() {
         CustomHeaderView header = headerView;
-        pageType = Pages.PageType.songDetail;
+        pageType = BaseFragment.PageType.songDetail;
         header.setLeftBtnBackArrow();
-        // The title is shown only when o() is true; otherwise it is left empty.
-        header.setContentTitleView(o() ? a(R.string.detail) : "");
+        // The title is shown only when isAdded() is true; otherwise it is left empty.
+        header.setContentTitleView(isAdded() ? getString(R.string.detail) : "");
 
-        SongDetailAdapter adapter0 = new SongDetailAdapter(k());
-        adapter0.setListener(adapterListener);
+        SongDetailAdapter adapter0 = new SongDetailAdapter(getActivity());
+        adapter0.setListener(songListListener);
         adapter = adapter0;
         recyclerView.setAdapter(adapter);
 
         // 评论功能
-        songPresenter = new CommentSupport(activityRef.get(), inputText, sendView, recyclerView, CommentSupport.SourceType.song, adapter0);
+        songPresenter = new CommentSupport(activityRef.get(), inputText, sendView, recyclerView, CommentSupport.CommentType.song, adapter0);
 
-        // The guard stops repeated initViews calls from registering twice. u() unregisters behind
+        // The guard stops repeated initViews calls from registering twice. onDestroy() unregisters behind
         // the same guard.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -95,8 +95,8 @@ public class SongDetailFragment extends BaseSongListFragment {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -104,18 +104,18 @@ public class SongDetailFragment extends BaseSongListFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         headerView.updateLoadingState();
 
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
         // On top of the base behaviour, drops focus from the input and hides the keyboard.
         inputText.clearFocus();
-        ScreenUtils.hideKeyboard(activityRef.get());
+        DisplayUtil.hideKeyboard(activityRef.get());
     }
 
 
@@ -135,7 +135,7 @@ public class SongDetailFragment extends BaseSongListFragment {
             TreeMap<String, String> params = new TreeMap<String, String>();
             params.put("usid", String.valueOf(songId));
             params.put("next_key", keyword);
-            params.put("uid", UserInfo.getUserIdString());
+            params.put("uid", UserSession.getUserIdString());
 
 
             ApiClient.createSongActionService(params).getSongComments(params, new SongCommentsCallback(this));
@@ -146,10 +146,10 @@ public class SongDetailFragment extends BaseSongListFragment {
     /**
      * 获取歌曲详情
      */
-    private void fetchSongDetail() {
+    public void fetchSongDetail() {
         TreeMap<String, String> args = new TreeMap<>();
         args.put("id", String.valueOf(songId));
-        args.put("uid", UserInfo.getUserIdString());
+        args.put("uid", UserSession.getUserIdString());
 
 
         ApiClient.createSongActionService(args).getSongDetail(args, new SongDetailCallback(this));
@@ -161,11 +161,11 @@ public class SongDetailFragment extends BaseSongListFragment {
     public void showDeleteDialog() {
         final ConfirmDialog dialog = new ConfirmDialog(activityRef.get());
         // Not cancelable, so the only way out is confirm, which also leaves the page. The dialog
-        // is built but shown only when o() is true.
+        // is built but shown only when isAdded() is true.
         dialog.setCancelable(false);
-        if (o()) {
-            dialog.setMessage(a(R.string.song_deleted))
-                  .setConfirmText(a(R.string.confirm))
+        if (isAdded()) {
+            dialog.setMessage(getString(R.string.song_deleted))
+                  .setConfirmText(getString(R.string.confirm))
                   .setConfirmListener(clicked -> onDeleteConfirm(dialog, clicked)).show();
         }
     }
@@ -173,7 +173,7 @@ public class SongDetailFragment extends BaseSongListFragment {
     /**
      * 弹窗点击确定的回调
      */
-    private void onDeleteConfirm(ConfirmDialog confirmDialog, ConfirmDialog dialog) {
+    public void onDeleteConfirm(ConfirmDialog confirmDialog, ConfirmDialog dialog) {
         // Dismissed first so the dialog does not outlive the page it belongs to.
         confirmDialog.dismiss();
         activityRef.get().onBackPressed();
@@ -192,7 +192,7 @@ public class SongDetailFragment extends BaseSongListFragment {
     }
 
     public void onEvent(AtFriendEvent event) {
-        UserProfile userInfo = event.friend;
+        UserInfo userInfo = event.friend;
         // Appends "@name " to the current text and moves the cursor to the end. For example, text
         // "hi" and name "xy" give "hi@xy " with the cursor at 6.
         StringBuilder builder = new StringBuilder();
@@ -207,9 +207,9 @@ public class SongDetailFragment extends BaseSongListFragment {
         UiHandler.postDelayed(this::showKeyboard, delayMillis);
     }
 
-    private void showKeyboard() {
+    public void showKeyboard() {
         inputText.requestFocus();
-        ScreenUtils.showKeyboard(activityRef.get(), inputText);
+        DisplayUtil.showKeyboard(activityRef.get(), inputText);
     }
 
     /**
@@ -224,12 +224,12 @@ public class SongDetailFragment extends BaseSongListFragment {
     /**
      * 滚动到最底下
      */
-    private void scrollToBottom() {
+    public void scrollToBottom() {
         try {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             // The target index is the item count minus one, so -1 on an empty adapter. Any
             // exception, including a missing or non-linear layout manager, is only printed.
-            layoutManager.a(adapter.getItemCount() - 1, 0);
+            layoutManager.scrollToPositionWithOffset(adapter.getItemCount() - 1, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.SongDetailClickListener2;
 import unnamed.SongDetailFocusListener2;
 
@@ -97,7 +97,7 @@ public final class SongDetailFragment_
             (inputText).setOnFocusChangeListener(new SongDetailFocusListener2(this));
         }
         // Runs only after every field and listener above is set.
-        onViewsBound();
+        ensureLoaded();
     }
 
     private void readSongIdArgument() {

@@ -12,13 +12,13 @@ import java.util.TreeMap;
 
 import unnamed.ApiClient;
 import unnamed.DividerItemDecoration;
-import unnamed.Pages;
+import unnamed.BaseFragment;
 import unnamed.SharePopup;
 import unnamed.TopicAdapter;
 import unnamed.TopicDetailCallback;
-import unnamed.TopicItem;
+import unnamed.SubjectInfo;
 import unnamed.TopicSongsCallback;
-import unnamed.UserInfo;
+import unnamed.UserSession;
 
 /**
  * Topic page. It loads the topic detail and the paged songs for topicId, with a join button in the
@@ -33,9 +33,9 @@ public class TopicDetailFragment extends BaseSongListFragment {
     protected CustomHeaderView headerView;
 
     protected long topicId;
-    private TopicItem topic;
+    private SubjectInfo topic;
 
-    public void setTopic(TopicItem topicItem) {
+    public void setTopic(SubjectInfo topicItem) {
         this.topic = topicItem;
     }
 
@@ -47,9 +47,9 @@ public class TopicDetailFragment extends BaseSongListFragment {
 
     //---------点击的逻辑-------------
 
-    private void onJoinClick(View v) {
+    public void onJoinClick(View v) {
         // The share popup opens only when checkLoginOrNavigate returns false.
-        if (!UserInfo.checkLoginOrNavigate(activityRef.get())) {
+        if (!UserSession.checkLoginOrNavigate(activityRef.get())) {
             showShare();
         }
     }
@@ -72,22 +72,22 @@ public class TopicDetailFragment extends BaseSongListFragment {
 
     @Override
     public void initViews() {
-        pageType = Pages.PageType.topicDetail;
+        pageType = BaseFragment.PageType.topicDetail;
         headerView.setLeftBtnBackArrow();
-        headerView.setContentTitleView(a(R.string.activity));
-        LayoutInflater inflater0 = LayoutInflater.from(k());
+        headerView.setContentTitleView(getString(R.string.activity));
+        LayoutInflater inflater0 = LayoutInflater.from(getActivity());
         // Inflated with a null parent, so no parent layout params are applied here. setRightLayout
         // places the view.
         View view = inflater0.inflate(R.layout.view_topic_join_btn, null);
         view.findViewById(R.id.join).setOnClickListener(joinClickListener);
         headerView.setRightLayout(view);
 
-        TopicAdapter adapter0 = new TopicAdapter(k());
-        adapter0.setListener(adapterListener);
+        TopicAdapter adapter0 = new TopicAdapter(getActivity());
+        adapter0.setListener(songListListener);
         adapter = adapter0;
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new DividerItemDecoration(k(), 1,
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1,
                                                  R.drawable.vertical_decoration_10_dp));
         // The topic detail is requested as soon as the views are set up.
         reload();
@@ -106,11 +106,11 @@ public class TopicDetailFragment extends BaseSongListFragment {
     public void loadData2() {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("aid", String.valueOf(topicId));
-        params.put("uid", UserInfo.getUserIdString());
+        params.put("uid", UserSession.getUserIdString());
         // stype is always sent as "0".
         params.put("stype", "0");
         params.put("next_key", keyword);
-        ApiClient.createSongActionService(params).getSongList(params,
+        ApiClient.createSongActionService(params).getFeedActivities(params,
                                                   new TopicSongsCallback(this));
     }
 
@@ -121,8 +121,8 @@ public class TopicDetailFragment extends BaseSongListFragment {
         // The detail request uses "id" and the song list uses "aid"; both come from topicId.
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("id", String.valueOf(topicId));
-        params.put("uid", UserInfo.getUserIdString());
-        ApiClient.createSongActionService(params).getTopicDetail(params,
+        params.put("uid", UserSession.getUserIdString());
+        ApiClient.createSongActionService(params).getActivityDetail(params,
                                                new TopicDetailCallback(this));
     }
 }

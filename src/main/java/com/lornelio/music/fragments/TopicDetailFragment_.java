@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import com.lornelio.music.R;
 import com.lornelio.music.views.CustomHeaderView;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views and reads the "id" argument for TopicDetailFragment. Create instances through
@@ -79,7 +79,7 @@ public final class TopicDetailFragment_
         refreshLayout = ((SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout));
         // initViews uses headerView directly, so the layout must contain R.id.header.
         headerView = ((CustomHeaderView) finder.findViewById(R.id.header));
-        onViewsBound();
+        ensureLoaded();
     }
 
     private void readTopicIdArgument() {

@@ -14,7 +14,7 @@ import unnamed.ApiRequest;
 import unnamed.DividerItemDecoration;
 import unnamed.TopicListAdapter;
 import unnamed.TopicListSongsListener;
-import unnamed.UserInfo;
+import unnamed.UserSession;
 
 /**
  * Paged topic list without a header.
@@ -33,11 +33,11 @@ public class TopicListFragment extends BaseRefreshFragment {
 
     @Override
     public void initViews() {
-        TopicListAdapter adapter0 = new TopicListAdapter(k());
+        TopicListAdapter adapter0 = new TopicListAdapter(getActivity());
         adapter = adapter0;
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new DividerItemDecoration(k(), 1,
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1,
                                                  R.drawable.vertical_decoration_2_dp));
     }
 
@@ -51,7 +51,7 @@ public class TopicListFragment extends BaseRefreshFragment {
     public void loadData2() {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("next_key", keyword);
-        params.put("uid", UserInfo.getUserIdString());
+        params.put("uid", UserSession.getUserIdString());
         // The last argument is true only while the adapter holds no items.
         ApiRequest.request("getTopicList", params,
                            requestHandler,

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 
 import com.lornelio.music.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views for TopicListFragment. No arguments are read.
@@ -76,7 +76,7 @@ public final class TopicListFragment_
         recyclerView = ((RecyclerView) finder.findViewById(R.id.recycler_view));
         refreshLayout = ((SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout));
         // Only the list and the refresh layout are bound.
-        onViewsBound();
+        ensureLoaded();
     }
 
     public static class TopicListFragmentBuilder

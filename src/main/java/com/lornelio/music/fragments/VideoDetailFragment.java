@@ -23,10 +23,10 @@ import unnamed.CommentListCallback;
 import unnamed.CommentSupport;
 import unnamed.CommentSupport.CommentType;
 import unnamed.ConfirmDialog;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ApiFactory;
 import unnamed.ItemView;
-import unnamed.PageTracker.PageType;
+import unnamed.BaseFragment.PageType;
 import unnamed.ShareableVideo;
 import unnamed.SearchFriendRoute;
 import unnamed.UiHandler;
@@ -79,7 +79,7 @@ public class VideoDetailFragment extends BaseRefreshFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflateContentView(R.layout.fragment_song_detail, inflater, container, savedInstanceState);
+        return createMainView(R.layout.fragment_song_detail, inflater, container, savedInstanceState);
     }
 
     @Override
@@ -167,14 +167,14 @@ public class VideoDetailFragment extends BaseRefreshFragment {
         params.put("usid", String.valueOf(videoId));
         params.put("next_key", keyword);
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createSongActionService(params).loadComments(params, new CommentListCallback(this));
+        ApiFactory.createSongActionService(params).getSongComments(params, new CommentListCallback(this));
     }
 
     private void showRefreshing() {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", String.valueOf(videoId));
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createSongActionService(params).loadDetail(params, new VideoDetailCallback(this));
+        ApiFactory.createSongActionService(params).getSongDetail(params, new VideoDetailCallback(this));
     }
 
     private void reload() {

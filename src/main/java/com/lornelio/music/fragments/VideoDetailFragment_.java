@@ -14,10 +14,10 @@ import com.lornelio.music.views.CustomHeaderView;
 
 import unnamed.DetailClickListener;
 import unnamed.DetailFocusListener;
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.InjectionCallback;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads the fragment arguments, finds the views and wires their listeners. Instances
@@ -25,19 +25,19 @@ import unnamed.ViewNotifier;
  */
 public final class VideoDetailFragment_
         extends VideoDetailFragment
-        implements ViewFinder, InjectionCallback {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewNotifier injectionHelper = new ViewNotifier();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // injectionHelper is the current notifier while the arguments are read and the callback is
         // added. The previous notifier is put back after super.onCreate.
-        ViewNotifier previousNotifier = ViewNotifier.replaceCurrent(injectionHelper);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         initArguments(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewNotifier.replaceCurrent(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class VideoDetailFragment_
     }
 
     private void initArguments(Bundle savedInstanceState) {
-        ViewNotifier.addCallback(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }
 
@@ -68,7 +68,7 @@ public final class VideoDetailFragment_
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Notifies only after super.onViewCreated has run.
-        injectionHelper.notifyViewCreated(this);
+        injectionHelper.notifyViewChanged(this);
     }
 
     public static VideoDetailFragment_.Builder builder() {
@@ -80,7 +80,7 @@ public final class VideoDetailFragment_
      * every view field is assigned.
      */
     @Override
-    public void findViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         this.recyclerView = (RecyclerView) finder.findViewById(R.id.recycler_view);
         this.refreshLayout = (SwipeRefreshLayout) finder.findViewById(R.id.refresh_layout);
         this.headerView = (CustomHeaderView) finder.findViewById(R.id.header);

@@ -2,11 +2,11 @@ package com.lornelio.music.gsonadapters;
 
 import java.io.IOException;
 
-import unnamed.JsonReader;
-import unnamed.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import unnamed.Platform;
 import unnamed.ThirdPartyAccount;
-import unnamed.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
 /**
  * Reads one account object. Unknown names are skipped, and fields absent from the JSON keep their

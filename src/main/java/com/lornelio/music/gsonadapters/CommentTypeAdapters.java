@@ -3,9 +3,9 @@ package com.lornelio.music.gsonadapters;
 import java.io.IOException;
 
 import unnamed.Comment;
-import unnamed.JsonReader;
-import unnamed.JsonWriter;
-import unnamed.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
 import unnamed.UserInfo;
 
 /**

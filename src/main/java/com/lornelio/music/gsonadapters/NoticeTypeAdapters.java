@@ -2,11 +2,11 @@ package com.lornelio.music.gsonadapters;
 
 import java.io.IOException;
 
-import unnamed.JsonReader;
-import unnamed.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import unnamed.Notice;
 import unnamed.Notice.RelatedData;
-import unnamed.TypeAdapter;
+import com.google.gson.TypeAdapter;
 import unnamed.UserInfo;
 
 /**

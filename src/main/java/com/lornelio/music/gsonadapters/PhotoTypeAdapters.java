@@ -5,13 +5,13 @@ import com.lornelio.music.models.ShareInfo;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.Gson;
-import unnamed.JsonReader;
-import unnamed.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import unnamed.PhotoTag;
 import unnamed.ShareablePhoto;
-import unnamed.TypeAdapter;
-import unnamed.TypeToken;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import unnamed.UserInfo;
 
 /**

@@ -4,9 +4,9 @@ import com.lornelio.music.models.PublishSong;
 
 import java.io.IOException;
 
-import unnamed.JsonReader;
-import unnamed.JsonWriter;
-import unnamed.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
 
 /**
  * Reads one song chosen for publishing. Unknown keys are skipped.

@@ -6,13 +6,13 @@ import com.lornelio.music.models.Song;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.Gson;
-import unnamed.JsonReader;
-import unnamed.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import unnamed.PhotoTag;
 import unnamed.SubjectInfo;
-import unnamed.TypeAdapter;
-import unnamed.TypeToken;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import unnamed.UserInfo;
 
 /**

@@ -1,18 +1,18 @@
 package com.lornelio.music.gsonadapters;
 
-import unnamed.TypeAdapter;
-import unnamed.JsonReader;
-import unnamed.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import unnamed.Musician;
-import unnamed.User;
+import unnamed.MusicianInfo;
+import unnamed.UserInfo;
 
 /**
  * 用户相关的Adapter
  */
-public class UserTypeAdapters extends TypeAdapter<User> {
+public class UserTypeAdapters extends TypeAdapter<UserInfo> {
 
     /**
      * Log tag for this adapter.
@@ -20,7 +20,7 @@ public class UserTypeAdapters extends TypeAdapter<User> {
     private static final String TAG = UserTypeAdapters.class.getSimpleName();
 
     @Override
-    public void write(JsonWriter out, User value) throws IOException {
+    public void write(JsonWriter out, UserInfo value) throws IOException {
     }
 
     /**
@@ -29,8 +29,8 @@ public class UserTypeAdapters extends TypeAdapter<User> {
      * mapped key throws instead of being skipped.
      */
     @Override
-    public User read(JsonReader in) throws IOException, IllegalStateException {
-        User userInfo = new User();
+    public UserInfo read(JsonReader in) throws IOException, IllegalStateException {
+        UserInfo userInfo = new UserInfo();
         in.beginObject();
         while (in.hasNext()) {
             String name = in.nextName();
@@ -128,7 +128,7 @@ public class UserTypeAdapters extends TypeAdapter<User> {
                 // beginObject. Only "intro" is kept.
                 case "musician":
                     in.beginObject();
-                    Musician musicianInfo = new Musician();
+                    MusicianInfo musicianInfo = new MusicianInfo();
                     while (in.hasNext()) {
                         String musicInfoName = in.nextName();
                         switch (musicInfoName) {

@@ -1,27 +1,27 @@
 package com.lornelio.music.gsonadapters;
 
 import com.lornelio.music.models.ShareInfo;
-import unnamed.Gson;
-import unnamed.TypeAdapter;
-import unnamed.TypeToken;
-import unnamed.JsonReader;
-import unnamed.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Tag;
-import unnamed.User;
-import unnamed.Video;
+import unnamed.PhotoTag;
+import unnamed.ShareableVideo;
+import unnamed.UserInfo;
 
 /**
  * Builds a Video, together with its uploader, from a flat JSON object in which the user's fields
  * sit beside the video's.
  */
-public class VideoTypeAdapters extends TypeAdapter<Video> {
+public class VideoTypeAdapters extends TypeAdapter<ShareableVideo> {
     @Override
-    public void write(JsonWriter out, Video value) throws IOException {
+    public void write(JsonWriter out, ShareableVideo value) throws IOException {
 
     }
 
@@ -31,9 +31,9 @@ public class VideoTypeAdapters extends TypeAdapter<Video> {
      * and "uid".
      */
     @Override
-    public Video read(JsonReader in) throws IOException {
-        Video video = new Video();
-        User user = new User();
+    public ShareableVideo read(JsonReader in) throws IOException {
+        ShareableVideo video = new ShareableVideo();
+        UserInfo user = new UserInfo();
         video.user = user;
         in.beginObject();
         // One Gson instance serves every nested value read in this call.
@@ -55,7 +55,7 @@ public class VideoTypeAdapters extends TypeAdapter<Video> {
                     break;
                 case "tags":
                     // Gson reads straight from the same reader and consumes the whole tags array.
-                    List<Tag> tags = gson.fromJson(in, new TypeToken<ArrayList<Tag>>(){}.getType());
+                    List<PhotoTag> tags = gson.fromJson(in, new TypeToken<ArrayList<PhotoTag>>(){}.getType());
                     video.tags = tags;
                     break;
                 case "add_time":

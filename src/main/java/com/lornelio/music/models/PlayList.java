@@ -3,13 +3,13 @@ package com.lornelio.music.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ListItem;
+import unnamed.ListItemType;
 import unnamed.PlayListCreator;
 
 /**
  * Parcelable playlist entry shown in lists.
  */
-public class PlayList implements ListItem, Parcelable {
+public class PlayList implements ListItemType, Parcelable {
     public String description;
     public String photoUrl;
     public String addTime;

@@ -3,7 +3,7 @@ package com.lornelio.music.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import unnamed.ShareInfoCreator;
 import unnamed.ShareSongCreator;

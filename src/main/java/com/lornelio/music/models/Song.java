@@ -3,25 +3,25 @@ package com.lornelio.music.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import unnamed.BaseItem;
-import unnamed.ListItem;
+import unnamed.ListItemType;
+import unnamed.PhotoTag;
+import unnamed.ShareableItem;
 import unnamed.SongCreator;
-import unnamed.Tag;
-import unnamed.Topic;
-import unnamed.User;
+import unnamed.SubjectInfo;
+import unnamed.UserInfo;
 
 /**
- * id, photoUrl, addTime, suggest, user and the share infos are inherited from BaseItem, and they
+ * id, photoUrl, addTime, suggest, user and the share infos are inherited from ShareableItem, and they
  * are parceled here alongside this class's own fields.
  */
-public class Song extends BaseItem implements ListItem, Parcelable {
+public class Song extends ShareableItem implements ListItemType, Parcelable {
 
     @SerializedName(value = "tags")
-    public List<Tag> tags;
+    public List<PhotoTag> tags;
     @SerializedName(value = "stream")
     public String songUrl;
     @SerializedName(value = "is_liked")
@@ -55,7 +55,7 @@ public class Song extends BaseItem implements ListItem, Parcelable {
      * otherwise keeps these defaults, such as 640 by 640 and a paused playback state.
      */
     public boolean isRecommend;
-    public Topic topic;
+    public SubjectInfo topic;
     public String gif2jpg;
     public int width = 640;
     public int height = 640;
@@ -96,7 +96,7 @@ public class Song extends BaseItem implements ListItem, Parcelable {
         baseShareInfo = in.readParcelable(ShareInfo.class.getClassLoader());
         isRecommend = in.readByte() != 0;
         // The user travels as a Serializable, not as a Parcelable.
-        user = (User) in.readSerializable();
+        user = (UserInfo) in.readSerializable();
         int tmpPlayStatus = in.readInt();
         // A null playStatus or cacheDir comes back as null, not as the pause or normal default.
         // Otherwise the int is an ordinal.

@@ -18,12 +18,12 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.lornelio.music.R;
 
 import unnamed.CommonUtil;
 import unnamed.ErrorReporter;
-import unnamed.JsonConverter;
-import unnamed.JsonMap;
 import unnamed.AppVersion;
 import unnamed.PrefsStore;
 import unnamed.UriRouter;
@@ -55,21 +55,21 @@ public class JPushReceiver extends BroadcastReceiver {
 					title = context.getString(R.string.app_name);
 
 				String content = bundle.getString(JPushInterface.EXTRA_MESSAGE);
-				JsonMap extrasJson = new JsonConverter().parse(bundle
+				JsonObject extrasJson = new Gson().fromJson(bundle
 						.getString(JPushInterface.EXTRA_EXTRA),
-						JsonMap.class);
-				String jumpUrl = extrasJson.get("jump_url").asString();
+						JsonObject.class);
+				String jumpUrl = extrasJson.get("jump_url").getAsString();
 				// -1 means no badge was sent. Only positive values reach setBadgeCount below.
 				int badge = -1;
 				if (extrasJson.has("badge"))
-					badge = extrasJson.get("badge").asInt();
+					badge = extrasJson.get("badge").getAsInt();
 
 				Bitmap largeIcon = BitmapFactory.decodeResource(
 						context.getResources(), R.drawable.ic_launcher);
 				NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
-						context).a(title).b(content).a(largeIcon)
-						.a(CommonUtil.getAppIconResId()).c(content)
-						.a(false).b(true);
+						context).setContentTitle(title).setContentText(content).setLargeIcon(largeIcon)
+						.setSmallIcon(CommonUtil.getAppIconResId()).setTicker(content)
+						.setOngoing(false).setAutoCancel(true);
 
 				Intent filterIntent = UriRouter.resolveIntent(context,
 						Uri.parse(jumpUrl));
@@ -83,11 +83,11 @@ public class JPushReceiver extends BroadcastReceiver {
 				PendingIntent contentIntent = PendingIntent.getActivity(
 						context.getApplicationContext(), 1, filterIntent,
 						PendingIntent.FLAG_ONE_SHOT
-								| PendingIntent.FLAG_UPDATE_CURRENT);
+								| PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-				mBuilder.a(contentIntent);
+				mBuilder.setContentIntent(contentIntent);
 
-				Notification notification = mBuilder.a();
+				Notification notification = mBuilder.build();
 				AudioManager audioManager = (AudioManager) context
 						.getSystemService(Context.AUDIO_SERVICE);
 				boolean vibrate = false;

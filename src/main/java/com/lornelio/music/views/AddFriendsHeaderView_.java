@@ -9,13 +9,13 @@ import com.lornelio.music.R;
 import unnamed.AddFriendsHeaderFollowClick;
 import unnamed.AddFriendsHeaderSearchClick;
 import unnamed.AddFriendsHeaderWechatClick;
-import unnamed.ViewFinder;
-import unnamed.InjectionCallback;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class AddFriendsHeaderView_
     extends AddFriendsHeaderView
-    implements InjectionCallback, ViewFinder
+    implements OnViewChangedListener
 {
 
     /**
@@ -23,7 +23,7 @@ public final class AddFriendsHeaderView_
      * from build().
      */
     private boolean inflated = false;
-    private final ViewNotifier eventNotifier = new ViewNotifier();
+    private final OnViewChangedNotifier eventNotifier = new OnViewChangedNotifier();
 
     public AddFriendsHeaderView_(Context context) {
         super(context);
@@ -45,7 +45,7 @@ public final class AddFriendsHeaderView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_add_friends_header, this);
-            eventNotifier.notifyViewsBound(this);
+            eventNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -53,9 +53,9 @@ public final class AddFriendsHeaderView_
     private void registerCallbacks() {
         // Swaps in this view's notifier only while registering, then restores the previous one.
         // The registration lands on eventNotifier and the shared notifier is left as it was.
-        ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(eventNotifier);
-        ViewNotifier.registerListener(this);
-        ViewNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(eventNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class AddFriendsHeaderView_
     }
 
     @Override
-    public void onViewsBound(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         View view;
         // Each id is optional. A layout without it simply gets no click listener.
         view = finder.findViewById(R.id.add_wechat_friends_btn);

@@ -6,18 +6,18 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.ViewFinder;
-import unnamed.InjectionCallback;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class AddFriendsPicItemView_ extends AddFriendsPicItemView implements InjectionCallback, ViewFinder {
+public final class AddFriendsPicItemView_ extends AddFriendsPicItemView implements OnViewChangedListener {
 
 	/**
 	 * Ensures the layout is inflated and the fields bound once, even if onFinishInflate runs
 	 * again.
 	 */
 	private boolean inflated = false;
-	private final ViewNotifier eventNotifier = new ViewNotifier();
+	private final OnViewChangedNotifier eventNotifier = new OnViewChangedNotifier();
 
 	public AddFriendsPicItemView_(Context context) {
 		super(context);
@@ -39,7 +39,7 @@ public final class AddFriendsPicItemView_ extends AddFriendsPicItemView implemen
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_add_friends_pic_item, this);
-			eventNotifier.notifyViewsBound(this);
+			eventNotifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
@@ -47,13 +47,13 @@ public final class AddFriendsPicItemView_ extends AddFriendsPicItemView implemen
 	private void registerCallbacks() {
 		// Registration goes to this view's own notifier, and the previous notifier is restored
 		// right after.
-		ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(eventNotifier);
-		ViewNotifier.registerListener(this);
-		ViewNotifier.replaceNotifier(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(eventNotifier);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	@Override
-	public void onViewsBound(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 
 		// Only binds fields. The click listeners for these items are set by the parent
 		// AddFriendsView_.

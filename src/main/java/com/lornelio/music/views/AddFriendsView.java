@@ -115,7 +115,7 @@ public class AddFriendsView extends RelativeLayout {
 			updateFollowIcon(!info.user.isFollowed);
 
 		}
-		FollowManager.toggleFollow(getContext(), this.info.user, new AddFriendsFollowToggle(this));
+		FollowManager.follow(getContext(), this.info.user, new AddFriendsFollowToggle(this));
 
 	}
 

@@ -12,17 +12,17 @@ import unnamed.AddFriendsViewFirstClick;
 import unnamed.AddFriendsViewSecondClick;
 import unnamed.AddFriendsViewThirdClick;
 import unnamed.AddFriendsViewFourthClick;
-import unnamed.ViewFinder;
-import unnamed.InjectionCallback;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class AddFriendsView_
     extends AddFriendsView
-    implements InjectionCallback, ViewFinder
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewNotifier eventNotifier = new ViewNotifier();
+    private final OnViewChangedNotifier eventNotifier = new OnViewChangedNotifier();
 
     public AddFriendsView_(Context context) {
         super(context);
@@ -57,7 +57,7 @@ public final class AddFriendsView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_add_friends, this);
-            eventNotifier.notifyViewsBound(this);
+            eventNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -65,13 +65,13 @@ public final class AddFriendsView_
     private void registerCallbacks() {
         // Registration goes to this view's own notifier, and the previous shared notifier is
         // restored right after.
-        ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(eventNotifier);
-        ViewNotifier.registerListener(this);
-        ViewNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(eventNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewsBound(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         shareNumView = ((TextView) finder.findViewById(R.id.share_num));
         thirdItemView = ((AddFriendsPicItemView) finder.findViewById(R.id.third_item));
         avatarView = ((AvatarView) finder.findViewById(R.id.avatar));

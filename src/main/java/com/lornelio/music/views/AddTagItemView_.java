@@ -7,17 +7,17 @@ import android.widget.TextView;
 import com.lornelio.music.R;
 
 import unnamed.AddTagItemClick;
-import unnamed.ViewFinder;
-import unnamed.InjectionCallback;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class AddTagItemView_ extends AddTagItemView implements InjectionCallback, ViewFinder {
+public final class AddTagItemView_ extends AddTagItemView implements OnViewChangedListener {
 
 	/**
 	 * Inflates and binds at most once per instance.
 	 */
 	private boolean inflated = false;
-	private final ViewNotifier eventNotifier = new ViewNotifier();
+	private final OnViewChangedNotifier eventNotifier = new OnViewChangedNotifier();
 
 	public AddTagItemView_(Context context) {
 		super(context);
@@ -39,15 +39,15 @@ public final class AddTagItemView_ extends AddTagItemView implements InjectionCa
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.view_add_tag, this);
-			eventNotifier.notifyViewsBound(this);
+			eventNotifier.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}
 
 	private void registerCallbacks() {
-		ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(eventNotifier);
-		ViewNotifier.registerListener(this);
-		ViewNotifier.replaceNotifier(previousNotifier);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(eventNotifier);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
 	/**
@@ -63,7 +63,7 @@ public final class AddTagItemView_ extends AddTagItemView implements InjectionCa
 
 
 	@Override
-	public void onViewsBound(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 		this.tagText = ((TextView) finder.findViewById(R.id.tag));
 		// The listener sits on the text view, so taps register only while the tag text is visible,
 		// because GONE views receive no touches.

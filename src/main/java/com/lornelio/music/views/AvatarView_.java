@@ -6,19 +6,19 @@ import android.widget.ImageView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Inflates view_avatar into itself and then hands its children to injectViews.
+ * Inflates view_avatar into itself and then hands its children to onViewChanged.
  */
 public final class AvatarView_
     extends AvatarView
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private boolean initialized = false;
 
     public AvatarView_(Context context) {
@@ -44,20 +44,20 @@ public final class AvatarView_
             initialized = true;
             // Inflation must come before notification so the ids can be found.
             inflate(getContext(), R.layout.view_avatar, this);
-            injector.notifyViewsFound(((ViewFinder) this));
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     // Registers this view for injection while its own notifier is the current one
     private void init() {
-        ViewNotifier notifier = ViewNotifier.replace(injector);
-        ViewNotifier.register(((InjectionCallback) this));
-        ViewNotifier.replace(notifier);
+        OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(notifier);
     }
 
     @Override
-    public void injectViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // These ids come from view_avatar. The casts fail if the layout uses other view types.
         verifiedIcon = ((ImageView) finder.findViewById(R.id.verified));
         avatar = ((RemoteDraweeView) finder.findViewById(R.id.avatar_uri));

@@ -8,9 +8,9 @@ import com.lornelio.music.R;
 
 import unnamed.BaseNoticeFirstClick;
 import unnamed.BaseNoticeSecondClick;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Unlike AvatarView_, this class inflates no layout of its own. The avatar and show_bg children
@@ -18,10 +18,10 @@ import unnamed.ViewNotifier;
  */
 public final class BaseNoticeView_
     extends BaseNoticeView
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private boolean initialized = false;
 
     public BaseNoticeView_(Context context) {
@@ -44,20 +44,20 @@ public final class BaseNoticeView_
         // The guard ensures the listeners are wired only once, even if onFinishInflate repeats.
         if (!initialized) {
             initialized = true;
-            injector.notifyViewsFound(((ViewFinder) this));
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     // Registers this view for injection while its own notifier is the current one
     private void init() {
-        ViewNotifier notifier = ViewNotifier.replace(injector);
-        ViewNotifier.register(((InjectionCallback) this));
-        ViewNotifier.replace(notifier);
+        OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(notifier);
     }
 
     @Override
-    public void injectViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         View view;
         view = finder.findViewById(R.id.avatar);
         // A missing child simply gets no listener, which is not an error.

@@ -3,15 +3,14 @@ package com.lornelio.music.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * No layout is inflated here; rows come only from setData.
  */
-public final class CategoryPopupView_ extends CategoryPopupView implements ViewFinder {
+public final class CategoryPopupView_ extends CategoryPopupView {
 
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private boolean initialized = false;
 
     public CategoryPopupView_(Context context) {
@@ -33,15 +32,15 @@ public final class CategoryPopupView_ extends CategoryPopupView implements ViewF
     public void onFinishInflate() {
         if (!initialized) {
             initialized = true;
-            injector.notifyViewsFound(this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     private void init() {
-        ViewNotifier notifier = ViewNotifier.replace(injector);
+        OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(injector);
         // Nothing is registered between the two replace calls, unlike the other generated views.
-        ViewNotifier.replace(notifier);
+        OnViewChangedNotifier.replaceNotifier(notifier);
     }
 
 }

@@ -19,8 +19,10 @@ import com.lornelio.music.models.Song;
 import unnamed.BigSongRoute;
 import unnamed.CollectAdapter;
 import unnamed.CollectItemDeleteAction;
+import unnamed.CollectItemSelectBinder;
+import unnamed.CollectItemSelectBinderSimple;
 import unnamed.ConfirmDialog;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.CollectService;
 import unnamed.SongPlayer;
 import unnamed.UriRouter;
@@ -118,10 +120,10 @@ public class CollectItemView extends RelativeLayout {
         }
         if (listener != null) {
             if (getContext() instanceof CollectActivity) {
-                listener.onSongClick(song, SongPlayer.PreviewMode.song, SongPlayer.PlayOrder.order);
+                listener.onSongPlay(song, SongPlayer.PreviewMode.song, SongPlayer.PlayOrder.order);
             } else if (getContext() instanceof PlayingListActivity) {
                 // The playing list passes no preview mode.
-                listener.onSongClick(song,null ,SongPlayer.PlayOrder.order);
+                listener.onSongPlay(song,null ,SongPlayer.PlayOrder.order);
             }
         }
     }
@@ -130,11 +132,19 @@ public class CollectItemView extends RelativeLayout {
         // Outside CollectActivity a long press shows nothing.
         if (getContext() instanceof CollectActivity) {
             final ConfirmDialog dialog = new ConfirmDialog(getContext());
-            dialog.setMessage(getResources().getString(R.string.cancel_collect)).setPositiveText(getContext().getString(R.string.confirm)).setPositiveListener(clickedDialog -> {
-                CollectService.cancelCollect(song, new CollectItemDeleteAction(this));
-                dialog.dismiss();
-            }).setNegativeText(getContext().getString(R.string.cancel)).setNegativeListener(clickedDialog -> dialog.dismiss()).show();
+            dialog.setMessage(getResources().getString(R.string.cancel_collect)).setPositiveText(getContext().getString(R.string.confirm)).setPositiveListener(CollectItemSelectBinder.create(this, dialog))
+                    .setNegativeText(getContext().getString(R.string.cancel)).setNegativeListener(CollectItemSelectBinderSimple.create(dialog)).show();
         }
+    }
+
+    // Static entry points for the dialog callbacks
+    public static void confirmRemove(CollectItemView view, ConfirmDialog dialog, ConfirmDialog clicked) {
+        CollectService.cancelCollect(view.song, new CollectItemDeleteAction(view));
+        dialog.dismiss();
+    }
+
+    public static void cancelDialog(ConfirmDialog dialog, ConfirmDialog clicked) {
+        dialog.dismiss();
     }
 
     public void setCallback(CollectAdapter.ItemRemoveListener callback) {

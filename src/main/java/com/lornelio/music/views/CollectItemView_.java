@@ -10,19 +10,19 @@ import com.lornelio.music.R;
 
 import unnamed.CollectItemClick;
 import unnamed.CollectItemLongClick;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_collect_item into itself. Clicks go to the song_list_item child, not to the root.
  */
 public final class CollectItemView_
     extends CollectItemView
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private boolean initialized = false;
 
     public CollectItemView_(Context context) {
@@ -47,16 +47,16 @@ public final class CollectItemView_
         if (!initialized) {
             initialized = true;
             inflate(getContext(), R.layout.view_collect_item, this);
-            injector.notifyViewsFound(((ViewFinder) this));
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     // Registers this view for injection while its own notifier is the current one
     private void init() {
-        ViewNotifier notifier = ViewNotifier.replace(injector);
-        ViewNotifier.register(((InjectionCallback) this));
-        ViewNotifier.replace(notifier);
+        OnViewChangedNotifier notifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.replaceNotifier(notifier);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class CollectItemView_
     }
 
     @Override
-    public void injectViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         singerView = ((TextView) finder.findViewById(R.id.singer));
         songNameView = ((TextView) finder.findViewById(R.id.song_name));
         cover = ((RemoteDraweeView) finder.findViewById(R.id.song_cover_bg));

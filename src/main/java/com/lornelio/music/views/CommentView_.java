@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.lornelio.music.R;
 
 import unnamed.CommentClick;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates R.layout.view_comment into itself and fills the parent's child fields
@@ -17,10 +17,10 @@ import unnamed.ViewNotifier;
  */
 public final class CommentView_
   extends CommentView
-  implements ViewFinder, InjectionCallback
+  implements OnViewChangedListener
 {
   private boolean alreadyInflated_ = false;
-  private final ViewNotifier onViewChangedNotifier_ = new ViewNotifier();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   public CommentView_(Context context)
   {
@@ -60,7 +60,7 @@ public final class CommentView_
     {
       this.alreadyInflated_ = true;
       inflate(getContext(), R.layout.view_comment, this);
-      this.onViewChangedNotifier_.notifyViewChanged(this);
+      this.onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }
@@ -69,13 +69,13 @@ public final class CommentView_
   {
     // This view's notifier is swapped in only for the registration, and the previous notifier is
     // put back right after.
-    ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(this.onViewChangedNotifier_);
-    ViewNotifier.registerOnViewChangedListener(this);
-    ViewNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(ViewFinder viewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
     this.contentView = ((AtFriendsTextView)viewFinder.findViewById(R.id.content));
     this.avatar = ((AvatarView)viewFinder.findViewById(R.id.avatar));

@@ -219,14 +219,14 @@ public class CustomHeaderView extends RelativeLayout {
      */
     public void updateLoadingState() {
         if (rightButton.getVisibility() == View.GONE) {
-            if (EnjoyApplication.isPlaying) {
+            if (EnjoyApplication.isDebugBuild) {
                 startLoading();
             } else {
                 stopLoading();
             }
             // This overrides the VISIBLE set in showLoadingViews. INVISIBLE keeps the icon's space
-            // when showPlayIcon is false.
-            playAnim.setVisibility(EnjoyApplication.showPlayIcon ? View.VISIBLE : View.INVISIBLE);
+            // when isNetworkReady is false.
+            playAnim.setVisibility(EnjoyApplication.isNetworkReady ? View.VISIBLE : View.INVISIBLE);
         }
     }
 

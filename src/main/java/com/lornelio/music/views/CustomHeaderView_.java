@@ -12,20 +12,20 @@ import unnamed.CustomHeaderFirstClick;
 import unnamed.CustomHeaderFourthClick;
 import unnamed.CustomHeaderSecondClick;
 import unnamed.CustomHeaderThirdClick;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_custom_header into this view, fills the parent's child fields, and then applies
  * the attributes read from XML.
  */
 public final class CustomHeaderView_ extends CustomHeaderView
-        implements ViewFinder, InjectionCallback
+        implements OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
-    private final ViewNotifier onViewChangedNotifier_ = new ViewNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public CustomHeaderView_(Context context) {
         super(context);
@@ -49,7 +49,7 @@ public final class CustomHeaderView_ extends CustomHeaderView
             this.alreadyInflated_ = true;
 
             inflate(getContext(), R.layout.view_custom_header, this);
-            this.onViewChangedNotifier_.notifyViewChanged(this);
+            this.onViewChangedNotifier_.notifyViewChanged(this::findViewById);
         }
 
         super.onFinishInflate();
@@ -59,16 +59,16 @@ public final class CustomHeaderView_ extends CustomHeaderView
 
         // This view's notifier is active only during registration; the previous one is restored
         // afterwards.
-        ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
 
 
-        ViewNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
 
-        ViewNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         this.rightLayout = ((LinearLayout) viewFinder.findViewById(R.id.right_layout));
         this.contentTitle = ((TextView) viewFinder.findViewById(R.id.content_title));
 

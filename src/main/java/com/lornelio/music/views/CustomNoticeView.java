@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.CommonUtils;
+import unnamed.CommonUtil;
 import unnamed.Notice;
-import unnamed.ScreenUtils;
+import unnamed.DisplayUtil;
 
 /**
  * A notice row. CustomNoticeView_ assigns the child fields after inflation, so setData before that
@@ -72,7 +72,7 @@ public class CustomNoticeView extends BaseNoticeView {
 
         //添加时间
         long timeMs = data.addTime * 1000L;
-        time.setText(CommonUtils.formatRelativeTime(timeMs, System.currentTimeMillis()));
+        time.setText(CommonUtil.formatRelativeTime(timeMs, System.currentTimeMillis()));
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) nameContainer.getLayoutParams();
         if (data.relateData != null) {
@@ -81,10 +81,10 @@ public class CustomNoticeView extends BaseNoticeView {
 
             // With a related photo, the name row leaves 65dp on the right for the thumbnail;
             // without one, only 5dp.
-            params.rightMargin = ScreenUtils.dpToPx(getContext(), 65.0F);
+            params.rightMargin = DisplayUtil.dpToPx(getContext(), 65.0F);
         } else {
             showBg.setVisibility(View.GONE);
-            params.rightMargin = ScreenUtils.dpToPx(getContext(), 5.0F);
+            params.rightMargin = DisplayUtil.dpToPx(getContext(), 5.0F);
         }
         nameContainer.setLayoutParams(params);
     }

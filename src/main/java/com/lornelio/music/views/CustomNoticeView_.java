@@ -8,19 +8,19 @@ import com.lornelio.music.R;
 
 import unnamed.CustomNoticeFirstClick;
 import unnamed.CustomNoticeSecondClick;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_custom_notice into this view and fills the parent's child fields.
  */
 public final class CustomNoticeView_
   extends CustomNoticeView
-  implements ViewFinder, InjectionCallback
+  implements OnViewChangedListener
 {
   private boolean alreadyInflated_ = false;
-  private final ViewNotifier onViewChangedNotifier_ = new ViewNotifier();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   public CustomNoticeView_(Context context)
   {
@@ -58,7 +58,7 @@ public final class CustomNoticeView_
     {
       this.alreadyInflated_ = true;
       inflate(getContext(), R.layout.view_custom_notice, this);
-      this.onViewChangedNotifier_.notifyViewChanged(this);
+      this.onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }
@@ -66,13 +66,13 @@ public final class CustomNoticeView_
   private void init_()
   {
     // The notifier swap lasts only for the registration; the previous notifier is restored.
-    ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(this.onViewChangedNotifier_);
-    ViewNotifier.registerOnViewChangedListener(this);
-    ViewNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(ViewFinder viewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
     this.avatar = ((AvatarView)viewFinder.findViewById(R.id.avatar));
     this.content = ((TextView)viewFinder.findViewById(R.id.notice_content));

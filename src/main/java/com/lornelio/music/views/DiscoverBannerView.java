@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.ActivityBanner;
 import unnamed.DiscoverBannerAutoScrollHandler;
 import unnamed.DiscoverBannerPageListener;
-import unnamed.ScreenUtils;
+import unnamed.DisplayUtil;
 import unnamed.UriRouter;
 
 /**
@@ -96,7 +96,7 @@ public class DiscoverBannerView extends RelativeLayout {
      * Any touch disables pull-to-refresh and stops auto-scroll; only ACTION_UP turns both back on.
      * Returning false leaves the ViewPager to handle the event.
      */
-    private boolean onBannerTouch(View v, MotionEvent event) {
+    public boolean onBannerTouch(View v, MotionEvent event) {
         // 关闭刷新事件
         setRefreshEnabled(false);
         stopAutoScroll();
@@ -112,7 +112,7 @@ public class DiscoverBannerView extends RelativeLayout {
         return false;
     }
 
-    private void onItemClick(View v) {
+    public void onItemClick(View v) {
         ActivityBanner banner = (ActivityBanner) v.getTag();
         // The tag is the ActivityBanner attached in setBanners.
         UriRouter.route(contextRef.get(), Uri.parse(banner.url));
@@ -136,7 +136,7 @@ public class DiscoverBannerView extends RelativeLayout {
         pageIndicator.setViewPager(viewPager);
         // 调整ViewPager的尺寸
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) viewPager.getLayoutParams();
-        layoutParams.width = ScreenUtils.getScreenWidth(contextRef.get());
+        layoutParams.width = DisplayUtil.getScreenWidth(contextRef.get());
         // Height is 0.466 of the screen width, e.g. 1080 px wide gives 503 px tall.
         layoutParams.height = (int) (layoutParams.width * 0.466);
         viewPager.setLayoutParams(layoutParams);

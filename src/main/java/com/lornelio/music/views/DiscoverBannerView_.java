@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 import com.lornelio.music.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_discover_banner into this view, then finds the pager and indicator and runs
@@ -17,10 +17,10 @@ import unnamed.ViewNotifier;
  */
 public final class DiscoverBannerView_
   extends DiscoverBannerView
-  implements ViewFinder, InjectionCallback
+  implements OnViewChangedListener
 {
   private boolean alreadyInflated_ = false;
-  private final ViewNotifier onViewChangedNotifier_ = new ViewNotifier();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   public DiscoverBannerView_(Context context)
   {
@@ -59,7 +59,7 @@ public final class DiscoverBannerView_
     {
       this.alreadyInflated_ = true;
       inflate(getContext(), R.layout.view_discover_banner, this);
-      this.onViewChangedNotifier_.notifyViewChanged(this);
+      this.onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }
@@ -67,13 +67,13 @@ public final class DiscoverBannerView_
   private void init_()
   {
     // This view's notifier is used only while registering; the previous one is put back.
-    ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(this.onViewChangedNotifier_);
-    ViewNotifier.registerOnViewChangedListener(this);
-    ViewNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(ViewFinder viewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
     this.pageIndicator = ((CirclePageIndicator)viewFinder.findViewById(R.id.indicator));
     this.viewPager = ((ViewPager)viewFinder.findViewById(R.id.view_pager));

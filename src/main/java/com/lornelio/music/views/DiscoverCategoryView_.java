@@ -6,19 +6,19 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_discover_category into this view and binds its name and cover.
  */
 public final class DiscoverCategoryView_
   extends DiscoverCategoryView
-  implements ViewFinder, InjectionCallback
+  implements OnViewChangedListener
 {
   private boolean alreadyInflated_ = false;
-  private final ViewNotifier onViewChangedNotifier_ = new ViewNotifier();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   public DiscoverCategoryView_(Context context)
   {
@@ -46,7 +46,7 @@ public final class DiscoverCategoryView_
     {
       this.alreadyInflated_ = true;
       inflate(getContext(), R.layout.view_discover_category, this);
-      this.onViewChangedNotifier_.notifyViewChanged(this);
+      this.onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }
@@ -54,13 +54,13 @@ public final class DiscoverCategoryView_
   private void init_()
   {
     // The notifier is replaced only around registration, then restored.
-    ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(this.onViewChangedNotifier_);
-    ViewNotifier.registerOnViewChangedListener(this);
-    ViewNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(ViewFinder viewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
     this.name = ((TextView)viewFinder.findViewById(R.id.category_name));
     this.cover = ((RemoteDraweeView)viewFinder.findViewById(R.id.category_bg));

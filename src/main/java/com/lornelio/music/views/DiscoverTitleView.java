@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.ListItem;
+import unnamed.ListItemType;
 import unnamed.RecommendSongRoute;
 import unnamed.RecommendSongsItem;
 import unnamed.SectionTitle;
@@ -36,7 +36,7 @@ public class DiscoverTitleView extends RelativeLayout implements View.OnClickLis
      * These checks are independent. Only RecommendSongsItem sets a click listener; other types
      * only set the title.
      */
-    public void setData(ListItem item) {
+    public void setData(ListItemType item) {
         if (item instanceof RecommendSongsItem) {
             title.setText(getResources().getString(R.string.recommend_songs_title));
             setOnClickListener(this);

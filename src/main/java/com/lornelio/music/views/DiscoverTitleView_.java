@@ -6,19 +6,19 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_discover_title into this view and binds the title field.
  */
 public final class DiscoverTitleView_
   extends DiscoverTitleView
-  implements ViewFinder, InjectionCallback
+  implements OnViewChangedListener
 {
   private boolean alreadyInflated_ = false;
-  private final ViewNotifier onViewChangedNotifier_ = new ViewNotifier();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   public DiscoverTitleView_(Context context)
   {
@@ -56,7 +56,7 @@ public final class DiscoverTitleView_
     {
       this.alreadyInflated_ = true;
       inflate(getContext(), R.layout.view_discover_title, this);
-      this.onViewChangedNotifier_.notifyViewChanged(this);
+      this.onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }
@@ -64,13 +64,13 @@ public final class DiscoverTitleView_
   private void init_()
   {
     // This view's notifier is swapped in just for registration, then the previous one is restored.
-    ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(this.onViewChangedNotifier_);
-    ViewNotifier.registerOnViewChangedListener(this);
-    ViewNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(ViewFinder viewFinder)
+  public void onViewChanged(HasViews viewFinder)
   {
     // Only title is bound, so setData before inflation hits a null field.
     this.title = ((TextView)viewFinder.findViewById(R.id.title));

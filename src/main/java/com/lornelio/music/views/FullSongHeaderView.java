@@ -22,7 +22,7 @@ import java.util.TreeMap;
 
 import unnamed.ApiFactory;
 import unnamed.BaseFragment;
-import unnamed.EventHub;
+import de.greenrobot.event.EventBus;
 import unnamed.FullSongHeaderLoadCallback;
 import unnamed.SongPlayer;
 
@@ -48,10 +48,10 @@ public class FullSongHeaderView extends RelativeLayout {
      * Despite the name this counts milliseconds: each 50 ms tick adds 50, and updateTimeText
      * divides by 1000.
      */
-    private float playedSeconds;
-    private int lastPosition;
-    private Handler handler = new Handler();
-    private Song song;
+    public float playedSeconds;
+    public int lastPosition;
+    public Handler handler = new Handler();
+    public Song song;
     private BaseSongListFragment.SongListListener songPlayerListener;
 
     public FullSongHeaderView(Context context) {
@@ -70,16 +70,16 @@ public class FullSongHeaderView extends RelativeLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Guarded so a repeated attach does not register twice.
-        if (!EventHub.getInstance().isRegistered(this)) {
-            EventHub.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (EventHub.getInstance().isRegistered(this)) {
-            EventHub.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -105,7 +105,7 @@ public class FullSongHeaderView extends RelativeLayout {
      * Ticks every 50 ms while the song plays and the view is shown. Once either stops, it no
      * longer reschedules itself until setData schedules it again.
      */
-    private Runnable progressUpdater = new Runnable() {
+    public Runnable progressUpdater = new Runnable() {
         @Override
         public void run() {
             if (song.playStatus == Song.PlayStatus.play && isShown()) {
@@ -156,7 +156,7 @@ public class FullSongHeaderView extends RelativeLayout {
         }
     }
 
-    private void updateTimeText() {
+    public void updateTimeText() {
         // Example: 125000 ms gives 125 s, shown as "02:05".
         startTime.setText(formatTime((int) playedSeconds / 1000));
         startTime.setVisibility(VISIBLE);
@@ -165,7 +165,7 @@ public class FullSongHeaderView extends RelativeLayout {
     /**
      * Minutes are not wrapped into hours: 3725 s gives "62:05".
      */
-    private String formatTime(int secs) {
+    public String formatTime(int secs) {
         int minutes = secs / 60;
         secs = secs % 60;
         return twoDigits(minutes)
@@ -177,7 +177,7 @@ public class FullSongHeaderView extends RelativeLayout {
         return (n <= 9) ? ("0" + n) : String.valueOf(n);
     }
 
-    private void scheduleProgressUpdate() {
+    public void scheduleProgressUpdate() {
         if (song.playStatus == Song.PlayStatus.play && waveForm.getFrames() != null) {
             // Removing first keeps at most one pending tick. Otherwise each setData call would add
             // another, and the clock would run faster.
@@ -186,7 +186,7 @@ public class FullSongHeaderView extends RelativeLayout {
         }
     }
 
-    private void applyPlayedSeconds() {
+    public void applyPlayedSeconds() {
         waveForm.setPlayedSeconds(playedSeconds);
     }
 
@@ -205,7 +205,7 @@ public class FullSongHeaderView extends RelativeLayout {
                             if (playedSeconds != 0) {
                                 songPlayerListener.resume();
                             } else {
-                                songPlayerListener.play(song, SongPlayer.PreviewMode.song, SongPlayer.PlayOrder.order);
+                                songPlayerListener.onSongPlay(song, SongPlayer.PreviewMode.song, SongPlayer.PlayOrder.order);
                             }
 
                         } else {
@@ -222,7 +222,7 @@ public class FullSongHeaderView extends RelativeLayout {
                 try {
                     Intent intent = RelationListActivity_.intentBuilder(getContext())
                             .pageType(BaseFragment.PageType.collectUsers)
-                            .targetId(song.id).build();
+                            .sid(song.id).get();
                     this.getContext().startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

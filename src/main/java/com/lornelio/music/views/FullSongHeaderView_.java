@@ -11,20 +11,20 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import unnamed.FullSongHeaderClickListener;
 import unnamed.FullSongHeaderTapListener;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FullSongHeaderView_
         extends FullSongHeaderView
-        implements ViewFinder, InjectionCallback {
+        implements OnViewChangedListener {
 
     /**
      * Makes onFinishInflate add the layout as children only once.
      */
     private boolean inflated = false;
 
-    private final ViewNotifier notifier = new ViewNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public FullSongHeaderView_(Context context) {
         super(context);
@@ -57,7 +57,7 @@ public final class FullSongHeaderView_
             inflated = true;
             inflate(getContext(), R.layout.view_full_song_header, this);
             // Sent only after the children exist, so bound lookups can find them.
-            notifier.notifyViewChanged((ViewFinder) this);
+            notifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -65,13 +65,13 @@ public final class FullSongHeaderView_
     private void initAnnotations() {
         // Swap in this view's notifier just long enough to register it as a callback. Then restore
         // the previous one so other views are unaffected.
-        ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(notifier);
-        ViewNotifier.registerListener((InjectionCallback) this);
-        ViewNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         progressWheel = (ProgressWheel) finder.findViewById(R.id.progress_wheel);
         playButton = (ImageView) finder.findViewById(R.id.play_btn);
         startTime = (TextView) finder.findViewById(R.id.start_time);

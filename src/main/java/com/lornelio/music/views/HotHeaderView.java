@@ -19,7 +19,7 @@ public class HotHeaderView extends LinearLayout implements View.OnClickListener 
     protected TextView name;
 
     private SelectableItem category;
-    private HotFragment.CategoryListener listener;
+    private HotFragment.OnSelectListener listener;
 
     public HotHeaderView(Context context) {
         super(context, null);
@@ -51,7 +51,7 @@ public class HotHeaderView extends LinearLayout implements View.OnClickListener 
         name.setTextColor(category.isSelected ? getResources().getColor(R.color.follow_text_color) : getResources().getColor(R.color.tab_text_select_color));
     }
 
-    public void setListener(HotFragment.CategoryListener listener) {
+    public void setListener(HotFragment.OnSelectListener listener) {
         this.listener = listener;
     }
 
@@ -61,7 +61,7 @@ public class HotHeaderView extends LinearLayout implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         if(listener != null) {
-            listener.onResult(category);
+            listener.onSelect(category);
         }
     }
 }

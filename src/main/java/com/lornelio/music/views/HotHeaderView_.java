@@ -6,20 +6,20 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class HotHeaderView_
         extends HotHeaderView
-        implements ViewFinder, InjectionCallback {
+        implements OnViewChangedListener {
 
     /**
      * Keeps the layout from being inflated into this view more than once.
      */
     private boolean inflated = false;
 
-    private final ViewNotifier notifier = new ViewNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public HotHeaderView_(Context context) {
         super(context);
@@ -51,20 +51,20 @@ public final class HotHeaderView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_hot_header, this);
-            notifier.notifyViewChanged((ViewFinder) this);
+            notifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     private void initAnnotations() {
         // The notifier is swapped only for the registration and then restored.
-        ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(notifier);
-        ViewNotifier.registerListener((InjectionCallback) this);
-        ViewNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         name = (TextView) finder.findViewById(R.id.name);
 
         // Click handling is wired once name is bound.

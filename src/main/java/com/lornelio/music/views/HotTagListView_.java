@@ -6,20 +6,20 @@ import android.util.AttributeSet;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class HotTagListView_
         extends HotTagListView
-        implements ViewFinder, InjectionCallback {
+        implements OnViewChangedListener {
 
     /**
      * Stops a second onFinishInflate from adding the layout again.
      */
     private boolean inflated = false;
 
-    private final ViewNotifier notifier = new ViewNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public HotTagListView_(Context context) {
         super(context);
@@ -51,20 +51,20 @@ public final class HotTagListView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_hot_tag_list, this);
-            notifier.notifyViewChanged((ViewFinder) this);
+            notifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     private void initAnnotations() {
         // Register with this view's notifier, then restore the previous one.
-        ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(notifier);
-        ViewNotifier.registerListener((InjectionCallback) this);
-        ViewNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         recyclerView = (RecyclerView) finder.findViewById(R.id.hot_tag_recycler_view);
 
         // Set up only after the recycler view is looked up, since setup uses it.

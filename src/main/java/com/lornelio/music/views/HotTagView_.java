@@ -6,20 +6,20 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class HotTagView_
         extends HotTagView
-        implements ViewFinder, InjectionCallback {
+        implements OnViewChangedListener {
 
     /**
      * Ensures the layout is inflated into this view only once.
      */
     private boolean inflated = false;
 
-    private final ViewNotifier notifier = new ViewNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public HotTagView_(Context context) {
         super(context);
@@ -50,20 +50,20 @@ public final class HotTagView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_hot_tag, this);
-            notifier.notifyViewChanged((ViewFinder) this);
+            notifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     private void initAnnotations() {
         // The notifier swap lasts only for registration.
-        ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(notifier);
-        ViewNotifier.registerListener((InjectionCallback) this);
-        ViewNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // The title is read from the desc id, the cover from album_cover.
         title = (TextView) finder.findViewById(R.id.desc);
         cover = (RemoteDraweeView) finder.findViewById(R.id.album_cover);

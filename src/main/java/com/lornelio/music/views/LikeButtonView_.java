@@ -6,20 +6,20 @@ import android.widget.ImageView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the view_like_button layout into this view and fills in the parent's child fields.
  */
 public final class LikeButtonView_
     extends LikeButtonView
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public LikeButtonView_(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -43,7 +43,7 @@ public final class LikeButtonView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_like_button, this);
-            injector.notifyViewsFound(this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -51,13 +51,13 @@ public final class LikeButtonView_
     private void initInjection() {
         // Registers with this instance's own notifier, then restores whichever notifier was active
         // before.
-        ViewNotifier _activeNotifier = ViewNotifier.replace(injector);
-        ViewNotifier.register(this);
-        ViewNotifier.replace(_activeNotifier);
+        OnViewChangedNotifier _activeNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(_activeNotifier);
     }
 
     @Override
-    public void onViewsFound(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         dotsView = ((DotsView) viewFinder.findViewById(R.id.vDotsView));
         starImage = ((ImageView) viewFinder.findViewById(R.id.ivStar));
         circleView = ((CircleView) viewFinder.findViewById(R.id.vCircle));

@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class LrcView_
     extends LrcView
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public LrcView_(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -48,7 +48,7 @@ public final class LrcView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_lrc, this);
-            injector.notifyViewsFound(this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -56,13 +56,13 @@ public final class LrcView_
     private void initInjection() {
         // Swaps in this instance's injector for the registration, then restores the previous
         // notifier.
-        ViewNotifier _activeNotifier = ViewNotifier.replace(injector);
-        ViewNotifier.register(this);
-        ViewNotifier.replace(_activeNotifier);
+        OnViewChangedNotifier _activeNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(_activeNotifier);
     }
 
     @Override
-    public void onViewsFound(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         lrcText = ((TextView) viewFinder.findViewById(R.id.lrc));
     }
 

@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PhotoBucketItemView_
     extends PhotoBucketItemView
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public PhotoBucketItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,7 +39,7 @@ public final class PhotoBucketItemView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_photo_bucket_item, this);
-            injector.notifyViewsFound(this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -47,13 +47,13 @@ public final class PhotoBucketItemView_
     private void initInjection() {
         // Registration goes to this instance's injector, and the previously active notifier is
         // restored after.
-        ViewNotifier _activeNotifier = ViewNotifier.replace(injector);
-        ViewNotifier.register(this);
-        ViewNotifier.replace(_activeNotifier);
+        OnViewChangedNotifier _activeNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(_activeNotifier);
     }
 
     @Override
-    public void onViewsFound(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         nameText = ((TextView) viewFinder.findViewById(R.id.txt_name));
         thumbnail = ((RemoteDraweeView) viewFinder.findViewById(R.id.img));
     }

@@ -275,7 +275,7 @@ public class PhotoFeedView extends RelativeLayout {
         }
     }
 
-    private void updateFollowState(boolean isFollowed) {
+    public void updateFollowState(boolean isFollowed) {
         if (!isFollowed && showFollowButton) {
             followButton.setVisibility(VISIBLE);
             timeText.setVisibility(GONE);
@@ -349,11 +349,11 @@ public class PhotoFeedView extends RelativeLayout {
         }, TIME_DELAY);
     }
 
-    private void resetClicks() {
+    public void resetClicks() {
         clickCount = 0;
     }
 
-    private void goBack() {
+    public void goBack() {
         if (contextRef.get() instanceof SongDetailActivity) {
             ((SongDetailActivity) contextRef.get()).onBackPressed();
         }

@@ -15,9 +15,9 @@ import unnamed.PhotoFeedTapListener;
 import unnamed.PhotoFeedPressListener;
 import unnamed.PhotoFeedCardClickListener;
 import unnamed.PhotoFeedShareClickListener;
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_picture_feed into PhotoFeedView, assigns all its child fields and attaches the
@@ -25,11 +25,11 @@ import unnamed.ViewNotifier;
  */
 public final class PhotoFeedView_
     extends PhotoFeedView
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public PhotoFeedView_(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -60,20 +60,20 @@ public final class PhotoFeedView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_picture_feed, this);
-            injector.notifyViewsFound(this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     private void initInjection() {
         // Registers with this instance's own injector, then restores the notifier that was active.
-        ViewNotifier _activeNotifier = ViewNotifier.replace(injector);
-        ViewNotifier.register(this);
-        ViewNotifier.replace(_activeNotifier);
+        OnViewChangedNotifier _activeNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(_activeNotifier);
     }
 
     @Override
-    public void onViewsFound(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         followButton = ((TextView) viewFinder.findViewById(R.id.follow));
         commentButton = ((LinearLayout) viewFinder.findViewById(R.id.comment_btn));
         recommendReason = ((TextView) viewFinder.findViewById(R.id.recommend_reason));

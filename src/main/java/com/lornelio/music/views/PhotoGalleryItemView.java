@@ -13,7 +13,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import unnamed.LocalFile;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.BitmapDecoder;
 
 public class PhotoGalleryItemView extends RelativeLayout implements View.OnClickListener {
@@ -60,7 +60,7 @@ public class PhotoGalleryItemView extends RelativeLayout implements View.OnClick
 			PhotoGallerySelectEvent event = new PhotoGallerySelectEvent();
 			// photo is null if setData was never called.
 			event.photo = data;
-			EventDispatcher.getInstance().dispatch(event);
+			EventBus.getDefault().post(event);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -5,17 +5,17 @@ import android.util.AttributeSet;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PhotoGalleryItemView_
     extends PhotoGalleryItemView
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
     private boolean inflated = false;
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public PhotoGalleryItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,19 +43,19 @@ public final class PhotoGalleryItemView_
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_photo_gallery_item, this);
-            injector.notifyViewsFound(this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     private void initInjection() {
-        ViewNotifier _activeNotifier = ViewNotifier.replace(injector);
-        ViewNotifier.register(this);
-        ViewNotifier.replace(_activeNotifier);
+        OnViewChangedNotifier _activeNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(_activeNotifier);
     }
 
     @Override
-    public void onViewsFound(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // thumbnail must be found before initClickListener, which sets this view as its click
         // listener.
         thumbnail = ((RemoteDraweeView) viewFinder.findViewById(R.id.image));

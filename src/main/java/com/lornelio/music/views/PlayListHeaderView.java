@@ -1,5 +1,6 @@
 package com.lornelio.music.views;
 
+import com.google.gson.JsonElement;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -21,7 +22,6 @@ import java.util.TreeMap;
 import retrofit.Callback;
 
 import unnamed.ApiFactory;
-import unnamed.ApiResponse;
 import unnamed.PlayListCollectCallback;
 import unnamed.PlayListHeaderImageListener;
 import unnamed.PlayListHeaderRunnable;
@@ -47,7 +47,7 @@ public class PlayListHeaderView extends RelativeLayout {
     private PlayList playList;
     private BaseSongListFragment.SongListListener songPlayerListener;
 
-    private Callback<ApiResponse> collectCallback = new PlayListCollectCallback(this);
+    private Callback<JsonElement> collectCallback = new PlayListCollectCallback(this);
 
     /**
      * Static accessor for the private play list. Returns null until setData has received a
@@ -86,7 +86,7 @@ public class PlayListHeaderView extends RelativeLayout {
                     break;
                 case R.id.play:
                     if (songPlayerListener != null) {
-                        songPlayerListener.play(null, SongPlayer.PreviewMode.song, SongPlayer.PlayOrder.order);
+                        songPlayerListener.onSongPlay(null, SongPlayer.PreviewMode.song, SongPlayer.PlayOrder.order);
                         // The follow-up task is posted 200 ms after playback is requested, and
                         // only when a listener is set.
                         UiHandler.postDelayed(PlayListHeaderRunnable.create(this), 200);
@@ -127,14 +127,14 @@ public class PlayListHeaderView extends RelativeLayout {
                 PrefsStore.putString(getContext(), "SHOW_PLAY_LIST_UNCOLLCET", "yes");
             }
 
-            ApiFactory.createFollowService(options).uncollectPlayList(options, collectCallback);
+            ApiFactory.createFollowService(options).uncollect(options, collectCallback);
         } else {
             if (!"yes".equals(PrefsStore.getString(getContext(), "SHOW_PLAY_LIST_COLLECT"))) {
                 Toast.makeText(getContext(), getResources().getString(R.string.play_list_collect), Toast.LENGTH_SHORT).show();
                 PrefsStore.putString(getContext(), "SHOW_PLAY_LIST_COLLECT", "yes");
             }
 
-            ApiFactory.createFollowService(options).collectPlayList(options, collectCallback);
+            ApiFactory.createFollowService(options).collect(options, collectCallback);
         }
     }
 

@@ -8,21 +8,21 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.PlayListHeaderClickListener;
 import unnamed.PlayListHeaderPressListener;
 import unnamed.PlayListHeaderTapListener;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_play_list_header into itself, then binds child views and click listeners once the
  * notifier reports the views.
  */
 public final class PlayListHeaderView_ extends PlayListHeaderView
-        implements ViewFinder, InjectionCallback {
+        implements OnViewChangedListener {
     private boolean isInflated = false;
-    private final ViewNotifier notifier = new ViewNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     public PlayListHeaderView_(Context context) {
         super(context);
@@ -47,17 +47,17 @@ public final class PlayListHeaderView_ extends PlayListHeaderView
         if (!isInflated) {
             isInflated = true;
             inflate(getContext(), R.layout.view_play_list_header, this);
-            // Runs after the children are added, so onViewsBound can find them.
-            notifier.notifyViewChanged(this);
+            // Runs after the children are added, so onViewChanged can find them.
+            notifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     // Registers this view with its own notifier, then restores the previous one.
     private void initAnnotations() {
-        ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(notifier);
-        ViewNotifier.registerListener(this);
-        ViewNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class PlayListHeaderView_ extends PlayListHeaderView
     }
 
     @Override
-    public void onViewsBound(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         this.backgroundView = (ImageView) finder.findViewById(R.id.bg);
         this.titleView = (TextView) finder.findViewById(R.id.title);
         this.descView = (TextView) finder.findViewById(R.id.desc);

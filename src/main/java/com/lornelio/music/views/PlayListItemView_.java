@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_play_list_item and binds the title (id name) and the cover (id bg).
  */
 public final class PlayListItemView_ extends PlayListItemView
-        implements ViewFinder, InjectionCallback {
+        implements OnViewChangedListener {
 
-    private final ViewNotifier notifier = new ViewNotifier();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     private boolean isInflated = false;
 
     public PlayListItemView_(Context context) {
@@ -36,9 +36,9 @@ public final class PlayListItemView_ extends PlayListItemView
 
     // Registers this view with its own notifier, then restores the previous one.
     private void initAnnotations() {
-        ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(this.notifier);
-        ViewNotifier.registerListener(this);
-        ViewNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class PlayListItemView_ extends PlayListItemView
         if (!this.isInflated) {
             this.isInflated = true;
             inflate(getContext(), R.layout.view_play_list_item, this);
-            this.notifier.notifyViewChanged(this);
+            this.notifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -63,7 +63,7 @@ public final class PlayListItemView_ extends PlayListItemView
     }
 
     @Override
-    public void onViewsBound(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         this.titleView = (TextView) finder.findViewById(R.id.name);
         this.coverView = (SquareImageView) finder.findViewById(R.id.bg);
         // The click listener is set only after both fields are assigned.

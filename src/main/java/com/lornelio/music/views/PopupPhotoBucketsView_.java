@@ -6,17 +6,17 @@ import android.widget.ListView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Has only the XML constructor. Inflates fragment_popup_gallery when the framework finishes
  * inflating it.
  */
 public final class PopupPhotoBucketsView_ extends PopupPhotoBucketsView
-        implements ViewFinder, InjectionCallback {
-    private final ViewNotifier notifier = new ViewNotifier();
+        implements OnViewChangedListener {
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     private boolean isInflated = false;
 
     public PopupPhotoBucketsView_(Context context, AttributeSet attrs) {
@@ -26,9 +26,9 @@ public final class PopupPhotoBucketsView_ extends PopupPhotoBucketsView
 
     // Registers this view with its own notifier, then restores the previous one.
     private void initAnnotations() {
-        ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(this.notifier);
-        ViewNotifier.registerListener(this);
-        ViewNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -37,13 +37,13 @@ public final class PopupPhotoBucketsView_ extends PopupPhotoBucketsView
         if (!this.isInflated) {
             this.isInflated = true;
             inflate (getContext(), R.layout.fragment_popup_gallery, this);
-            this.notifier.notifyViewChanged(this);
+            this.notifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void onViewsBound(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         this.listView = (ListView) finder.findViewById(R.id.list_view);
         // setupList uses listView, so it must run after the assignment above.
         setupList();

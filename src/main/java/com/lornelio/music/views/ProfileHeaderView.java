@@ -219,13 +219,13 @@ public class ProfileHeaderView extends RelativeLayout {
 
         switch (view.getId()) {
             case R.id.follow: {
-                Intent intent = RelationListActivity_.intent(getContext())
+                Intent intent = RelationListActivity_.intentBuilder(getContext())
                         .pageType(BaseFragment.PageType.relationFollow).user(user).get();
                 getContext().startActivity(intent);
                 break;
             }
             case R.id.fan: {
-                Intent intent = RelationListActivity_.intent(getContext())
+                Intent intent = RelationListActivity_.intentBuilder(getContext())
                         .pageType(BaseFragment.PageType.relationFan).user(user).get();
                 getContext().startActivity(intent);
                 break;
@@ -237,7 +237,7 @@ public class ProfileHeaderView extends RelativeLayout {
                 }
                 break;
             case R.id.collect_tab: {
-                Intent intent = CollectActivity_.intent(getContext()).user(user).get();
+                Intent intent = CollectActivity_.createIntentBuilder(getContext()).setUser(user).get();
                 getContext().startActivity(intent);
                 break;
             }

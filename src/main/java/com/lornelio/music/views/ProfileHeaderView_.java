@@ -8,22 +8,22 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ProfileHeaderCardClickListener;
 import unnamed.ProfileHeaderClickListener;
 import unnamed.ProfileHeaderMoreClickListener;
 import unnamed.ProfileHeaderPressListener;
 import unnamed.ProfileHeaderShareClickListener;
 import unnamed.ProfileHeaderTapListener;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_profile_header, binds sixteen fields by id, and adds click listeners to six of
  * them.
  */
-public final class ProfileHeaderView_ extends ProfileHeaderView implements ViewFinder, InjectionCallback {
-    private final ViewNotifier notifier = new ViewNotifier();
+public final class ProfileHeaderView_ extends ProfileHeaderView implements OnViewChangedListener {
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     private boolean isInflated = false;
 
     public ProfileHeaderView_(Context context) {
@@ -43,9 +43,9 @@ public final class ProfileHeaderView_ extends ProfileHeaderView implements ViewF
 
     // Registers this view with its own notifier, then restores the previous one.
     private void initAnnotations() {
-        ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(this.notifier);
-        ViewNotifier.registerListener(this);
-        ViewNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ProfileHeaderView_ extends ProfileHeaderView implements ViewF
         if (!this.isInflated) {
             this.isInflated = true;
             inflate(getContext(), R.layout.view_profile_header, this);
-            this.notifier.notifyViewChanged(this);
+            this.notifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -70,7 +70,7 @@ public final class ProfileHeaderView_ extends ProfileHeaderView implements ViewF
     }
 
     @Override
-    public void onViewsBound(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // All fields are assigned before any listener is attached. Note that id collect_tab maps
         // to collectTab and id collect maps to collectCountView.
         this.collectTab = (LinearLayout) finder.findViewById(R.id.collect_tab);

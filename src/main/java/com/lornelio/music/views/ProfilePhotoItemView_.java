@@ -6,16 +6,16 @@ import android.widget.ImageView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_profile_pic_item into this view and binds its children before they are used.
  */
-public final class ProfilePhotoItemView_ extends ProfilePhotoItemView implements ViewFinder, InjectionCallback {
+public final class ProfilePhotoItemView_ extends ProfilePhotoItemView implements OnViewChangedListener {
     private boolean viewInjected = false;
-    private final ViewNotifier holder = new ViewNotifier();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public ProfilePhotoItemView_(Context context) {
         super(context);
@@ -48,7 +48,7 @@ public final class ProfilePhotoItemView_ extends ProfilePhotoItemView implements
         if (!viewInjected) {
             viewInjected = true;
             inflate(getContext(), R.layout.view_profile_pic_item, this);
-            holder.notifyViewChanged(this);
+            holder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -56,13 +56,13 @@ public final class ProfilePhotoItemView_ extends ProfilePhotoItemView implements
     private void setupInjection() {
         // Swaps this view's holder in just long enough to register this view with it, then
         // restores the previous one.
-        ViewNotifier previous = ViewNotifier.replaceNotifier(holder);
-        ViewNotifier.registerOnViewChangedListener(this);
-        ViewNotifier.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         icon = ((ImageView) (finder.findViewById(R.id.icon)));
         photo = ((SquareImageView) (finder.findViewById(R.id.photo)));
         // Set only after the children are bound, so onClick never runs before the fields are

@@ -77,7 +77,7 @@ public class ProfileSongItemView extends RelativeLayout implements View.OnClickL
         // The list listener is told first, then the user listener with the song's id and owner
         // name.
         if (listener != null) {
-            listener.onItemClick();
+            listener.onBeforeAction();
         }
         if (itemClickListener != null) {
             itemClickListener.onUserClick(song.id, song.user.name);

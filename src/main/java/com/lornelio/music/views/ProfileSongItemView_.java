@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_profile_song_item into this view and binds its children.
  */
-public final class ProfileSongItemView_ extends ProfileSongItemView implements ViewFinder, InjectionCallback {
+public final class ProfileSongItemView_ extends ProfileSongItemView implements OnViewChangedListener {
     private boolean viewInjected = false;
-    private final ViewNotifier holder = new ViewNotifier();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public ProfileSongItemView_(Context context) {
         super(context);
@@ -38,7 +38,7 @@ public final class ProfileSongItemView_ extends ProfileSongItemView implements V
         if (!viewInjected) {
             viewInjected = true;
             inflate(getContext(), R.layout.view_profile_song_item, this);
-            holder.notifyViewChanged(this);
+            holder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -46,13 +46,13 @@ public final class ProfileSongItemView_ extends ProfileSongItemView implements V
     private void setupInjection() {
         // The holder is current only during registration, so this view is bound through its own
         // holder alone.
-        ViewNotifier previous = ViewNotifier.replaceNotifier(holder);
-        ViewNotifier.registerOnViewChangedListener(this);
-        ViewNotifier.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         singer = ((TextView) (finder.findViewById(R.id.singer)));
         title = ((TextView) (finder.findViewById(R.id.song_name)));
         cover = ((SquareImageView) (finder.findViewById(R.id.song_cover_bg)));

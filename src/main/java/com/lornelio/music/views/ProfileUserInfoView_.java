@@ -7,18 +7,18 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.ProfileUserInfoActionClickListener;
 import unnamed.ProfileUserInfoClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_profile_user_info and wires the avatar and the action button.
  */
-public final class ProfileUserInfoView_ extends ProfileUserInfoView implements ViewFinder, InjectionCallback {
+public final class ProfileUserInfoView_ extends ProfileUserInfoView implements OnViewChangedListener {
     private boolean viewInjected = false;
-    private final ViewNotifier holder = new ViewNotifier();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public ProfileUserInfoView_(Context context) {
         super(context);
@@ -41,20 +41,20 @@ public final class ProfileUserInfoView_ extends ProfileUserInfoView implements V
         if (!viewInjected) {
             viewInjected = true;
             inflate(getContext(), R.layout.view_profile_user_info, this);
-            holder.notifyViewChanged(this);
+            holder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     private void setupInjection() {
         // Registers this view with its own holder, then puts the previous notifier back.
-        ViewNotifier previous = ViewNotifier.replaceNotifier(holder);
-        ViewNotifier.registerOnViewChangedListener(this);
-        ViewNotifier.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         userName = ((TextView) (finder.findViewById(R.id.user_name)));
         praiseNum = ((TextView) (finder.findViewById(R.id.praise_num)));
         editButton = ((TextView) (finder.findViewById(R.id.edit_btn)));

@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_publish_search_history and binds its one text child.
  */
-public final class PublishSearchHistoryView_ extends PublishSearchHistoryView implements ViewFinder, InjectionCallback {
+public final class PublishSearchHistoryView_ extends PublishSearchHistoryView implements OnViewChangedListener {
     private boolean viewInjected = false;
-    private final ViewNotifier holder = new ViewNotifier();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public PublishSearchHistoryView_(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public final class PublishSearchHistoryView_ extends PublishSearchHistoryView im
         if (!viewInjected) {
             viewInjected = true;
             inflate(getContext(), R.layout.view_publish_search_history, this);
-            holder.notifyViewChanged(this);
+            holder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -55,13 +55,13 @@ public final class PublishSearchHistoryView_ extends PublishSearchHistoryView im
     private void setupInjection() {
         // The holder is current only while this view registers, so other views keep the previous
         // notifier.
-        ViewNotifier previous = ViewNotifier.replaceNotifier(holder);
-        ViewNotifier.registerOnViewChangedListener(this);
-        ViewNotifier.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         searchText = ((TextView) (finder.findViewById(R.id.search)));
     }
 }

@@ -37,7 +37,7 @@ public class RandomPlayView extends LinearLayout {
     public void playRandom() {
         if (listener != null) {
             // A null song list with random order and song preview mode is handed to the listener.
-            listener.playSongs(null, SongPlayer.PreviewMode.song, SongPlayer.PlayOrder.random);
+            listener.onSongPlay(null, SongPlayer.PreviewMode.song, SongPlayer.PlayOrder.random);
             // The player screen is opened by a runnable posted 200 ms later, not at once.
             UiHandler.postDelayed(RandomPlayRunnable.create(this), 200);
         }

@@ -6,17 +6,17 @@ import android.view.View;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.RandomPlayClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_collect_random_play and wires its play button.
  */
-public final class RandomPlayView_ extends RandomPlayView implements ViewFinder, InjectionCallback {
+public final class RandomPlayView_ extends RandomPlayView implements OnViewChangedListener {
     private boolean viewInjected = false;
-    private final ViewNotifier holder = new ViewNotifier();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public RandomPlayView_(Context context) {
         super(context);
@@ -48,7 +48,7 @@ public final class RandomPlayView_ extends RandomPlayView implements ViewFinder,
         if (!viewInjected) {
             viewInjected = true;
             inflate(getContext(), R.layout.view_collect_random_play, this);
-            holder.notifyViewChanged(this);
+            holder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -56,13 +56,13 @@ public final class RandomPlayView_ extends RandomPlayView implements ViewFinder,
     private void setupInjection() {
         // Swaps in this view's holder only for the registration, then restores the previous
         // notifier.
-        ViewNotifier previous = ViewNotifier.replaceNotifier(holder);
-        ViewNotifier.registerOnViewChangedListener(this);
-        ViewNotifier.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         View view = finder.findViewById(R.id.random_play);
         // Only the random_play child gets a listener, and only when the layout has it. The root is
         // not clickable here.

@@ -14,7 +14,7 @@ import com.lornelio.music.R;
 import com.lornelio.music.activities.SearchFriendActivity;
 import com.lornelio.music.events.AtFriendEvent;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.FollowManager;
 import unnamed.RelationItemFollowListener;
 import unnamed.UriRouter;

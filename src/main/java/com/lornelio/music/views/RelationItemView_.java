@@ -7,18 +7,18 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.RelationItemPrimaryClickListener;
 import unnamed.RelationItemSecondaryClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_relation_item and wires the row, the icon and the avatar.
  */
-public final class RelationItemView_ extends RelationItemView implements ViewFinder, InjectionCallback {
+public final class RelationItemView_ extends RelationItemView implements OnViewChangedListener {
     private boolean viewInjected = false;
-    private final ViewNotifier holder = new ViewNotifier();
+    private final OnViewChangedNotifier holder = new OnViewChangedNotifier();
 
     public RelationItemView_(Context context) {
         super(context);
@@ -50,7 +50,7 @@ public final class RelationItemView_ extends RelationItemView implements ViewFin
         if (!viewInjected) {
             viewInjected = true;
             inflate(getContext(), R.layout.view_relation_item, this);
-            holder.notifyViewChanged(this);
+            holder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -58,13 +58,13 @@ public final class RelationItemView_ extends RelationItemView implements ViewFin
     private void setupInjection() {
         // Registers with this view's holder, then restores the previous notifier so other views
         // are not affected.
-        ViewNotifier previous = ViewNotifier.replaceNotifier(holder);
-        ViewNotifier.registerOnViewChangedListener(this);
-        ViewNotifier.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(holder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         name = ((TextView) (finder.findViewById(R.id.user_name)));
         relationIcon = ((ImageView) (finder.findViewById(R.id.relation_icon)));
         description = ((TextView) (finder.findViewById(R.id.user_desc)));

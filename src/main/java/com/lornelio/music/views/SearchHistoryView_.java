@@ -6,18 +6,18 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_search_history into this layout and binds searchText.
  */
 public final class SearchHistoryView_ extends SearchHistoryView
-        implements ViewFinder, InjectionCallback {
+        implements OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewNotifier binder = new ViewNotifier();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public SearchHistoryView_(Context context) {
         super(context);
@@ -51,7 +51,7 @@ public final class SearchHistoryView_ extends SearchHistoryView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_search_history, this);
-            binder.notifyViewChanged(this);
+            binder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -59,13 +59,13 @@ public final class SearchHistoryView_ extends SearchHistoryView
     private void injectViews() {
         // Registers this view with its own binder while that binder is current, then puts the
         // previous notifier back.
-        ViewNotifier previous = ViewNotifier.replaceNotifier(binder);
-        ViewNotifier.registerListener(this);
-        ViewNotifier.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         searchText = (TextView) finder.findViewById(R.id.search);
     }
 

@@ -6,19 +6,19 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_search_song_item, binds singer, songName and albumCover, then
  * attaches the row click listener.
  */
 public final class SearchSongView_ extends SearchSongView
-        implements ViewFinder, InjectionCallback {
+        implements OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewNotifier binder = new ViewNotifier();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public SearchSongView_(Context context) {
         super(context);
@@ -51,20 +51,20 @@ public final class SearchSongView_ extends SearchSongView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_search_song_item, this);
-            binder.notifyViewChanged(this);
+            binder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     private void injectViews() {
         // Registers with this view's own binder, then restores the previously current notifier.
-        ViewNotifier previous = ViewNotifier.replaceNotifier(binder);
-        ViewNotifier.registerListener(this);
-        ViewNotifier.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         singer = (TextView) finder.findViewById(R.id.singer);
         songName = (TextView) finder.findViewById(R.id.song_name);
         albumCover = (RemoteDraweeView) finder.findViewById(R.id.album_cover);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.SearchTag;
+import unnamed.PhotoTag;
 import unnamed.UriRouter;
 
 public class SearchTagView extends RelativeLayout {
@@ -16,7 +16,7 @@ public class SearchTagView extends RelativeLayout {
 
     protected TextView searchText;
 
-    private SearchTag tag;
+    private PhotoTag tag;
 
     /**
      * Every constructor chains to the three-argument form with defStyle 0.
@@ -33,14 +33,14 @@ public class SearchTagView extends RelativeLayout {
         super(context, attrs, defStyle);
     }
 
-    public SearchTag getData() {
+    public PhotoTag getData() {
         return tag;
     }
 
     /**
      * tag must be non-null, and searchText is null until the subclass has inflated the layout.
      */
-    public void setData(SearchTag tag) {
+    public void setData(PhotoTag tag) {
         this.tag = tag;
         searchText.setText(tag.name);
     }

@@ -6,19 +6,19 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.SearchTagClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates view_search_tag and binds searchText plus its click listener.
  */
 public final class SearchTagView_ extends SearchTagView
-        implements ViewFinder, InjectionCallback {
+        implements OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewNotifier binder = new ViewNotifier();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public SearchTagView_(Context context) {
         super(context);
@@ -50,20 +50,20 @@ public final class SearchTagView_ extends SearchTagView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_search_tag, this);
-            binder.notifyViewChanged(this);
+            binder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     private void injectViews() {
         // Swaps in this view's binder only while registering, then restores the previous notifier.
-        ViewNotifier previous = ViewNotifier.replaceNotifier(binder);
-        ViewNotifier.registerListener(this);
-        ViewNotifier.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         searchText = (TextView) finder.findViewById(R.id.search);
         // The click listener is attached only if the layout contains R.id.search.
         if (searchText != null) {

@@ -6,19 +6,19 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * This class has no create factory, so it relies on XML inflation to call onFinishInflate.
  * Otherwise its views stay null.
  */
 public final class SettingItemView_ extends SettingItemView
-        implements ViewFinder, InjectionCallback {
+        implements OnViewChangedListener {
 
     private boolean inflated = false;
-    private final ViewNotifier binder = new ViewNotifier();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public SettingItemView_(Context context) {
         super(context);
@@ -41,20 +41,20 @@ public final class SettingItemView_ extends SettingItemView
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.view_setting_item, this);
-            binder.notifyViewChanged(this);
+            binder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
 
     private void injectViews() {
         // Registers with this view's binder, then restores the previous notifier.
-        ViewNotifier previous = ViewNotifier.replaceNotifier(binder);
-        ViewNotifier.registerListener(this);
-        ViewNotifier.replaceNotifier(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         infoView = (TextView) finder.findViewById(R.id.info);
         nameView = (TextView) finder.findViewById(R.id.name);
         // The title was already read in the superclass constructor, so it can be applied once

@@ -7,8 +7,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+
 import unnamed.DisplayUtil;
-import unnamed.SongData;
 
 /**
  * Draws one bar per frame. Frame index is compared with played seconds, so each frame stands for
@@ -20,7 +21,7 @@ public class SongDetailWaveformView extends View {
 
     private static final float DEFAULT_MAX_HEIGHT = 150f;
 
-    private SongData frames;
+    private JsonArray frames;
 
     private int playedSeconds;
 
@@ -63,11 +64,11 @@ public class SongDetailWaveformView extends View {
         invalidate();
     }
 
-    public SongData getFrames() {
+    public JsonArray getFrames() {
         return frames;
     }
 
-    public void setFrames(SongData frames) {
+    public void setFrames(JsonArray frames) {
         this.frames = frames;
         // Height is captured now, not at draw time. Called before measure it is 0 and bars have no
         // height; later resizes are not picked up.
@@ -111,7 +112,7 @@ public class SongDetailWaveformView extends View {
         for (int i = start; i < end; i++) {
             // DEFAULT_MAX_HEIGHT maps to full height: at height 300, amplitude 75 gives a 150px
             // bar.
-            int barHeight = (int) ((height * frames.get(i).getAmplitude()) / DEFAULT_MAX_HEIGHT);
+            int barHeight = (int) ((height * frames.get(i).getAsFloat()) / DEFAULT_MAX_HEIGHT);
             int yPos = height - barHeight;
             if (i == playedSeconds) {
                 // The current second is split at playedMillis: 345ms of an 8px bar gives 2px

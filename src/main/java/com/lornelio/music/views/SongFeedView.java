@@ -37,7 +37,7 @@ import java.util.TreeMap;
 
 import unnamed.ApiFactory;
 import unnamed.BigSongRoute;
-import unnamed.bdy;
+import de.greenrobot.event.EventBus;
 import unnamed.CommonUtil;
 import unnamed.DisplayUtil;
 import unnamed.FollowManager;
@@ -149,7 +149,7 @@ public class SongFeedView extends RelativeLayout {
      */
     private ShareMenu.OnDeleteListener menuCallback = new ShareMenu.OnDeleteListener() {
         @Override
-        public void onDeleted(String message) {
+        public void onDelete() {
             goBack();
         }
     };
@@ -190,7 +190,7 @@ public class SongFeedView extends RelativeLayout {
     /**
      * Does nothing on other hosts or once the context is released.
      */
-    private void goBack() {
+    public void goBack() {
         if (contextRef.get() instanceof SongDetailActivity) {
             ((SongDetailActivity) contextRef.get()).onBackPressed();
         }
@@ -200,8 +200,8 @@ public class SongFeedView extends RelativeLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Calls a() only when b(this) is false, so repeated attaches call it once.
-        if (!bdy.a().b(this))
-            bdy.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
@@ -209,8 +209,8 @@ public class SongFeedView extends RelativeLayout {
         // Leaves the icon paused and the progress at zero and drops any queued progress task, so a
         // recycled view starts clean.
         super.onDetachedFromWindow();
-        if (bdy.a().b(this)) {
-            bdy.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         updatePlayState(Song.PlayStatus.pause);

@@ -22,13 +22,13 @@ import unnamed.SongFeedMenuClickListener;
 import unnamed.SongFeedTagClickListener;
 import unnamed.SongFeedUserClickListener;
 import unnamed.SongFeedAvatarViewClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionCallback;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SongFeedView_
     extends SongFeedView
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
     public SongFeedView_(Context context) {
@@ -38,7 +38,7 @@ public final class SongFeedView_
 
     private boolean injected = false;
 
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public SongFeedView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -66,7 +66,7 @@ public final class SongFeedView_
         if (!injected) {
             injected = true;
             inflate(getContext(), R.layout.view_song_feed, this);
-            injector.attach((ViewFinder) this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -74,13 +74,13 @@ public final class SongFeedView_
     private void initInjector() {
         // This view's notifier is in place only while setCallback runs; then the previous one is
         // put back.
-        final ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(injector);
-        ViewNotifier.setCallback((InjectionCallback) this);
-        ViewNotifier.replaceNotifier(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void injectViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         songName = (TextView)finder.findViewById(R.id.song_name);
         progressBar = (ProgressBar)finder.findViewById(R.id.progress_bar);
         songDes = (AtFriendsTextView)finder.findViewById(R.id.song_des);

@@ -18,7 +18,7 @@ import com.lornelio.music.models.Song;
 
 import unnamed.ShareableItem;
 import unnamed.UriRouter;
-import unnamed.bdy;
+import de.greenrobot.event.EventBus;
 import unnamed.SongPlayer;
 
 /**
@@ -50,16 +50,16 @@ public class SongListItemView extends RelativeLayout implements View.OnClickList
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Calls a() only when b(this) is false, so repeated attaches call it once.
-        if (!bdy.a().b(this))
-            bdy.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        if (bdy.a().b(this)) {
-            bdy.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         // A detached cell always returns to the paused icon.

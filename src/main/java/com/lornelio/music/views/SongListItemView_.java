@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.lornelio.music.R;
 
 import unnamed.SongListItemClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionCallback;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SongListItemView_
     extends SongListItemView
-    implements ViewFinder, InjectionCallback
+    implements OnViewChangedListener
 {
 
     public SongListItemView_(Context context) {
@@ -24,7 +24,7 @@ public final class SongListItemView_
 
     private boolean injected = false;
 
-    private final ViewNotifier injector = new ViewNotifier();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public SongListItemView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,7 +51,7 @@ public final class SongListItemView_
         if (!injected) {
             injected = true;
             inflate(getContext(), R.layout.view_song_list_item, this);
-            injector.attach((ViewFinder) this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -61,13 +61,13 @@ public final class SongListItemView_
      * back.
      */
     private void initInjector() {
-        final ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(injector);
-        ViewNotifier.setCallback((InjectionCallback) this);
-        ViewNotifier.replaceNotifier(previousNotifier);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void injectViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         suggestText = (TextView)finder.findViewById(R.id.suggest);
         cover = (SquareImageView)finder.findViewById(R.id.bg);
         playButton = (ImageView)finder.findViewById(R.id.play_btn);

@@ -6,19 +6,19 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.TagViewClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates R.layout.view_tag into this view, binds label and attaches its click listener.
  */
 public final class TagView_
         extends TagView
-        implements ViewFinder, InjectionCallback {
+        implements OnViewChangedListener {
     private boolean hasInjected = false;
-    private final ViewNotifier viewNotifier = new ViewNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public TagView_(Context context) {
         super(context);
@@ -51,7 +51,7 @@ public final class TagView_
         if (!(hasInjected)) {
             hasInjected = true;
             inflate(getContext(), R.layout.view_tag, this);
-            viewNotifier.notifyViewsFound(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -61,13 +61,13 @@ public final class TagView_
      * before.
      */
     private void initInjections() {
-        ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(viewNotifier);
-        ViewNotifier.registerListener(this);
-        ViewNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewsFound(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // label stays null if the layout has no R.id.tag, and then no click listener is set.
         label = ((TextView) hasViews.findViewById(R.id.tag));
         if (label != null) {

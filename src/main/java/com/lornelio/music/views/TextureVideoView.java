@@ -17,7 +17,7 @@ import com.lornelio.music.R;
 import com.lornelio.music.events.PauseVideoEvent;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.ShareableVideo;
 import unnamed.TextureVideoPrepareRunnable;
 import unnamed.UiHandler;

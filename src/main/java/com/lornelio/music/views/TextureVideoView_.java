@@ -8,21 +8,21 @@ import android.widget.ImageView;
 import com.lornelio.music.R;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import unnamed.InjectionCallback;
+import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.TextureVideoPauseClickListener;
 import unnamed.TextureVideoPlayClickListener;
 import unnamed.TextureVideoSeekClickListener;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates the square video layout, binds the four child views, attaches their click listeners and
  * hooks the texture listener.
  */
-public final class TextureVideoView_ extends TextureVideoView implements ViewFinder, InjectionCallback {
+public final class TextureVideoView_ extends TextureVideoView implements OnViewChangedListener {
 
     private boolean hasInjected = false;
-    private final ViewNotifier viewNotifier = new ViewNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public TextureVideoView_(Context context) {
         super(context);
@@ -45,7 +45,7 @@ public final class TextureVideoView_ extends TextureVideoView implements ViewFin
         if (!hasInjected) {
             hasInjected = true;
             inflate(getContext(), R.layout.view_square_texture_video_view, this);
-            viewNotifier.notifyViewsFound(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -54,13 +54,13 @@ public final class TextureVideoView_ extends TextureVideoView implements ViewFin
      * Registers with this instance's own notifier, then restores whichever notifier was current.
      */
     private void initInjections() {
-        ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(viewNotifier);
-        ViewNotifier.registerListener(this);
-        ViewNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-	public void onViewsFound(ViewFinder hasViews) {
+	public void onViewChanged(HasViews hasViews) {
         // Each field is null if its id is missing from the layout. Click listeners are attached
         // only to the views that were found.
         playButton = (ImageView) hasViews.findViewById(R.id.play_btn);

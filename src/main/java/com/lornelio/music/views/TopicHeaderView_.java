@@ -6,18 +6,18 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates R.layout.view_topic_header into this view and binds cover, title and desc from it.
  */
 public final class TopicHeaderView_
         extends TopicHeaderView
-        implements ViewFinder, InjectionCallback {
+        implements OnViewChangedListener {
     private boolean hasInjected = false;
-    private final ViewNotifier viewNotifier = new ViewNotifier();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     public TopicHeaderView_(Context context) {
         super(context);
@@ -40,7 +40,7 @@ public final class TopicHeaderView_
         if (!(hasInjected)) {
             hasInjected = true;
             inflate(getContext(), R.layout.view_topic_header, this);
-            viewNotifier.notifyViewsFound(this);
+            viewNotifier.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -50,9 +50,9 @@ public final class TopicHeaderView_
      * before.
      */
     private void initInjections() {
-        ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(viewNotifier);
-        ViewNotifier.registerListener(this);
-        ViewNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -66,7 +66,7 @@ public final class TopicHeaderView_
     }
 
     @Override
-    public void onViewsFound(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A field stays null if its id is absent from the layout.
         cover = ((RemoteDraweeView) hasViews.findViewById(R.id.topic_bg));
         title = ((TextView) hasViews.findViewById(R.id.title));

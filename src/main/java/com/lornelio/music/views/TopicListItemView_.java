@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.InjectionCallback;
-import unnamed.ViewFinder;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates R.layout.view_topic_list_item, binds name and cover, then makes the item clickable.
  */
-public final class TopicListItemView_ extends TopicListItemView implements ViewFinder, InjectionCallback {
+public final class TopicListItemView_ extends TopicListItemView implements OnViewChangedListener {
 
   private boolean hasInjected = false;
-  private final ViewNotifier viewNotifier = new ViewNotifier();
+  private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
   public TopicListItemView_(Context context) {
     super(context);
@@ -39,7 +39,7 @@ public final class TopicListItemView_ extends TopicListItemView implements ViewF
     if (!hasInjected) {
       hasInjected = true;
       inflate(getContext(), R.layout.view_topic_list_item, this);
-      viewNotifier.notifyViewsFound(this);
+      viewNotifier.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }
@@ -48,9 +48,9 @@ public final class TopicListItemView_ extends TopicListItemView implements ViewF
    * Registers with this instance's notifier, then puts the previous notifier back.
    */
   private void initInjections() {
-    ViewNotifier previousNotifier = ViewNotifier.replaceNotifier(viewNotifier);
-    ViewNotifier.registerListener(this);
-    ViewNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   /**
@@ -64,7 +64,7 @@ public final class TopicListItemView_ extends TopicListItemView implements ViewF
   }
 
   @Override
-  public void onViewsFound(ViewFinder hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     name = (TextView) hasViews.findViewById( R.id.topic_name );
     cover = (RemoteDraweeView) hasViews.findViewById( R.id.topic_bg );
     // Registered only after the child views are bound.

@@ -28,9 +28,9 @@ import unnamed.ApiFactory;
 import unnamed.BigSongRoute;
 import unnamed.CommonUtil;
 import unnamed.DisplayUtil;
-import unnamed.FollowCallback;
+import unnamed.VideoFollowToggleListener;
 import unnamed.FollowManager;
-import unnamed.LikeCallback;
+import unnamed.VideoLikeResponseCallback;
 import unnamed.PhotoTag;
 import unnamed.ShareableVideo;
 import unnamed.SongApi;
@@ -38,7 +38,7 @@ import unnamed.UiHandler;
 import unnamed.UriRouter;
 import unnamed.UserRoute;
 import unnamed.UserSession;
-import unnamed.VideoActions;
+import unnamed.ShareMenu;
 import unnamed.VideoRoute;
 import unnamed.VideoSharePopup;
 
@@ -64,7 +64,7 @@ public class VideoFeedView extends RelativeLayout {
 	private boolean showTime;
 	private int tapCount;
 	private long lastTapTime;
-	private VideoActions.OnDeleteListener actionListener;
+	private ShareMenu.OnDeleteListener actionListener;
 
 	protected ImageView praiseBg;
 	protected View commentBorder;
@@ -101,7 +101,7 @@ public class VideoFeedView extends RelativeLayout {
 		this.actionListener = this::goBack;
 	}
 
-	private void goBack() {
+	public void goBack() {
 		if (contextRef.get() instanceof SongDetailActivity) {
 			((SongDetailActivity) contextRef.get()).onBackPressed();
 		}
@@ -266,7 +266,7 @@ public class VideoFeedView extends RelativeLayout {
 		UiHandler.postDelayed(this::resetTapCount, 300);
 	}
 
-	private void resetTapCount() {
+	public void resetTapCount() {
 		tapCount = 0;
 	}
 
@@ -276,7 +276,7 @@ public class VideoFeedView extends RelativeLayout {
 			// the callback reports back.
 			updateFollowState(!feedItem.user.isFollowed);
 		}
-		FollowCallback callback = new FollowCallback(this);
+		VideoFollowToggleListener callback = new VideoFollowToggleListener(this);
 		FollowManager.follow(getContext(), feedItem.user, callback);
 	}
 
@@ -302,7 +302,7 @@ public class VideoFeedView extends RelativeLayout {
 		// it is not.
 		options.put("action", feedItem.isLiked ? "no" : "yes");
 		ApiFactory.adapterFor(options).create(SongApi.class)
-				.likeSong(options, new LikeCallback(this));
+				.likeSong(options, new VideoLikeResponseCallback(this));
 	}
 
 	static class TagSpan extends ClickableSpan {

@@ -16,18 +16,18 @@ import unnamed.FollowClickListener;
 import unnamed.MoreClickListener;
 import unnamed.MusicClickListener;
 import unnamed.PraiseClickListener;
-import unnamed.ViewFinder;
-import unnamed.InjectionCallback;
-import unnamed.ViewNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates R.layout.view_video_feed into itself and fills the inherited view fields. Create it
  * with build() or by XML inflation.
  */
-public final class VideoFeedView_ extends VideoFeedView implements ViewFinder , InjectionCallback {
+public final class VideoFeedView_ extends VideoFeedView implements OnViewChangedListener {
 
     private boolean injected = false;
-    private final ViewNotifier injectionHelper = new ViewNotifier();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     public VideoFeedView_(Context context) {
         super(context);
@@ -61,9 +61,9 @@ public final class VideoFeedView_ extends VideoFeedView implements ViewFinder , 
         if (!injected) {
             injected = true;
             inflate(getContext(), R.layout.view_video_feed, this);
-            // This reaches bindViews through the callback that initNotifier registered on this
+            // This reaches onViewChanged through the callback that initNotifier registered on this
             // instance's own helper.
-            injectionHelper.notifyViewFinder((ViewFinder) this);
+            injectionHelper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }
@@ -73,13 +73,13 @@ public final class VideoFeedView_ extends VideoFeedView implements ViewFinder , 
      * restores the previous notifier, so other views' registrations are unaffected.
      */
     private void initNotifier() {
-        ViewNotifier previousNotifier = ViewNotifier.swap(injectionHelper);
-        ViewNotifier.register((InjectionCallback) this);
-        ViewNotifier.swap(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void bindViews(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         commentBtn = (LinearLayout) finder.findViewById(R.id.comment_btn);
         praiseBg = (ImageView) finder.findViewById(R.id.praise_bg);
         commentBorder = finder.findViewById(R.id.comment_border);

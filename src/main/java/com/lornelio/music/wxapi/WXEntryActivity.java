@@ -16,7 +16,7 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import unnamed.CommonUtil;
-import unnamed.bdy;
+import de.greenrobot.event.EventBus;
 
 /**
  * Receives WeChat results for login and share. It handles the launching intent, then closes itself
@@ -77,7 +77,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
             try {
                 // Passes code, state and transaction unchanged. A throw here shows the same
                 // failure toast as a non-OK code.
-                bdy.a().d(new WechatSucEvent(authResp.code, authResp.state, authResp.transaction));
+                EventBus.getDefault().post(new WechatSucEvent(authResp.code, authResp.state, authResp.transaction));
             } catch (Exception e) {
                 e.printStackTrace();
                 CommonUtil.showToast(R.string.login_failure);
@@ -92,7 +92,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
         if (errCode == BaseResp.ErrCode.ERR_OK) {
             CommonUtil.showToast(R.string.wechat_share_suc);
             if (transaction.contains("savePicture")) {
-                bdy.a().e(new WXSavePictureEvent(transaction));
+                EventBus.getDefault().postSticky(new WXSavePictureEvent(transaction));
             }
         }
         // Codes other than OK and user-cancel show no toast.

@@ -1,0 +1,78 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Map;
+
+import retrofit.RestAdapter;
+
+/**
+ * Builds the Retrofit services of the app's backend. Every service is reached at one endpoint,
+ * the system property "enjoy.api.endpoint" (default http://localhost:8080).
+ */
+public class ApiFactory {
+
+    public static String endpoint() {
+        return System.getProperty("enjoy.api.endpoint", "http://localhost:8080");
+    }
+
+    public static RestAdapter buildAdapter() {
+        return new RestAdapter.Builder().setEndpoint(endpoint()).build();
+    }
+
+    /**
+     * The request fields travel in each call's body; the adapter itself is the same for all.
+     */
+    public static RestAdapter adapterFor(Map<String, String> params) {
+        return buildAdapter();
+    }
+
+    /**
+     * Encodes the fields as a URL query string, "key=value&key2=value2", in the map's order.
+     */
+    public static String encodeParams(Map<String, String> params) {
+        StringBuilder sb = new StringBuilder();
+        try {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                if (sb.length() > 0) sb.append('&');
+                sb.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=');
+                sb.append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
+        return sb.toString();
+    }
+
+    public static UserApi createPlaylistService(Map<String, String> params) {
+        return adapterFor(params).create(UserApi.class);
+    }
+
+    public static SongApi createSongActionService(Map<String, String> params) {
+        return adapterFor(params).create(SongApi.class);
+    }
+
+    public static PlaylistApi createFollowService(Map<String, String> params) {
+        return adapterFor(params).create(PlaylistApi.class);
+    }
+
+    public static PublicMusicApi createFeedService(Map<String, String> params) {
+        return adapterFor(params).create(PublicMusicApi.class);
+    }
+
+    public static DiscoveryApi createUserService(Map<String, String> params) {
+        return adapterFor(params).create(DiscoveryApi.class);
+    }
+
+    public static TagApi createShareService(Map<String, String> params) {
+        return adapterFor(params).create(TagApi.class);
+    }
+
+    public static MiscApi createChartService(Map<String, String> params) {
+        return adapterFor(params).create(MiscApi.class);
+    }
+
+    public static LyricsApi createSearchService(Map<String, String> params) {
+        return adapterFor(params).create(LyricsApi.class);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.lornelio.music.EnjoyApplication;
+
+/**
+ * Start-up task that gives the page tracker the app's distribution channel.
+ */
+public final class AppConfig implements Runnable {
+    private final EnjoyApplication app;
+
+    private AppConfig(EnjoyApplication app) {
+        this.app = app;
+    }
+
+    public static Runnable create(EnjoyApplication app) {
+        return new AppConfig(app);
+    }
+
+    @Override
+    public void run() {
+        ChannelConfig.setChannel(ChannelReader.getChannel(app));
+    }
+}

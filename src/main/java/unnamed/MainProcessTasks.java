@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.lornelio.music.EnjoyApplication;
+
+/**
+ * Start-up task of the main process: starts error reporting and its watchdog, then the music
+ * service.
+ */
+public final class MainProcessTasks implements Runnable {
+    private final EnjoyApplication app;
+
+    private MainProcessTasks(EnjoyApplication app) {
+        this.app = app;
+    }
+
+    public static Runnable create(EnjoyApplication app) {
+        return new MainProcessTasks(app);
+    }
+
+    @Override
+    public void run() {
+        EnjoyApplication.runStatistics(app);
+        EnjoyApplication.startMusicServiceFor(app);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.lornelio.music.views.VideoFeedView_;
+
+/**
+ * Sends music clicks to VideoFeedView.handleClick, which branches on the view.
+ */
+public class MusicClickListener extends VideoFeedCoverClickListener {
+
+    public MusicClickListener(VideoFeedView_ host) {
+        super(host);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Title row of the selected playlists.
+ */
+public class SelectedPlayListItem extends TitleItem {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.lornelio.music.views.SongFeedView_;
+
+/**
+ * Sends avatar clicks to SongFeedView.handleClick, which branches on the view.
+ */
+public class SongFeedAvatarViewClickListener extends SongFeedCommentClickListener {
+
+    public SongFeedAvatarViewClickListener(SongFeedView_ host) {
+        super(host);
+    }
+}

@@ -1,0 +1,184 @@
+package com.lornelio.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import backend.Store;
+import unnamed.UriRouter;
+import unnamed.UserInfo;
+import unnamed.UserSession;
+
+/**
+ * What every job test needs: the replacement server on a free loopback port with the app's
+ * endpoint setting pointed at it, a way to follow the app from screen to screen as a device
+ * would, and ways to wait for the server's answers and read what a screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+
+    protected BackendServer server;
+
+    @Before
+    public void startServer() {
+        server = BackendServer.start(0);
+        System.setProperty("enjoy.api.endpoint", server.url());
+        describeTask(app());
+    }
+
+    /**
+     * The device's part: the system lists the app's task, with the main screen in it, to
+     * ActivityManager.getRunningTasks.
+     */
+    static void describeTask(Context context) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(context, "com.lornelio.music.activities.MainActivity_");
+        task.numActivities = 1;
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setTasks(Collections.singletonList(task));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected Store store() {
+        return server.store();
+    }
+
+    protected EnjoyApplication app() {
+        return (EnjoyApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs in as a user of the server's catalogue, as the login callback does. */
+    protected UserInfo login(String name) {
+        Store.User user = store().userNamed(name);
+        assertNotNull("no user " + name, user);
+        UserInfo info = new UserInfo();
+        info.id = user.id;
+        info.name = user.name;
+        UserSession.saveLoginUser(app(), info);
+        return info;
+    }
+
+    /** Starts an activity from an intent and lets it load. */
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Routes a deep link as the app does and starts the screen it opens. */
+    protected Activity route(String uri) {
+        UriRouter.route(app(), Uri.parse(uri));
+        return next();
+    }
+
+    /** Starts the activity that the app asked for last, as the system would. */
+    protected Activity next() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("no activity was started", intent);
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            return launch(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected <T extends Activity> T next(Class<T> expected) {
+        Activity activity = next();
+        assertEquals(expected, activity.getClass());
+        return expected.cast(activity);
+    }
+
+    /** Runs the main looper until the app's requests to the server have been answered. */
+    protected static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(30);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            sleep(25);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The texts of the shown TextViews under a view, in layout order. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    protected static boolean shows(Activity activity, String text) {
+        for (String t : texts(activity)) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

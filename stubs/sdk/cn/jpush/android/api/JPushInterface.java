@@ -1,0 +1,58 @@
+// Stand-in for JPush's cn.jpush.android.api.JPushInterface (the JPush Android client is not served
+// by any registry). The push service itself is not rebuilt: init gives this install a
+// registration id, kept in the app's preferences, and announces it like JPush does, with the
+// ACTION_REGISTRATION_ID broadcast carrying EXTRA_REGISTRATION_ID, sent to the app's own package
+// (receivers.JPushReceiver). A pushed message reaches the app as the ACTION_MESSAGE_RECEIVED
+// broadcast with EXTRA_TITLE, EXTRA_MESSAGE and EXTRA_EXTRA (a JSON object).
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class JPushInterface {
+
+    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String ACTION_RICHPUSH_CALLBACK = "cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK";
+    public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.intent.CONNECTION";
+
+    public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
+    public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+    public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
+    public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
+
+    private static final String PREFS = "jpush_stand_in";
+    private static final String KEY_REGISTRATION_ID = "registration_id";
+
+    private JPushInterface() {
+    }
+
+    public static void setDebugMode(boolean debug) {
+    }
+
+    public static void init(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Intent intent = new Intent(ACTION_REGISTRATION_ID);
+        intent.setPackage(app.getPackageName());
+        intent.addCategory(app.getPackageName());
+        intent.putExtra(EXTRA_REGISTRATION_ID, getRegistrationID(app));
+        app.sendBroadcast(intent);
+    }
+
+    public static String getRegistrationID(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String id = prefs.getString(KEY_REGISTRATION_ID, null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "").substring(0, 19);
+            prefs.edit().putString(KEY_REGISTRATION_ID, id).apply();
+        }
+        return id;
+    }
+}
