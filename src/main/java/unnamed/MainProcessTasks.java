@@ -2,9 +2,11 @@ package unnamed;
 
 import com.lornelio.music.EnjoyApplication;
 
+import cn.jpush.android.api.JPushInterface;
+
 /**
- * Start-up task of the main process: starts error reporting and its watchdog, then the music
- * service.
+ * Start-up task of the main process: starts push, error reporting and its watchdog, then the
+ * music service.
  */
 public final class MainProcessTasks implements Runnable {
     private final EnjoyApplication app;
@@ -19,6 +21,7 @@ public final class MainProcessTasks implements Runnable {
 
     @Override
     public void run() {
+        JPushInterface.init(app);
         EnjoyApplication.runStatistics(app);
         EnjoyApplication.startMusicServiceFor(app);
     }
