@@ -63,7 +63,7 @@ public class AppHost {
 
     /** Lets the main looper and the app's background requests to the server finish. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

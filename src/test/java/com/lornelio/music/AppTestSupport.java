@@ -10,6 +10,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.Store;
+import com.lornelio.music.core.MusicService;
 import unnamed.UriRouter;
 import unnamed.UserInfo;
 import unnamed.UserSession;
@@ -180,5 +183,47 @@ public abstract class AppTestSupport {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * The device's part of playing music: the system creates the service that the manifest
+     * declares for the app's bind intent and hands its binder to each bindService, and the media
+     * player can play every data source (30 s of sound each).
+     */
+    protected MusicService musicService() {
+        Intent intent = new Intent(app(), MusicService.class).setAction("com.lornelio.music.Music");
+        ResolveInfo info = app().getPackageManager().resolveService(intent, 0);
+        assertNotNull("no MusicService in the manifest", info);
+        MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name), service.onBind(intent));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        return service;
+    }
+
+    /** Opens a deep link as a link tapped outside the app does: the router's intent, started. */
+    protected Activity open(String uri) {
+        Intent intent = UriRouter.resolveIntent(app(), Uri.parse(uri));
+        try {
+            return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The shown views of a type under a view, in layout order. */
+    protected static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (root.getVisibility() == View.VISIBLE) {
+            if (type.isInstance(root)) {
+                out.add(type.cast(root));
+            }
+            if (root instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                    out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+                }
+            }
+        }
+        return out;
     }
 }
