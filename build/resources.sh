@@ -4,7 +4,7 @@
 # res/ into one aapt run that writes R.java and packs the resources Robolectric loads.
 set -euo pipefail
 target=$1
-base=$(cd "$target/.." && pwd)
+base=${2:-$(cd "$target/.." && pwd)}
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 

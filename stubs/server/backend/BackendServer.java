@@ -547,7 +547,9 @@ public final class BackendServer {
 			x.sid = sg.id;
 			x.start = seconds(s(p, "start_time"));
 			x.duration = p.containsKey("duration") && seconds(p.get("duration")) > 0 ? seconds(p.get("duration")) : 30;
-			x.photo = s(p, "s_photo").isEmpty() ? null : s(p, "s_photo");
+			// A cover uploaded in the editor comes as photo (its upload path); else the song's own cover.
+			String cover = s(p, "photo").replaceFirst("^https?://[^/]*/", "");
+			x.photo = st.uploads.containsKey(cover) ? cover : s(p, "s_photo").isEmpty() ? null : s(p, "s_photo");
 			return published(st.addPost(x, uid, s(p, "content"), s(p, "tags")), uid);
 		}
 		case "/api/v1.0/public/photo/done.ema": {
@@ -624,8 +626,15 @@ public final class BackendServer {
 		case "/api/v1.0/bigSong/suggested.ema": {
 			List<JsonElement> days = page(st.catalog.suggested, key, 0, h).stream().map(d -> {
 				JsonArray l = st.songs(d.songs.stream().map(st.songs::get).filter(Objects::nonNull).collect(Collectors.toList()), uid);
-				// Read with plain Gson into boolean fields: send those as true/false.
+				// Read with plain Gson into boolean fields: send those as true/false,
+				// and the ShareableItem fields under their field names (photoUrl, jumpUrl, suggest).
 				l.forEach(x -> x.getAsJsonObject().addProperty("is_collected", x.getAsJsonObject().get("is_collected").getAsInt() == 1));
+				l.forEach(x -> {
+					JsonObject o = x.getAsJsonObject();
+					o.add("photoUrl", o.get("photo"));
+					o.add("jumpUrl", o.get("jump_url"));
+					o.addProperty("suggest", o.get("name").getAsString() + " - " + o.get("singer").getAsString());
+				});
 				return (JsonElement) obj("date", d.date, "songs", l);
 			}).collect(Collectors.toList());
 			h.add("suggestedSongs", arr(days));
@@ -728,7 +737,9 @@ public final class BackendServer {
 			return ok(h);
 		}
 		case "/api/v1.3/notice/new.ema":
-			return me == null ? LOGIN_REQUIRED : ok(obj("count", st.unread(uid)));
+			// feed_count: followed users' posts newer than the newest one the app has shown (timeline).
+			return me == null ? LOGIN_REQUIRED : ok(obj("count", st.unread(uid), "feed_count",
+					st.count(x -> me.follows.contains(x.uid) && x.addTime > n(p, "timeline"))));
 		default:
 			return null;
 		}
@@ -743,9 +754,12 @@ public final class BackendServer {
 		return ok(obj("id", x.id, "jump_url", post.get("jump_url"), "share_info", post.get("share_info")));
 	}
 
-	/** A time sent as seconds, or as milliseconds when it is too large to be seconds of a song. */
+	/** A time sent as mm:ss, as seconds, or as milliseconds when it is too large to be seconds of a song. */
 	static double seconds(String v) {
 		try {
+			if (v.matches("\\d+:\\d+")) {
+				return Integer.parseInt(v.split(":")[0]) * 60 + Integer.parseInt(v.split(":")[1]);
+			}
 			double d = Double.parseDouble(v);
 			return d > 600 ? d / 1000 : d;
 		} catch (NumberFormatException e) {

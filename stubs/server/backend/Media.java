@@ -65,7 +65,7 @@ final class Media {
 		}
 	}
 
-	/** One gain per second, 0..255: the RMS of that second's samples. */
+	/** One bar height per second, 0..150 (the app's waveform views draw 150 as full height): the RMS of that second's samples. */
 	static int[] waveform(byte[] pcm) {
 		int[] frames = new int[pcm.length / RATE];
 		for (int f = 0; f < frames.length; f++) {
@@ -74,7 +74,7 @@ final class Media {
 				double v = (pcm[i] & 0xff) - 128;
 				sum += v * v;
 			}
-			frames[f] = (int) Math.min(255, Math.sqrt(sum / RATE) * 255 / 100);
+			frames[f] = (int) Math.min(150, Math.sqrt(sum / RATE) * 150 / 100);
 		}
 		return frames;
 	}

@@ -328,17 +328,18 @@ public final class Store {
 		User u = users.get(x.uid), me = users.get(viewer);
 		Song s = songs.get(x.sid);
 		String kind = x.type == 1 ? "user_song" : x.type == 2 ? "photo" : "video";
-		String photo = x.type == 2 ? media(x.photo) : x.type == 3 ? img("video-" + x.id)
+		String photo = x.type == 2 ? (x.photo != null ? media(x.photo) : img("photo-" + x.id)) : x.type == 3 ? img("video-" + x.id)
 				: x.photo != null ? media(x.photo) : img("song-" + x.sid);
 		JsonArray tagList = arr(x.tags.stream().map(tags::get).map(this::tag).collect(Collectors.toList()));
 		JsonObject share = share(kind, x.id, s != null && x.type == 1 ? s.name : u.name, x.content, photo);
+		// my_follow: the author is followed, or is the viewer (no one is offered to follow themself).
 		JsonObject o = obj("type", "" + x.type, "id", x.id, "content", x.content, "add_time", x.addTime,
 				"liked_num", x.likes.size(), "commented_num", postComments(x.id).size(), "is_liked", x.likes.contains(viewer),
 				"is_collected", me != null && me.collects.contains(x.sid), "editor_pick", x.pick,
 				"suggested_text", x.pick ? "Editor's pick" : "", "photo", photo, "big_photo", photo,
 				"width", x.width, "height", x.height, "jump_url", base + "/" + kind + "?id=" + x.id,
 				"uid", u.id, "uname", u.name, "avatar", u.avatar != null ? media(u.avatar) : img("user-" + u.id),
-				"is_musician", u.musician, "my_follow", me != null && me.follows.contains(u.id), "tags", tagList,
+				"is_musician", u.musician, "my_follow", me != null && (me == u || me.follows.contains(u.id)), "tags", tagList,
 				"share_info", shareInfo(share));
 		if (x.type != 2 && s != null) {
 			o.addProperty("sid", s.id);

@@ -32,6 +32,11 @@ public class DiscoverDataListener implements ApiCallback.ResultHandler {
                 DiscoverFragment.onItemsLoaded(this.fragment, suggestTags);
           }
 
+          if(result.has(this.fragment.apiPaths.get("categoryApiKey"))) {
+                JsonObject categories = result.get(this.fragment.apiPaths.get("categoryApiKey")).getAsJsonObject();
+                DiscoverFragment.onCategoriesLoaded(this.fragment, categories);
+          }
+
         }
 
     @Override

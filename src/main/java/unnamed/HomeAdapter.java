@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import com.lornelio.music.fragments.BaseSongListFragment;
 import com.lornelio.music.views.DiscoverBannerView;
 import com.lornelio.music.views.DiscoverBannerView_;
+import com.lornelio.music.views.DiscoverCategoryView;
+import com.lornelio.music.views.DiscoverCategoryView_;
 import com.lornelio.music.views.HotTagListView;
 import com.lornelio.music.views.HotTagListView_;
 import com.lornelio.music.views.SongListItemView;
@@ -42,6 +44,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public List<ShareableItem> items = new ArrayList<ShareableItem>();
     public List<ActivityBanner> banners = new ArrayList<ActivityBanner>();
     public List<PhotoTag> hotTags = new ArrayList<PhotoTag>();
+    public List<Category> categories = new ArrayList<Category>();
 
     /**
      * Constructor
@@ -60,8 +63,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-        // Types 1 and 2 are the banner and hot-tag rows at positions 0 and 1. Type 3 is a song
-        // row.
+        // Types 1 and 2 are the banner and hot-tag rows at positions 0 and 1. Type 4 is a
+        // category cell and type 3 a song row.
         RecyclerView.ViewHolder holder = null;
         switch (i) {
             case 1:
@@ -72,6 +75,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 break;
             case 3:
                 holder = new SongItemViewHolder(SongListItemView_.build(contextRef.get()));
+                break;
+            case 4:
+                holder = new CategoryViewHolder(DiscoverCategoryView_.build(contextRef.get()));
                 break;
         }
 
@@ -100,10 +106,14 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (holder instanceof SongItemViewHolder) {
             SongListItemView view = ((SongItemViewHolder)holder).songItemView;
-            // Two fixed header rows come first, so song rows are offset by two: position 2 shows
-            // items.get(0).
-            view.setData(items.get(i - 2));
+            // Two fixed header rows and the category cells come first: with no categories,
+            // position 2 shows items.get(0).
+            view.setData(items.get(i - 2 - categories.size()));
             view.setSongPlayerListener(songPlayerListener);
+        }
+
+        if (holder instanceof CategoryViewHolder) {
+            ((CategoryViewHolder) holder).categoryView.setData(categories.get(i - 2));
         }
 
     }
@@ -163,6 +173,15 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
+     * Set Categories, shown as cells after the hot tags and before the songs
+     * @param list List of Categories
+     */
+    public void setCategories(List<Category> list) {
+        categories = list;
+        notifyDataSetChanged();
+    }
+
+    /**
      * Is HEADER Position
      * @param position Position
      * @return Option Boolean
@@ -180,7 +199,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int getItemCount() {
         // The banner and hot-tag rows are always counted, even when their lists are empty: no
         // items still gives 2 rows, and 10 items give 12.
-        return items.size() + 2;
+        return items.size() + categories.size() + 2;
     }
 
     /**
@@ -191,12 +210,14 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemViewType(int position) {
 
-        // Every position from 2 onward is a song row.
+        // Positions from 2 on are category cells, then song rows.
         int viewType = 3;
         if (position == 0) {
             viewType = 1;
         } else if (position == 1) {
             viewType = 2;
+        } else if (position < 2 + categories.size()) {
+            viewType = 4;
         }
 
         return viewType;
@@ -239,6 +260,19 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public HotTagListViewHolder(View view) {
             super(view);
             hotTagListView = (HotTagListView) view;
+        }
+    }
+
+    /**
+     * View Holder for categories
+     */
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
+
+        public DiscoverCategoryView categoryView;
+
+        public CategoryViewHolder(View view) {
+            super(view);
+            categoryView = (DiscoverCategoryView) view;
         }
     }
 

@@ -35,9 +35,9 @@ final SongDetailFragment fragment;
     public void handleResponse(JsonElement apiResponse,Response response){
         JsonObject responseObj = apiResponse.getAsJsonObject();
         final int code = responseObj.get("code").getAsInt();
-        // Code 4004 calls loadSong again and returns without calling stopRefreshing.
+        // Code 4004 (the song was deleted) shows the delete dialog and returns without calling stopRefreshing.
         if(code == 4004){
-            fragment.fetchSongDetail();
+            fragment.showDeleteDialog();
         }else{
             if(code == 2000){
                 final JsonObject data = responseObj.get("data").getAsJsonObject();

@@ -44,6 +44,7 @@ public class UserSession {
      */
     public static void logout(Context c) {
         userId = 0;
+        userName = "";
         EnjoyApplication.isFirstLaunch = true;
 
         PrefsStore.putLong(c, "LOGIN_USER_UID", 0L);
@@ -52,6 +53,7 @@ public class UserSession {
 
     public static void saveLoginUser(Context c, UserInfo u) {
         userId = u.id;
+        userName = u.name;
         EnjoyApplication.isFirstLaunch = false;
 
         PrefsStore.putLong(c, "LOGIN_USER_UID", userId);

@@ -2,7 +2,7 @@
 // sign-in and share service that is not rebuilt: this plays the QQ app's part and answers each
 // request as QQ answers a confirmed one, on the main thread, through the IUiListener the app
 // passed: a sign-in with a JSON object {ret:0, openid (one per install), access_token, expires_in}, a share with
-// {ret:0}.
+// {ret:0}. The shares it was handed are kept in order in SHARED (what the QQ app would post).
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -15,9 +15,13 @@ import android.os.Looper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 public class Tencent {
+
+    public static final List<Bundle> SHARED = new ArrayList<>();
 
     private final String appId;
     private final Context context;
@@ -58,10 +62,14 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        params.putString("to", "qq");
+        SHARED.add(params);
         answerShare(listener);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        params.putString("to", "qzone");
+        SHARED.add(params);
         answerShare(listener);
     }
 

@@ -78,6 +78,10 @@ public class AppHost {
         int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        // Robolectric draws no frames: the first draw starts the images' fade-in, the display's
+        // clock then runs past it, and the next frame is the screenshot.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -25,12 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import de.greenrobot.event.EventBus;
 import backend.Store;
 import com.lornelio.music.core.MusicService;
 import unnamed.UriRouter;
@@ -48,10 +51,19 @@ public abstract class AppTestSupport {
     protected BackendServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = BackendServer.start(0);
         System.setProperty("enjoy.api.endpoint", server.url());
         describeTask(app());
+        UserSession.logout(app());
+        newEventBus();
+    }
+
+    /** Each test is a new start of the app: the event bus of the last one goes with its process. */
+    private static void newEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /**
@@ -97,9 +109,17 @@ public abstract class AppTestSupport {
         return activity;
     }
 
-    /** Routes a deep link as the app does and starts the screen it opens. */
+    /**
+     * Routes a deep link as the app does and starts the screen it opens; like a link opened from
+     * outside the app, it starts in a new task.
+     */
     protected Activity route(String uri) {
-        UriRouter.route(app(), Uri.parse(uri));
+        UriRouter.route(new ContextWrapper(app()) {
+            @Override
+            public void startActivity(Intent intent) {
+                super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        }, Uri.parse(uri));
         return next();
     }
 
@@ -225,5 +245,22 @@ public abstract class AppTestSupport {
             }
         }
         return out;
+    }
+
+    /** A request that another device sends to the server, as form fields; returns the answer. */
+    protected String request(String path, String... fields) {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(fields[i]).append('=')
+                    .append(java.net.URLEncoder.encode(fields[i + 1], java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
+            http.setDoOutput(true);
+            http.getOutputStream().write(form.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -136,7 +136,8 @@ public class MainActivity extends BaseActivity {
                 try {
                     int mode = Integer.parseInt(values[0]);
                     long ms = Long.parseLong(values[2]);
-                    helper.setSleepTimer(mode, ms);
+                    if (mode * 60 * 1000 + ms > System.currentTimeMillis())
+                        helper.setSleepTimer(mode, ms);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

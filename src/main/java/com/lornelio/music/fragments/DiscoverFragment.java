@@ -16,6 +16,7 @@ import java.util.TreeMap;
 import unnamed.ApiCallback;
 import unnamed.ApiFactory;
 import unnamed.ApiRequest;
+import unnamed.Category;
 import unnamed.DiscoverDataListener;
 import unnamed.DiscoverFragmentCallback;
 import unnamed.DiscoverSongListTypeToken;
@@ -27,6 +28,7 @@ import com.google.gson.Gson;
 import unnamed.HomeAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import unnamed.ShareableItem;
 import unnamed.UserSession;
 
@@ -85,6 +87,8 @@ public class DiscoverFragment extends BaseSongListFragment {
 				"/api/v1.0/discovery/dailySuggested.ema");
 		apiPaths.put("suggestTagApiKey",
 				"/api/v1.0/discovery/suggestedTags.ema");
+		apiPaths.put("categoryApiKey",
+				"/api/v1.3/song/category/editorPick.ema");
 
 		TreeMap<String, String> bannerParams = new TreeMap<String, String>();
 		bannerParams.put("uid",
@@ -104,6 +108,8 @@ public class DiscoverFragment extends BaseSongListFragment {
 		hotTagParams.put("uid",
 				UserSession.getUserIdString());
 		apiNames.addProperty(apiPaths.get("suggestTagApiKey"),
+				ApiFactory.encodeParams(hotTagParams));
+		apiNames.addProperty(apiPaths.get("categoryApiKey"),
 				ApiFactory.encodeParams(hotTagParams));
 
 		// The last argument is true only when the adapter holds exactly two items.
@@ -141,6 +147,14 @@ public class DiscoverFragment extends BaseSongListFragment {
 			List songLists = (List) gson.fromJson(
 					jsonArray, new DiscoverSongListTypeToken(this).getType());
 			((HomeAdapter) adapter).setHotTags(songLists);
+		}
+	}
+
+	public static void onCategoriesLoaded(DiscoverFragment fragment, JsonObject res) {
+		if (res.get("code").getAsInt() == 2000) {
+			List<Category> categories = new Gson().fromJson(res.get("data"), new TypeToken<List<Category>>() {
+			}.getType());
+			((HomeAdapter) fragment.adapter).setCategories(categories);
 		}
 	}
 

@@ -3,6 +3,9 @@ package com.lornelio.music.fragments;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,8 @@ import java.util.ArrayList;
 
 import unnamed.BaseFragment;
 import unnamed.DisplayUtil;
+import unnamed.SearchHistory;
+import unnamed.SearchHistoryAdapter;
 import unnamed.SearchPagerAdapter;
 import unnamed.SearchTabListener;
 
@@ -26,6 +31,8 @@ public class SearchFragment extends BaseFragment {
     public ViewPager viewPager;
     protected TabLayout tabLayout;
     protected EditText inputText;
+    protected RecyclerView historyRecycler;
+    private SearchHistoryAdapter historyAdapter;
     private SearchPagerAdapter pagerAdapter;
     private SearchResultFragment userFragment, tagFragment, songFragment;
     private int currentTabIndex = 0;
@@ -79,6 +86,23 @@ public class SearchFragment extends BaseFragment {
         setupPager();
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setOnTabSelectedListener(new SearchTabListener(this));
+        historyAdapter = new SearchHistoryAdapter(activityRef.get());
+        historyAdapter.setListener(query -> {
+            inputText.setText(query);
+            performSearch();
+        });
+        historyRecycler.setLayoutManager(new LinearLayoutManager(activityRef.get()));
+        historyRecycler.setAdapter(historyAdapter);
+        loadHistory();
+    }
+
+    /**
+     * The history shows, newest first, while the input is empty; a search hides it.
+     */
+    private void loadHistory() {
+        historyAdapter.setData(SearchHistory.getHistory(activityRef.get(), "SEARCH_HISTORY"),
+                SearchHistoryAdapter.HistoryType.normal);
+        historyRecycler.setVisibility(TextUtils.isEmpty(getInputText()) ? View.VISIBLE : View.GONE);
     }
 
     public void onBackClicked() {
@@ -91,6 +115,8 @@ public class SearchFragment extends BaseFragment {
     }
 
     private void performSearch() {
+        SearchHistory.saveHistory(activityRef.get(), getInputText(), "SEARCH_HISTORY");
+        loadHistory();
         // An index outside 0–2 throws from get() before the search type is computed.
         resultFragments.get(currentTabIndex).search(getInputText(), getCurrentSearchType());
     }

@@ -3,6 +3,7 @@ package com.lornelio.music.fragments;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,6 +79,7 @@ public final class SearchFragment_
         tabLayout = ((TabLayout) hasViews.findViewById(R.id.tabs));
         // SearchFragment's loadData uses inputText, tabLayout and viewPager without null checks.
         inputText = ((EditText) hasViews.findViewById(R.id.input_text));
+        historyRecycler = ((RecyclerView) hasViews.findViewById(R.id.history_recycler_view));
         {
             View view_cancel = hasViews.findViewById(R.id.cancel);
             if (view_cancel!= null) {

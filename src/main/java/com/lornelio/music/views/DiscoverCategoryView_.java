@@ -38,6 +38,13 @@ public final class DiscoverCategoryView_
     init_();
   }
 
+  public static DiscoverCategoryView build(Context context)
+  {
+    DiscoverCategoryView_ view = new DiscoverCategoryView_(context);
+    view.onFinishInflate();
+    return view;
+  }
+
   @Override
   public void onFinishInflate()
   {

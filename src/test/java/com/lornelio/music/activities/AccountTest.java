@@ -3,6 +3,7 @@ package com.lornelio.music.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,8 +28,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Store;
+import java.io.File;
+import java.io.FileOutputStream;
+
 import unnamed.ChannelProvider;
+import unnamed.ChoosePhotoRoute;
 import unnamed.EditNameRoute;
 import unnamed.UriRouter;
 import unnamed.UserInfo;
@@ -39,7 +45,6 @@ public class AccountTest extends AppTestSupport {
 
     @Test
     public void guestSignsInWithQqAndGoesOnToWhereHeWasGoing() {
-        UserSession.logout(app());
         Activity login = route(HOST + "/setting");
         assertEquals(LoginActivity_.class, login.getClass());
         login.findViewById(R.id.qq_btn).performClick();
@@ -51,7 +56,6 @@ public class AccountTest extends AppTestSupport {
 
     @Test
     public void signsInWithWechatThroughItsAnswerAndGoesHome() {
-        UserSession.logout(app());
         installWechat();
         Activity login = route(HOST + "/login");
         login.findViewById(R.id.wechat_btn).performClick();
@@ -65,12 +69,13 @@ public class AccountTest extends AppTestSupport {
     public void logoutClearsTheSessionAndOpensLogin() {
         UserInfo me = login("Mira Lane");
         ChannelProvider.putPref(app(), "JPUSH_REGISTER_ID", "reg-1");
-        store().user(me.id).deviceToken = null;
+        request("/api/v1.0/user/update/deviceToken.ema", "uid", "" + me.id, "token", "reg-1");
         Activity settings = settings();
         settings.findViewById(R.id.logout).performClick();
         click(ShadowDialog.getLatestDialog(), settings.getString(R.string.confirm));
         waitFor("logout", () -> UserSession.getCurrentUserId() == 0);
         assertEquals("", UserSession.getUserName(app()));
+        assertNull(store().deviceToken(me.id));
         next(LoginActivity_.class);
     }
 
@@ -100,6 +105,28 @@ public class AccountTest extends AppTestSupport {
         waitFor("location saved", () -> "101".equals(store().user(me.id).elocation)
                 && "Beijing Chaoyang".equals(store().user(me.id).location));
         assertTrue(shows(edit, "Beijing Chaoyang"));
+    }
+
+    @Test
+    public void changesTheAvatarWithAPickedPhoto() throws Exception {
+        UserInfo me = login("Mira Lane");
+        Activity settings = settings();
+        settings.findViewById(R.id.avatar_container).performClick();
+        Activity edit = next(EditProfileActivity_.class);
+        waitFor("profile", () -> shows(edit, "Mira Lane"));
+        edit.findViewById(R.id.avatar_container).performClick();
+        next(PhotoGalleryActivity_.class);
+
+        // The photo the user picks in the gallery, then crops.
+        File photo = new File(app().getFilesDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        UriRouter.route(edit, ChoosePhotoRoute.buildUri(Uri.fromFile(photo), ChoosePhotoActivity.PhotoType.uploadAvatar));
+        Activity crop = next(ChoosePhotoActivity_.class);
+        crop.findViewById(R.id.right_title).performClick();
+        waitFor("avatar uploaded", () -> store().user(me.id).avatar != null);
+        assertTrue(crop.isFinishing());
     }
 
     @Test

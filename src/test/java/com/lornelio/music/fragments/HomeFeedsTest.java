@@ -17,25 +17,27 @@ import com.lornelio.music.R;
 import com.lornelio.music.activities.MainActivity;
 import com.lornelio.music.activities.MainActivity_;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import unnamed.MixedFeedAdapter;
 import unnamed.PrefsStore;
 import unnamed.UnreadPoller;
+import unnamed.UserSession;
 
 /** J1: the home tab's Follow and Choice feeds. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class HomeFeedsTest extends AppTestSupport {
 
+    @Before
+    public void guest() {
+        UserSession.logout(app());
+    }
+
     /** The screen the splash routes to (/home). */
-    protected Activity main() {
+    private Activity main() {
         return launch(MainActivity_.class, new Intent(app(), MainActivity_.class));
     }
 
@@ -51,21 +53,17 @@ public class HomeFeedsTest extends AppTestSupport {
         return f.adapter.getItemCount();
     }
 
-    /** Publishes a music post as the user, through the server's publish endpoint. */
-    protected void publish(long uid, String content) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/v2.0/public/music/done.ema").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("uid=" + uid + "&s_id=3&content=" + content.replace(' ', '+')).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
+    /** Another device publishes a music post as the user. */
+    private void publish(long uid, String content) {
+        request("/api/v2.0/public/music/done.ema", "uid", String.valueOf(uid), "s_id", "3", "content", content);
     }
 
-    /** Scrolls the list to its end as a fling would, which asks for the next page. */
-    private static void scrollToEnd(BaseRefreshFragment f) {
+    /** Scrolls the list to its end and flings on, which asks for the next page. */
+    static void scrollToEnd(BaseRefreshFragment f) {
         RecyclerView list = f.recyclerView;
-        list.smoothScrollToPosition(f.adapter.getItemCount() - 1);
+        list.scrollToPosition(f.adapter.getItemCount() - 1);
+        settle();
+        list.smoothScrollBy(0, 10);
         settle();
     }
 
@@ -88,7 +86,8 @@ public class HomeFeedsTest extends AppTestSupport {
     }
 
     @Test
-    public void followPageLoadsMoreByNextKeyUntilAnEmptyPage() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void followPageLoadsMoreByNextKeyUntilAnEmptyPage() {
         login("Mira Lane");
         for (int i = 1; i <= 12; i++) {
             publish(2, "Track note " + i);
@@ -104,14 +103,13 @@ public class HomeFeedsTest extends AppTestSupport {
         scrollToEnd(follow);
         waitFor("second page", () -> count(follow) == 18);
         assertFalse(follow.loadingMore);
-        follow.loading = false;
         scrollToEnd(follow);
         waitFor("the empty last page", () -> follow.loadingMore);
         assertEquals(18, count(follow));
     }
 
     @Test
-    public void unreadBadgeShowsNewFollowPostsAndPullToRefreshClearsIt() throws Exception {
+    public void unreadBadgeShowsNewFollowPostsAndPullToRefreshClearsIt() {
         login("Mira Lane");
         Activity main = main();
         FeedFragment follow = (FeedFragment) page(main, 0);

@@ -1,0 +1,71 @@
+package com.lornelio.music.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lornelio.music.AppTestSupport;
+import com.lornelio.music.R;
+import com.lornelio.music.activities.ProfileActivity_;
+import com.lornelio.music.activities.SongDetailActivity_;
+import com.lornelio.music.views.CustomNoticeView;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+
+import unnamed.UnreadPoller;
+
+public class NoticeTest extends AppTestSupport {
+
+    private static void minutePasses() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        settle();
+    }
+
+    /** A list pages once fewer than five rows are left below the top one: a small screen shows that. */
+    @Test
+    @Config(qualifiers = "w320dp-h300dp")
+    public void newNoticesAreBadgedThenListedPagedAndOpened() {
+        request("/api/v1.2/userRelation/follow.ema", "uid", "4", "follow_uid", "1");
+        login("Mira Lane");
+        // A main screen an earlier test left running was never stopped: the device stops it.
+        UnreadPoller.getInstance(app()).stop();
+        Activity main = open("http://www.tunehub.example/home");
+        TextView badge = main.findViewById(R.id.notice_tip);
+        assertEquals(View.GONE, badge.getVisibility());
+        long post = store().postsOf(1).get(0).id;
+        for (int i = 0; i < 11; i++) {
+            request("/api/v1.1/song/addComment.ema", "uid", "2", "usid", String.valueOf(post), "content", "Note " + i);
+        }
+        request("/api/v1.1/song/addComment.ema", "uid", "4", "usid", String.valueOf(post), "content", "Hello");
+        minutePasses();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("12", badge.getText().toString());
+
+        main.findViewById(R.id.notice).performClick();
+        main.findViewById(R.id.notice).performClick();
+        settle();
+        RecyclerView list = main.findViewById(R.id.notice_tab).findViewById(R.id.recycler_view);
+        assertEquals(10, list.getAdapter().getItemCount());
+        List<CustomNoticeView> rows = views(list, CustomNoticeView.class);
+        assertTrue(texts(rows.get(0)).contains("Tomas Gray"));
+        rows.get(0).findViewById(R.id.avatar).performClick();
+        next(ProfileActivity_.class);
+        rows.get(1).findViewById(R.id.show_bg).performClick();
+        assertTrue(shows(next(SongDetailActivity_.class), store().post(post).content));
+
+        list.smoothScrollToPosition(9);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 13);
+        minutePasses();
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+}
