@@ -20,7 +20,7 @@ class EditSongCoverCallback implements ImageUploader.UploadCallback {
 		EditSongFragment.setUploadingCover(fragment, false);
 		// A response without a path field throws a NullPointerException here.
 		EditSongFragment.setPhotoUrl(fragment, res.get("path").getAsString());
-		Uri uri = Uri.parse("http://www.photo-host.example/" + EditSongFragment.getPhotoUrl(fragment));
+		Uri uri = Uri.parse(ApiFactory.endpoint() + "/" + EditSongFragment.getPhotoUrl(fragment));
 		fragment.publishSong.photoUrl = uri.toString();
 
 		// GIF covers are not set on albumImageView; only the progress layout is hidden.

@@ -47,13 +47,6 @@ import java.util.function.BooleanSupplier;
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // Fresco decodes into reused bitmaps, as a device does
 public class ShareTest extends AppTestSupport {
 
-    @Before
-    public void newProcess() throws Exception {
-        // Each test is a new start of the app: the SDK objects the process kept go with it.
-        WeChatShare.api = null;
-        QqShare.tencent = null;
-    }
-
     @Test
     public void songSheetSharesToEveryChannel() {
         login("Lena Park");

@@ -36,9 +36,11 @@ import backend.BackendServer;
 import de.greenrobot.event.EventBus;
 import backend.Store;
 import com.lornelio.music.core.MusicService;
+import unnamed.QqShare;
 import unnamed.UriRouter;
 import unnamed.UserInfo;
 import unnamed.UserSession;
+import unnamed.WeChatShare;
 
 /**
  * What every job test needs: the replacement server on a free loopback port with the app's
@@ -56,14 +58,23 @@ public abstract class AppTestSupport {
         System.setProperty("enjoy.api.endpoint", server.url());
         describeTask(app());
         UserSession.logout(app());
-        newEventBus();
+        newProcess();
     }
 
-    /** Each test is a new start of the app: the event bus of the last one goes with its process. */
-    private static void newEventBus() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    /**
+     * Each test is a new start of the app: what the last one's process kept (the event bus with
+     * its screens registered, the share SDK objects) goes with it.
+     */
+    private static void newProcess() throws ReflectiveOperationException {
+        forget(EventBus.class, "defaultInstance");
+        forget(WeChatShare.class, "api");
+        forget(QqShare.class, "tencent");
+    }
+
+    private static void forget(Class<?> type, String staticField) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /**

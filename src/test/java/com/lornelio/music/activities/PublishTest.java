@@ -30,6 +30,7 @@ import com.lornelio.music.views.CustomHeaderView;
 import com.lornelio.music.views.PhotoGalleryItemView;
 import com.lornelio.music.views.PublishSearchHistoryView;
 import com.lornelio.music.views.RelationItemView;
+import com.lornelio.music.views.RemoteDraweeView;
 import com.lornelio.music.views.SearchSongView;
 import com.lornelio.music.views.WaveformView2;
 
@@ -214,6 +215,8 @@ public class PublishTest extends AppTestSupport {
         waitFor("cover upload", () -> pub.findViewById(R.id.uploading).getVisibility() == View.GONE);
         pub.findViewById(R.id.next).performClick();
         settle();
+        String cover = ((RemoteDraweeView) pub.findViewById(R.id.album_cover)).getUri().toString();
+        assertTrue(cover, cover.startsWith(server.url() + "/upload/")); // the uploaded cover, from the server
 
         type(pub, R.id.share_content_text, "Rainy walk ");
         pub.findViewById(R.id.at).performClick();
@@ -235,9 +238,11 @@ public class PublishTest extends AppTestSupport {
         pub.findViewById(R.id.complete).performClick();
         settle();
         assertTrue(shows(pub, "#morning #rainy"));
+        PrefsStore.putString(app(), "weibo_access_token", "wb-token"); // as the Weibo sign-in keeps it
         pub.findViewById(R.id.weibo_btn).performClick();
         pub.findViewById(R.id.publish).performClick();
         settle();
+        System.out.println("WB " + store().weiboShares());
 
         Store.Post post = store().postsOf(1).get(0);
         assertEquals("Rainy walk @Oskar Veil ", post.content);
@@ -252,7 +257,7 @@ public class PublishTest extends AppTestSupport {
         Activity me = open("http://www.tunehub.example/user?id=1");
         android.support.v7.widget.RecyclerView grid = me.findViewById(R.id.recycler_view);
         assertEquals(1 + store().postsOf(1).size(), grid.getAdapter().getItemCount()); // the header, then each post
-        assertTrue(shows(me, "Shares " + store().postsOf(1).size()));
+        assertTrue(shows(me, "Shares " + store().postsOf(1).stream().filter(p -> p.type == 1).count())); // music posts
     }
 
     @Test

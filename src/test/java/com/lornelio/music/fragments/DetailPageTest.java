@@ -61,17 +61,6 @@ public class DetailPageTest extends AppTestSupport {
 
     private static final String SITE = "http://www.tunehub.example";
 
-    /** Each test is a new start of the app: the event bus and WeChat's API go with the last one. */
-    @Before
-    public void newProcess() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field api = WeChatShare.class.getDeclaredField("api");
-        api.setAccessible(true);
-        api.set(null, null);
-    }
-
     @Test
     public void catalogueSongDetail() throws Exception {
         login("Lena Park");
