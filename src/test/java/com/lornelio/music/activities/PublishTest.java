@@ -242,7 +242,6 @@ public class PublishTest extends AppTestSupport {
         pub.findViewById(R.id.weibo_btn).performClick();
         pub.findViewById(R.id.publish).performClick();
         settle();
-        System.out.println("WB " + store().weiboShares());
 
         Store.Post post = store().postsOf(1).get(0);
         assertEquals("Rainy walk @Oskar Veil ", post.content);
@@ -251,6 +250,8 @@ public class PublishTest extends AppTestSupport {
         assertTrue(post.photo.startsWith("upload/"));
         assertEquals(1, store().notices(2).size()); // Oskar was mentioned
         assertEquals("yes", PrefsStore.getString(app(), "PUB_WEIBO_SHARE", ""));
+        assertEquals(1, store().weiboShares().size()); // the chosen share, sent from the main screen
+        assertEquals(server.url() + "/" + post.photo, store().weiboShares().get(0).get("url"));
         assertTrue(pub.isFinishing());
         Activity home = next(MainActivity_.class);
         waitFor("the new post in the feed", () -> shows(home, "Rainy walk @Oskar Veil"));

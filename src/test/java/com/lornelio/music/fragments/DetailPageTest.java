@@ -334,7 +334,7 @@ public class DetailPageTest extends AppTestSupport {
             return (answer[0] = shadowOf(app()).getNextStartedActivity()) != null;
         });
         return answer[0].getComponent().getClassName().endsWith(".wxapi.WXEntryActivity")
-                && answer[0].getStringExtra("_wxapi_baseresp_transaction").endsWith("|" + action);
+                && answer[0].getStringExtra("wx_baseresp_transaction").endsWith("|" + action);
     }
 
     /** The device has the WeChat app. */

@@ -88,7 +88,7 @@ public class PlayListTest extends AppTestSupport {
         settle();
         Intent share = shadowOf(app()).getNextStartedActivity();
         assertEquals("com.lornelio.music.wxapi.WXEntryActivity", share.getComponent().getClassName());
-        assertTrue(share.getStringExtra("_wxapi_baseresp_transaction").endsWith("playList"));
+        assertTrue(share.getStringExtra("wx_baseresp_transaction").endsWith("playList"));
     }
 
     @Test

@@ -94,6 +94,7 @@ public class RelationListTest extends AppTestSupport {
         Activity list = next(RelationListActivity_.class);
         assertTrue(texts(list).contains("Mira Lane"));
         request("/api/v1.0/bigSong/collected.ema", "uid", "3", "sid", "2");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); settle();
         System.out.println("REFRESHING " + ((android.support.v4.widget.SwipeRefreshLayout) list.findViewById(R.id.refresh_layout)).isRefreshing() + " " + list.findViewById(R.id.refresh_layout).getHeight());
         pull(list.findViewById(R.id.refresh_layout));
         assertEquals(2, views(list.getWindow().getDecorView(), RelationItemView.class).size());

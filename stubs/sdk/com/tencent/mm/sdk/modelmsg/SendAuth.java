@@ -25,15 +25,15 @@ public final class SendAuth {
         @Override
         public void toBundle(Bundle bundle) {
             super.toBundle(bundle);
-            bundle.putString("_wxapi_sendauth_req_scope", scope);
-            bundle.putString("_wxapi_sendauth_req_state", state);
+            bundle.putString("wx_sendauth_req_scope", scope);
+            bundle.putString("wx_sendauth_req_state", state);
         }
 
         @Override
         public void fromBundle(Bundle bundle) {
             super.fromBundle(bundle);
-            scope = bundle.getString("_wxapi_sendauth_req_scope");
-            state = bundle.getString("_wxapi_sendauth_req_state");
+            scope = bundle.getString("wx_sendauth_req_scope");
+            state = bundle.getString("wx_sendauth_req_state");
         }
     }
 
@@ -49,15 +49,15 @@ public final class SendAuth {
         @Override
         public void toBundle(Bundle bundle) {
             super.toBundle(bundle);
-            bundle.putString("_wxapi_sendauth_resp_token", code);
-            bundle.putString("_wxapi_sendauth_resp_state", state);
+            bundle.putString("wx_sendauth_resp_token", code);
+            bundle.putString("wx_sendauth_resp_state", state);
         }
 
         @Override
         public void fromBundle(Bundle bundle) {
             super.fromBundle(bundle);
-            code = bundle.getString("_wxapi_sendauth_resp_token");
-            state = bundle.getString("_wxapi_sendauth_resp_state");
+            code = bundle.getString("wx_sendauth_resp_token");
+            state = bundle.getString("wx_sendauth_resp_state");
         }
     }
 }

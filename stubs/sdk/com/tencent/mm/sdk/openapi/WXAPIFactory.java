@@ -77,7 +77,7 @@ public class WXAPIFactory {
             resp.transaction = req.transaction;
             Bundle extras = new Bundle();
             resp.toBundle(extras);
-            extras.putString("_wxapi_appid", appId);
+            extras.putString("wx_appid", appId);
             Intent intent = new Intent();
             intent.setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXEntryActivity");
             intent.putExtras(extras);
@@ -102,11 +102,11 @@ public class WXAPIFactory {
         @Override
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
             Bundle extras = intent != null ? intent.getExtras() : null;
-            if (extras == null || !extras.containsKey("_wxapi_command_type")) {
+            if (extras == null || !extras.containsKey("wx_command_type")) {
                 return false;
             }
             BaseResp resp;
-            switch (extras.getInt("_wxapi_command_type")) {
+            switch (extras.getInt("wx_command_type")) {
                 case ConstantsAPI.COMMAND_SENDAUTH:
                     resp = new SendAuth.Resp();
                     break;
