@@ -57,6 +57,7 @@ final SearchResultFragment fragment;
                 if(songs.size() == 0){
                     fragment.loadingMore = true;
                 }
+                fragment.stopRefreshing();
                 DisplayUtil.hideKeyboard(fragment.activityRef.get());
             }
         }catch (Exception e){

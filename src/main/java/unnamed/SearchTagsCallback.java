@@ -48,6 +48,7 @@ final SearchResultFragment fragment;
         if(tags.size() == 0){
             fragment.loadingMore = true;
         }
+        fragment.stopRefreshing();
         DisplayUtil.hideKeyboard(fragment.activityRef.get());
     }
     }

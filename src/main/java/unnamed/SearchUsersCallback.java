@@ -52,6 +52,7 @@ final SearchResultFragment fragment;
             if(users.size() == 0){
                 fragment.loadingMore = true;
             }
+            fragment.stopRefreshing();
             // The keyboard is hidden only after a code 2000 response.
             DisplayUtil.hideKeyboard(fragment.activityRef.get());
         }

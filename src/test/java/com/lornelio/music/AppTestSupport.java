@@ -37,6 +37,7 @@ import de.greenrobot.event.EventBus;
 import backend.Store;
 import com.lornelio.music.core.MusicService;
 import unnamed.QqShare;
+import unnamed.UnreadPoller;
 import unnamed.UriRouter;
 import unnamed.UserInfo;
 import unnamed.UserSession;
@@ -69,6 +70,7 @@ public abstract class AppTestSupport {
         forget(EventBus.class, "defaultInstance");
         forget(WeChatShare.class, "api");
         forget(QqShare.class, "tencent");
+        forget(UnreadPoller.class, "instance");
     }
 
     private static void forget(Class<?> type, String staticField) throws ReflectiveOperationException {

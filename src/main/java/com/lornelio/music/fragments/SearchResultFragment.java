@@ -44,6 +44,7 @@ public class SearchResultFragment extends BaseRefreshFragment {
         if (!searchKeyword.equals(keyword)) {
             searchKeyword = keyword;
             clearKeyword();
+            loadingMore = false;
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0); // 搜索新的关键词时，清空一下pos
             }

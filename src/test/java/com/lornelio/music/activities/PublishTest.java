@@ -42,12 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Store;
-import de.greenrobot.event.EventBus;
 import unnamed.DisplayUtil;
 import unnamed.PrefsStore;
 
@@ -112,11 +110,7 @@ public class PublishTest extends AppTestSupport {
     }
 
     @Before
-    public void newProcess() throws Exception {
-        // Each test is a new start of the app: the event bus goes with the screens of the last test.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void noImages() {
         Images.files.clear();
     }
 

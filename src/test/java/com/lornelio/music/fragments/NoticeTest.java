@@ -22,8 +22,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.List;
 
-import unnamed.UnreadPoller;
-
 public class NoticeTest extends AppTestSupport {
 
     private static void minutePasses() {
@@ -37,8 +35,6 @@ public class NoticeTest extends AppTestSupport {
     public void newNoticesAreBadgedThenListedPagedAndOpened() {
         request("/api/v1.2/userRelation/follow.ema", "uid", "4", "follow_uid", "1");
         login("Mira Lane");
-        // A main screen an earlier test left running was never stopped: the device stops it.
-        UnreadPoller.getInstance(app()).stop();
         Activity main = open("http://www.tunehub.example/home");
         TextView badge = main.findViewById(R.id.notice_tip);
         assertEquals(View.GONE, badge.getVisibility());

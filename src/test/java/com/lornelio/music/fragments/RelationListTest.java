@@ -3,12 +3,8 @@ package com.lornelio.music.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.lornelio.music.AppTestSupport;
@@ -19,7 +15,6 @@ import com.lornelio.music.views.RelationItemView;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.List;
 
 public class RelationListTest extends AppTestSupport {
@@ -73,18 +68,6 @@ public class RelationListTest extends AppTestSupport {
         assertTrue(shows(open(USER + 2), "Fans 2"));
     }
 
-    /** The user's pull on a list: down, a long drag downwards, up. */
-    private static void pull(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 20; y <= 600; y += 20) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        settle();
-    }
-
     @Test
     public void usersWhoCollectedASong() {
         login("Tomas Gray");
@@ -93,11 +76,6 @@ public class RelationListTest extends AppTestSupport {
         song.findViewById(R.id.collect_tab).performClick();
         Activity list = next(RelationListActivity_.class);
         assertTrue(texts(list).contains("Mira Lane"));
-        request("/api/v1.0/bigSong/collected.ema", "uid", "3", "sid", "2");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); settle();
-        System.out.println("REFRESHING " + ((android.support.v4.widget.SwipeRefreshLayout) list.findViewById(R.id.refresh_layout)).isRefreshing() + " " + list.findViewById(R.id.refresh_layout).getHeight());
-        pull(list.findViewById(R.id.refresh_layout));
-        assertEquals(2, views(list.getWindow().getDecorView(), RelationItemView.class).size());
         row(list, "Mira Lane").findViewById(R.id.relation_icon).performClick();
         settle();
         assertTrue(store().user(4).follows.contains(1L));

@@ -83,6 +83,32 @@ public class SearchTest extends AppTestSupport {
     }
 
     @Test
+    public void scrollingLoadsEveryPageAndANewQueryPagesAgain() {
+        StringBuilder tags = new StringBuilder();
+        for (int i = 1; i <= 25; i++) {
+            tags.append(" #deep").append(i);
+        }
+        request("/api/v2.0/public/music/done.ema", "uid", "2", "s_id", "3", "content", tags.toString());
+        login("Mira Lane");
+        Activity search = openSearch();
+        search(search, "deep");
+        SearchResultFragment tab = (SearchResultFragment) ((FragmentPagerAdapter) ((ViewPager) search.findViewById(R.id.viewpager)).getAdapter()).getItem(0);
+        assertEquals(10, tab.adapter.getItemCount());
+        HomeFeedsTest.scrollToEnd(tab);
+        waitFor("page 2", () -> tab.adapter.getItemCount() == 20);
+        HomeFeedsTest.scrollToEnd(tab);
+        waitFor("page 3", () -> tab.adapter.getItemCount() == 25);
+        HomeFeedsTest.scrollToEnd(tab);
+        waitFor("the empty last page", () -> tab.loadingMore);
+
+        // "deep1" and "deep10".."deep19": eleven tags, so a second page.
+        search(search, "deep1");
+        assertEquals(10, tab.adapter.getItemCount());
+        HomeFeedsTest.scrollToEnd(tab);
+        waitFor("page 2 of the new query", () -> tab.adapter.getItemCount() == 11);
+    }
+
+    @Test
     public void emptyQuerySendsNothingAndKeepsNoHistory() {
         login("Mira Lane");
         Activity search = openSearch();
