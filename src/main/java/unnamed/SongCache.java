@@ -25,15 +25,8 @@ public class SongCache {
 		cacheSong(song, uri, null);
 	}
 	
-	/**
-	 * Builds a temporary Song only to reuse directoryFor, so a new Song must come with a non-null
-	 * cacheDir.
-	 */
 	public static String directoryForName(String name) {
-		Song song = new Song();
-		song.cacheDir.name = name;
-		
-		return directoryFor(song);
+		return CommonUtil.getFilesDirectory(EnjoyApplication.getInstance(), name);
 	}
 	
 	public static String directoryFor(Song song) {
