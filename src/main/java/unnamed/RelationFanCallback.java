@@ -37,9 +37,8 @@ final RelationListFragment fragment;
             JsonObject data = responseObj.get("data").getAsJsonObject();
             JsonArray jsonArray = data.get("users").getAsJsonArray();
             List<UserInfo> users = new GsonBuilder().registerTypeAdapter(UserInfo.class, new UserTypeAdapters()).create().fromJson(jsonArray, new RelationFanTypeToken(this).getType());
-            // Here the first page is marked by key "1", so that response replaces the list; any
-            // other key appends.
-            if("1".equals(fragment.keyword)){
+            // The first page (key "0", sent as "1") replaces the list; any other key appends.
+            if("0".equals(fragment.keyword)){
                 ((SearchFriendAdapter)fragment.adapter).setUsers(users);
             }else{
                 ((SearchFriendAdapter)fragment.adapter).addUsers(users);
