@@ -19,27 +19,14 @@ import retrofit.client.Response;
 public class FollowManager {
 
     public static void follow(Context context, UserInfo user, final Follow.FollowListener listener) {
-        if (UserSession.checkLoginOrNavigate(context)) {
-            return;
-        }
-        send(user, new Callback<JsonElement>() {
-            @Override
-            public void success(JsonElement response, Response raw) {
-                if (isSuccess(response)) {
-                    listener.onSuccess();
-                } else {
-                    listener.onFailure();
-                }
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                listener.onFailure();
-            }
-        });
+        request(context, user, listener::onSuccess, listener::onFailure);
     }
 
     public static void toggleFollow(Context context, UserInfo user, final ConfirmDialog2.ConfirmListener listener) {
+        request(context, user, listener::onConfirm, listener::onCancel);
+    }
+
+    private static void request(Context context, UserInfo user, final Runnable done, final Runnable failed) {
         if (UserSession.checkLoginOrNavigate(context)) {
             return;
         }
@@ -47,15 +34,15 @@ public class FollowManager {
             @Override
             public void success(JsonElement response, Response raw) {
                 if (isSuccess(response)) {
-                    listener.onConfirm();
+                    done.run();
                 } else {
-                    listener.onCancel();
+                    failed.run();
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                listener.onCancel();
+                failed.run();
             }
         });
     }
