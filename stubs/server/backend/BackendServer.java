@@ -26,6 +26,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -40,6 +41,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static backend.Store.arr;
 import static backend.Store.err;
@@ -58,6 +60,7 @@ public final class BackendServer {
 		return t;
 	});
 	private final Store st = new Store();
+	private final AtomicInteger inFlight = new AtomicInteger();
 
 	/** A file part of a multipart request. */
 	static final class Part {
@@ -67,7 +70,14 @@ public final class BackendServer {
 
 	private BackendServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		http.createContext("/", this::handle);
+		http.createContext("/", ex -> {
+			inFlight.incrementAndGet();
+			try {
+				handle(ex);
+			} finally {
+				inFlight.decrementAndGet();
+			}
+		});
 		http.setExecutor(pool);
 		http.start();
 	}
@@ -85,8 +95,16 @@ public final class BackendServer {
 		return http.getAddress().getPort();
 	}
 
+	/** The address it is bound to, as a URL. */
 	public String url() {
-		return "http://localhost:" + port();
+		InetAddress address = http.getAddress().getAddress();
+		String host = address.getHostAddress();
+		return "http://" + (address instanceof Inet6Address ? "[" + host + "]" : host) + ":" + port();
+	}
+
+	/** Whether a request is being answered now, for tests that wait for the app's requests. */
+	public boolean busy() {
+		return inFlight.get() > 0;
 	}
 
 	public void stop() {

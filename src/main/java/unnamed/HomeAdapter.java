@@ -198,7 +198,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemCount() {
         // The banner and hot-tag rows are always counted, even when their lists are empty: no
-        // items still gives 2 rows, and 10 items give 12.
+        // items still gives 2 rows, and 10 items give 12, plus one row per category.
         return items.size() + categories.size() + 2;
     }
 

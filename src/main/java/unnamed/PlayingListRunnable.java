@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.fragments.PlayingListFragment;
 
 /**
- * Runnable that calls the fragment's static refresh and holds a strong reference to the fragment.
+ * Runnable that calls the fragment's finishRefreshing and holds a strong reference to the fragment.
  */
 public final class PlayingListRunnable implements java.lang.Runnable {
   private final PlayingListFragment fragment;

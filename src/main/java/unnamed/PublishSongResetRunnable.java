@@ -4,7 +4,7 @@ import com.lornelio.music.fragments.PublishSongFragment;
 
 public final class PublishSongResetRunnable implements java.lang.Runnable {
   /**
-   * Holds no state, so one shared instance serves every caller of the static reset.
+   * Holds no state, so one shared instance serves every caller of clearPublishCache.
    */
   private static final PublishSongResetRunnable instance = new PublishSongResetRunnable();
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lornelio.music.fragments.SearchFriendFragment_;
 
 /**
- * A click on any bound view calls the fragment's showRefreshing.
+ * A click on any bound view calls the fragment's onBackClicked.
  */
 public class SearchFriendClickListener implements View.OnClickListener {
 final SearchFriendFragment_ fragment;

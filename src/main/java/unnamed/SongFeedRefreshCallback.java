@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.views.SongFeedView;
 
 /**
- * Forwards a feed action to SongFeedView.onRefresh for the view given at creation.
+ * Forwards a feed action to SongFeedView.goBack for the view given at creation.
  */
 public final class SongFeedRefreshCallback implements ShareMenu.OnDeleteListener {
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.views.VideoFeedView;
 
 /**
- * Forwards a feed action to VideoFeedView.onRefresh for the view given at creation.
+ * Forwards a feed action to VideoFeedView.goBack for the view given at creation.
  */
 public final class VideoFeedRefreshCallback implements ShareMenu.OnDeleteListener {
 

@@ -36,9 +36,6 @@ public class Tencent {
         return appId == null ? null : new Tencent(appId, context);
     }
 
-    public String getAppId() {
-        return appId;
-    }
 
     public int login(Activity activity, String scope, final IUiListener listener) {
         // One QQ account per install: its openid is kept in the app's preferences.
@@ -53,7 +50,7 @@ public class Tencent {
             answer.put("ret", 0);
             answer.put("openid", openId);
             answer.put("access_token", UUID.randomUUID().toString().replace("-", ""));
-            answer.put("expires_in", 7776000);
+            answer.put("expires_in", 86400);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

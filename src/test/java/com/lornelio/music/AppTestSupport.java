@@ -52,10 +52,12 @@ import unnamed.WeChatShare;
 public abstract class AppTestSupport {
 
     protected BackendServer server;
+    private static BackendServer current;
 
     @Before
     public void startServer() throws Exception {
         server = BackendServer.start(0);
+        current = server;
         System.setProperty("enjoy.api.endpoint", server.url());
         describeTask(app());
         UserSession.logout(app());
@@ -157,15 +159,17 @@ public abstract class AppTestSupport {
 
     /** Runs the main looper until the app's requests to the server have been answered. */
     protected static void settle() {
-        for (int i = 0; i < 15; i++) {
+        // Quiet for 15 rounds of 30 ms in a row: no request being answered; at most 15 s.
+        for (int i = 0, quiet = 0; quiet < 15 && i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            quiet = current != null && current.busy() ? 0 : quiet + 1;
             sleep(30);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

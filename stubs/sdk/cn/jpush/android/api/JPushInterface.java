@@ -34,9 +34,6 @@ public class JPushInterface {
     private JPushInterface() {
     }
 
-    public static void setDebugMode(boolean debug) {
-    }
-
     public static void init(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         Intent intent = new Intent(ACTION_REGISTRATION_ID);
@@ -46,11 +43,11 @@ public class JPushInterface {
         app.sendBroadcast(intent);
     }
 
-    public static String getRegistrationID(Context context) {
+    private static String getRegistrationID(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String id = prefs.getString(KEY_REGISTRATION_ID, null);
         if (id == null) {
-            id = UUID.randomUUID().toString().replace("-", "").substring(0, 19);
+            id = UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString(KEY_REGISTRATION_ID, id).apply();
         }
         return id;

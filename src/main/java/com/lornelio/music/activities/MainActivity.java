@@ -124,9 +124,9 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Expects three parts split on "_": a mode, an ignored middle part and milliseconds. For
-     * example, "1_0_1800000" gives mode 1 and 1800000 ms. Any other shape, or a parse failure,
-     * leaves the timer unchanged.
+     * Expects three parts split on "_": minutes, an ignored middle part and the start time in
+     * milliseconds. A timer that has run out, any other shape, or a parse failure leaves the
+     * timer unchanged.
      */
     public void restoreLocalMusicTimer() {
         String value = ChannelProvider.getValue(this, "LOCAL_MUSIC_TIMER");
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity {
         if (tabIndex == 0) {
             homeTab.performClick();
             if (pageIndex == 1) {
-                // Only pageIndex 1 schedules MainPageSelectRunnable, 300 ms later. Other values
+                // Only pageIndex 1 schedules MainRunnableD, 300 ms later. Other values
                 // schedule nothing.
                 CacheRegistry.runDelayed(MainRunnableD.create(this), 300);
             }

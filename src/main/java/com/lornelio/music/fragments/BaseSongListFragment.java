@@ -192,7 +192,7 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
 
 	private void syncPlayState() {
 		try {
-			((BaseActivity)getActivity()).helper.pause();
+			((BaseActivity)getActivity()).helper.isPlaying();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -199,7 +199,7 @@ public class SongFeedView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Calls a() only when b(this) is false, so repeated attaches call it once.
+        // Registers only when not yet registered, so repeated attaches register once.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
     }

@@ -49,7 +49,7 @@ public class SongListItemView extends RelativeLayout implements View.OnClickList
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Calls a() only when b(this) is false, so repeated attaches call it once.
+        // Registers only when not yet registered, so repeated attaches register once.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
     }

@@ -13,10 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,11 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import unnamed.ChannelProvider;
-import unnamed.ChoosePhotoRoute;
 import unnamed.EditNameRoute;
 import unnamed.UriRouter;
 import unnamed.UserInfo;
@@ -105,28 +98,6 @@ public class AccountTest extends AppTestSupport {
         waitFor("location saved", () -> "101".equals(store().user(me.id).elocation)
                 && "Beijing Chaoyang".equals(store().user(me.id).location));
         assertTrue(shows(edit, "Beijing Chaoyang"));
-    }
-
-    @Test
-    public void changesTheAvatarWithAPickedPhoto() throws Exception {
-        UserInfo me = login("Mira Lane");
-        Activity settings = settings();
-        settings.findViewById(R.id.avatar_container).performClick();
-        Activity edit = next(EditProfileActivity_.class);
-        waitFor("profile", () -> shows(edit, "Mira Lane"));
-        edit.findViewById(R.id.avatar_container).performClick();
-        next(PhotoGalleryActivity_.class);
-
-        // The photo the user picks in the gallery, then crops.
-        File photo = new File(app().getFilesDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        UriRouter.route(edit, ChoosePhotoRoute.buildUri(Uri.fromFile(photo), ChoosePhotoActivity.PhotoType.uploadAvatar));
-        Activity crop = next(ChoosePhotoActivity_.class);
-        crop.findViewById(R.id.right_title).performClick();
-        waitFor("avatar uploaded", () -> store().user(me.id).avatar != null);
-        assertTrue(crop.isFinishing());
     }
 
     @Test

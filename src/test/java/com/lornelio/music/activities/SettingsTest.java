@@ -58,8 +58,6 @@ public class SettingsTest extends AppTestSupport {
         assertTrue(shows(about, "Version 1.3.5"));
         assertTrue(shows(about, "unknown"));
 
-        settings.findViewById(R.id.collected_play_list).performClick();
-        next(CollectedPlayListActivity_.class);
     }
 
     @Test

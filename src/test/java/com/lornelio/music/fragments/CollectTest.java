@@ -1,23 +1,18 @@
 package com.lornelio.music.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lornelio.music.AppTestSupport;
 import com.lornelio.music.R;
 import com.lornelio.music.activities.BaseActivity;
 import com.lornelio.music.activities.MainActivity_;
-import com.lornelio.music.core.MusicService;
 import com.lornelio.music.models.Song;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;

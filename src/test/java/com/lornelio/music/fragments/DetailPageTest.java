@@ -33,7 +33,6 @@ import com.lornelio.music.views.FullSongHeaderView;
 import com.lornelio.music.views.RemoteDraweeView;
 import com.lornelio.music.views.RelationItemView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -42,15 +41,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import backend.Store;
-import de.greenrobot.event.EventBus;
-import unnamed.WeChatShare;
 
 /**
  * J11-J14: the detail pages of a catalogue song, a song post, a photo post and a video post. The

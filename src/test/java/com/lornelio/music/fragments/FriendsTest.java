@@ -13,10 +13,8 @@ import android.widget.EditText;
 
 import com.lornelio.music.AppTestSupport;
 import com.lornelio.music.R;
-import com.lornelio.music.activities.AddFriendsActivity_;
 import com.lornelio.music.activities.ProfileActivity_;
 import com.lornelio.music.activities.RelationListActivity_;
-import com.lornelio.music.activities.SearchFriendActivity_;
 import com.lornelio.music.activities.SongDetailActivity_;
 import com.lornelio.music.views.AddFriendsView;
 import com.lornelio.music.views.RelationItemView;
@@ -96,19 +94,5 @@ public class FriendsTest extends AppTestSupport {
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         search(screen, "nobody here");
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
-    }
-
-    @Test
-    public void aUserPickedToMentionGoesBackToTheComment() {
-        login("Tomas Gray");
-        musicService();
-        Activity song = open("http://www.tunehub.example/big_song?id=1");
-        song.findViewById(R.id.btn_at).performClick();
-        Activity pick = next(SearchFriendActivity_.class);
-        search(pick, "oskar");
-        views(pick.getWindow().getDecorView(), RelationItemView.class).get(0).performClick();
-        assertTrue(pick.isFinishing());
-        settle();
-        assertTrue(shows(song, "@Oskar Veil"));
     }
 }

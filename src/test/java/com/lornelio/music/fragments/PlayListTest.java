@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -18,11 +17,9 @@ import com.lornelio.music.activities.BaseActivity;
 import com.lornelio.music.activities.MainActivity_;
 import com.lornelio.music.activities.PlayActivity_;
 import com.lornelio.music.activities.PlayListDetailActivity_;
-import com.lornelio.music.core.MusicService;
 import com.lornelio.music.models.Song;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;

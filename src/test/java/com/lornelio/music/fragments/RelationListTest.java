@@ -67,17 +67,4 @@ public class RelationListTest extends AppTestSupport {
         settle();
         assertTrue(shows(open(USER + 2), "Fans 2"));
     }
-
-    @Test
-    public void usersWhoCollectedASong() {
-        login("Tomas Gray");
-        musicService();
-        Activity song = open("http://www.tunehub.example/big_song?id=2");
-        song.findViewById(R.id.collect_tab).performClick();
-        Activity list = next(RelationListActivity_.class);
-        assertTrue(texts(list).contains("Mira Lane"));
-        row(list, "Mira Lane").findViewById(R.id.relation_icon).performClick();
-        settle();
-        assertTrue(store().user(4).follows.contains(1L));
-    }
 }

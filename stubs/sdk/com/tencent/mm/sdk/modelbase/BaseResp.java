@@ -8,15 +8,10 @@ public abstract class BaseResp {
 
     public interface ErrCode {
         int ERR_OK = 0;
-        int ERR_COMM = -1;
-        int ERR_USER_CANCEL = -2;
-        int ERR_SENT_FAILED = -3;
-        int ERR_AUTH_DENIED = -4;
-        int ERR_UNSUPPORT = -5;
+        int ERR_USER_CANCEL = 1;
     }
 
     public int errCode;
-    public String errStr;
     public String transaction;
 
     public abstract int getType();
@@ -24,13 +19,11 @@ public abstract class BaseResp {
     public void toBundle(Bundle bundle) {
         bundle.putInt("wx_command_type", getType());
         bundle.putInt("wx_baseresp_errcode", errCode);
-        bundle.putString("wx_baseresp_errstr", errStr);
         bundle.putString("wx_baseresp_transaction", transaction);
     }
 
     public void fromBundle(Bundle bundle) {
         errCode = bundle.getInt("wx_baseresp_errcode");
-        errStr = bundle.getString("wx_baseresp_errstr");
         transaction = bundle.getString("wx_baseresp_transaction");
     }
 }

@@ -21,20 +21,6 @@ public final class SendAuth {
         public int getType() {
             return ConstantsAPI.COMMAND_SENDAUTH;
         }
-
-        @Override
-        public void toBundle(Bundle bundle) {
-            super.toBundle(bundle);
-            bundle.putString("wx_sendauth_req_scope", scope);
-            bundle.putString("wx_sendauth_req_state", state);
-        }
-
-        @Override
-        public void fromBundle(Bundle bundle) {
-            super.fromBundle(bundle);
-            scope = bundle.getString("wx_sendauth_req_scope");
-            state = bundle.getString("wx_sendauth_req_state");
-        }
     }
 
     public static class Resp extends BaseResp {

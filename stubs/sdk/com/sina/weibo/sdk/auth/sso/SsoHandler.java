@@ -22,7 +22,7 @@ import java.util.UUID;
 
 public class SsoHandler {
 
-    public static final int REQUEST_CODE_SSO_AUTH = 32973;
+    public static final int REQUEST_CODE_SSO_AUTH = 7001;
 
     private final Activity activity;
     private final AuthInfo authInfo;
@@ -49,7 +49,7 @@ public class SsoHandler {
         final Bundle values = new Bundle();
         values.putString("uid", uid);
         values.putString("access_token", UUID.randomUUID().toString().replace("-", ""));
-        values.putString("expires_in", "157679999");
+        values.putString("expires_in", "86400");
         handler.post(() -> listener.onComplete(values));
     }
 
