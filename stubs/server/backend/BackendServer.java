@@ -304,7 +304,7 @@ public final class BackendServer {
 		}
 		// -- accounts and profiles
 		case "/api/v1.5/account/login.ema": {
-			String platform = s(p, "platform", "type"), pid = s(p, "pid", "openid", "open_id", "code", "access_token");
+			String platform = s(p, "platform"), pid = s(p, "pid", "code");
 			if (pid.isEmpty()) {
 				return err(4000, "missing account id");
 			}
@@ -313,9 +313,9 @@ public final class BackendServer {
 			if (u == null) {
 				u = new User();
 				u.id = ++st.nextId;
-				String name = s(p, "name", "nickname", "screen_name");
+				String name = s(p, "name");
 				u.name = name.isEmpty() || st.userNamed(name) != null ? (name.isEmpty() ? platform + " user" : name) + " " + u.id : name;
-				u.avatar = s(p, "avatar", "avatar_url", "profile_image_url", "headimgurl");
+				u.avatar = s(p, "avatar");
 				u.avatar = u.avatar.isEmpty() ? null : u.avatar;
 				st.users.put(u.id, u);
 				st.account(u, platform, pid, s(p, "access_token", "token"), true);
@@ -404,7 +404,7 @@ public final class BackendServer {
 			if (me == null) {
 				return LOGIN_REQUIRED;
 			}
-			String platform = s(p, "platform"), pid = s(p, "pid", "openid", "open_id", "code", "access_token");
+			String platform = s(p, "platform"), pid = s(p, "pid", "code");
 			Account a = me.accounts.stream().filter(x -> x.platform.equals(platform) && x.pid.equals(pid)).findFirst().orElse(null);
 			if (path.endsWith("/bind.ema")) {
 				User owner = st.owner(platform, pid);

@@ -195,7 +195,7 @@ public class PlayerTest extends AppTestSupport {
     @Test
     public void savedSleepTimerIsRestoredWhenTheAppComesBack() throws InterruptedException {
         playFromFeed(home());
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         PrefsStore.putString(app(), "LOCAL_MUSIC_TIMER", "10_1_" + (end - 10 * 60 * 1000));
         home();
         elapse(Duration.ofSeconds(30));
