@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.os.Looper;
 
 import com.lornelio.music.AppTestSupport;
 import com.lornelio.music.R;
@@ -24,8 +25,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.MixedFeedAdapter;
 import unnamed.PrefsStore;
-import unnamed.UnreadPoller;
 import unnamed.UserSession;
+import java.time.Duration;
 
 /** J1: the home tab's Follow and Choice feeds. */
 @Config(qualifiers = "w360dp-h3000dp")
@@ -118,7 +119,7 @@ public class HomeFeedsTest extends AppTestSupport {
         assertEquals(View.GONE, badge.getVisibility());
 
         publish(3, "Fresh from the studio");
-        UnreadPoller.getInstance(main).fetchUnread();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); // the next poll
         waitFor("badge", () -> badge.getVisibility() == View.VISIBLE);
 
         SwipeRefreshLayout pull = follow.refreshLayout;

@@ -44,10 +44,12 @@ public class PlayListTest extends AppTestSupport {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(5, list.getAdapter().getItemCount());
         // The next page is empty: the four songs stay and paging stops.
-        detail.loadMore();
+        list.smoothScrollToPosition(4);
         settle();
         assertEquals(5, list.getAdapter().getItemCount());
         assertTrue(detail.loadingMore);
+        list.scrollToPosition(0);
+        settle();
 
         // Collect, then uncollect: each tip shows once.
         activity.findViewById(R.id.collect).performClick();
