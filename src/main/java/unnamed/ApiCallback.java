@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.net.Uri;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -38,7 +40,7 @@ public class ApiCallback<T> implements Callback<JsonElement> {
 
     @Override
     public void success(JsonElement body, Response response) {
-        deliver(body, null, false);
+        deliver(body, Uri.parse(response.getUrl()).getQueryParameter("next_key"), false);
     }
 
     @Override

@@ -21,10 +21,13 @@ public class ApiFactory {
     }
 
     /**
-     * The request fields travel in each call's body; the adapter itself is the same for all.
+     * The request fields travel in each call's body; a next_key also goes in the URL, where
+     * ApiCallback reads it back for its handler.
      */
     public static RestAdapter adapterFor(Map<String, String> params) {
-        return buildAdapter();
+        final String key = params.get("next_key");
+        return key == null ? buildAdapter() : new RestAdapter.Builder().setEndpoint(endpoint())
+                .setRequestInterceptor(request -> request.addQueryParam("next_key", key)).build();
     }
 
     /**

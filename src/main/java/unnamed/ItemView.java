@@ -26,6 +26,8 @@ public class ItemView extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private WeakReference<Context> contextRef;
 
+    private CommentSupport.CommentListener commentCallback;
+
     public ShareableVideo video = null;
 
     public List<Comment> comments = new ArrayList<>();
@@ -53,6 +55,7 @@ public class ItemView extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             CommentView commentView = ((CommentHolder) holder).commentView;
             commentView.setData(comments.get(position - 1));
             commentView.setTag(position);
+            commentView.setCommentCallback(commentCallback);
         }
     }
 
@@ -62,6 +65,10 @@ public class ItemView extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void setHeader(ShareableVideo header) {
         this.video = header;
         notifyItemChanged(0);
+    }
+
+    public void setCommentCallback(CommentSupport.CommentListener commentCallback) {
+        this.commentCallback = commentCallback;
     }
 
     public void setVideo(ShareableVideo video) {

@@ -209,20 +209,34 @@ public class DetailPageTest extends AppTestSupport {
         waitFor("music playing", () -> playing(song) != null);
 
         long video = postOf("Oskar Veil", "Studio loop");
+        ask("/api/v1.1/song/addComment.ema", "{\"uid\":\"1\",\"id\":\"" + video + "\",\"content\":\"Mira was here\"}");
         Activity page = open(SITE + "/video?id=" + video);
-        waitFor("the video", () -> shows(page, "Studio loop"));
+        waitFor("the video and its comment", () -> shows(page, "Studio loop") && hasComment(page, "Mira was here"));
         TextureView screen = page.findViewById(R.id.video_view);
         screen.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 640, 640);
         page.findViewById(R.id.play_btn).performClick();
         waitFor("the video playing", () -> page.findViewById(R.id.cover).getVisibility() == View.GONE);
         waitFor("the music paused", () -> playing(song) == null);
 
-        // comment, mentioning Mira
-        ((EditText) page.findViewById(R.id.input_text)).setText("rainy @Mira Lane");
+        // Mira's comment offers no delete; a tap replies to her
+        comment(page, "Mira was here").performLongClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        comment(page, "Mira was here").performClick();
+        EditText input = page.findViewById(R.id.input_text);
+        assertEquals("Reply @Mira Lane", input.getHint().toString());
+        input.setText("rainy @Mira Lane");
         page.findViewById(R.id.send).performClick();
-        waitFor("the comment", () -> hasComment(page, "rainy @Mira Lane"));
-        assertEquals("rainy @Mira Lane", store().commentsOnPost(video).get(0).content);
-        assertTrue(store().notices(1).stream().anyMatch(n -> n.action.equals("mentioned you")));
+        waitFor("the reply", () -> hasComment(page, "rainy @Mira Lane"));
+        Store.Comment reply = store().commentsOnPost(video).get(0);
+        assertEquals("rainy @Mira Lane", reply.content);
+        assertEquals(1, reply.toUid);
+        assertTrue(store().notices(1).stream().anyMatch(n -> n.action.equals("replied to your comment")));
+
+        // delete it again
+        comment(page, "rainy").performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the reply gone", () -> !hasComment(page, "rainy"));
+        assertEquals(1, store().commentsOnPost(video).size());
 
         // like it, share it to WeChat
         page.findViewById(R.id.praise_btn).performClick();

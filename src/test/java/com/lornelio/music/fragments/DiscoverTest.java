@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.lornelio.music.views.TopicListItemView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -34,6 +36,7 @@ import java.util.function.Predicate;
 import unnamed.ActivityBanner;
 import unnamed.Category;
 import unnamed.HomeAdapter;
+import unnamed.MixedFeedAdapter;
 import unnamed.UriRouter;
 import unnamed.UserSession;
 
@@ -192,5 +195,29 @@ public class DiscoverTest extends AppTestSupport {
         Intent publish = shadowOf(app()).getNextStartedActivity();
         assertEquals("com.lornelio.music.activities.PublishActivity_", publish.getComponent().getClassName());
         assertEquals("guitar", publish.getStringExtra("tag"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void tagPageAppendsItsNextPageUntilAnEmptyPage() {
+        for (int i = 1; i <= 12; i++) {
+            request("/api/v2.0/public/music/done.ema", "uid", "2", "s_id", "3", "content", "Crossing " + i + " #ferry");
+        }
+        long ferry = store().postsOf(2).stream().filter(p -> p.content.startsWith("Crossing 1 ")).findFirst().get().tags.iterator().next();
+        Activity tag = open(main(), "http://www.tunehub.example/tag?id=" + ferry + "&title=ferry");
+        FeedFragment feed = (FeedFragment) ((android.support.v4.app.FragmentActivity) tag)
+                .getSupportFragmentManager().findFragmentById(R.id.fragment);
+        MixedFeedAdapter adapter = (MixedFeedAdapter) feed.adapter;
+        waitFor("first page", () -> adapter.getItems().size() == 10);
+        long newest = adapter.getItems().get(0).id;
+        HomeFeedsTest.scrollToEnd(feed);
+        waitFor("second page", () -> adapter.getItems().size() == 12);
+        assertEquals(newest, adapter.getItems().get(0).id);
+        assertEquals(12, adapter.getItems().stream().map(item -> item.id).distinct().count());
+        HomeFeedsTest.scrollToEnd(feed);
+        waitFor("the empty last page", () -> feed.loadingMore);
+        assertEquals(12, adapter.getItems().size());
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(feed.refreshLayout, "mListener")).onRefresh();
+        waitFor("the first page again", () -> adapter.getItems().size() == 10);
     }
 }
