@@ -49,7 +49,7 @@ public final class Store {
 	}
 
 	public static final class Song {
-		public long id;
+		public long id, addTime, ago;
 		public String name, singer, album = "", from = "enjoy";
 		public int seconds = 60;
 		public double tone = 440;
@@ -158,7 +158,10 @@ public final class Store {
 			throw new IllegalStateException("cannot read /backend/catalog.json", e);
 		}
 		long now = now();
-		catalog.songs.forEach(s -> songs.put(s.id, s));
+		catalog.songs.forEach(s -> {
+			s.addTime = now - s.ago;
+			songs.put(s.id, s);
+		});
 		catalog.tags.forEach(t -> tags.put(t.id, t));
 		catalog.topics.forEach(t -> topics.put(t.id, t));
 		catalog.playlists.forEach(p -> playlists.put(p.id, p));
@@ -315,7 +318,7 @@ public final class Store {
 		String cover = img("song-" + s.id);
 		JsonObject share = share("big_song", s.id, s.name, s.singer, cover);
 		return obj("type", "1", "id", s.id, "sid", s.id, "name", s.name, "singer", s.singer, "album", s.album,
-				"identify", "song-" + s.id, "stream", base + "/media/song/" + s.id + ".wav",
+				"identify", "song-" + s.id, "add_time", s.addTime, "stream", base + "/media/song/" + s.id + ".wav",
 				"origin_stream", base + "/media/song/" + s.id + ".wav", "photo", cover, "small_photo", cover,
 				"big_photo", cover,
 				"collected_num", users.values().stream().filter(u -> u.collects.contains(s.id)).count(),
@@ -328,8 +331,7 @@ public final class Store {
 		User u = users.get(x.uid), me = users.get(viewer);
 		Song s = songs.get(x.sid);
 		String kind = x.type == 1 ? "user_song" : x.type == 2 ? "photo" : "video";
-		String photo = x.type == 2 ? (x.photo != null ? media(x.photo) : img("photo-" + x.id)) : x.type == 3 ? img("video-" + x.id)
-				: x.photo != null ? media(x.photo) : img("song-" + x.sid);
+		String photo = photo(x);
 		JsonArray tagList = arr(x.tags.stream().map(tags::get).map(this::tag).collect(Collectors.toList()));
 		JsonObject share = share(kind, x.id, s != null && x.type == 1 ? s.name : u.name, x.content, photo);
 		// my_follow: the author is followed, or is the viewer (no one is offered to follow themself).
@@ -355,6 +357,12 @@ public final class Store {
 			more.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
 		}
 		return o;
+	}
+
+	/** The image a post shows in the feed. */
+	String photo(Post x) {
+		return x.type == 2 ? (x.photo != null ? media(x.photo) : img("photo-" + x.id)) : x.type == 3 ? img("video-" + x.id)
+				: x.photo != null ? media(x.photo) : img("song-" + x.sid);
 	}
 
 	JsonObject comment(Comment c) {
@@ -407,14 +415,23 @@ public final class Store {
 				.findFirst().orElse(null);
 	}
 
-	/** Adds a post with the tags named in tagText and content ("#name"), creating unknown tags. */
+	/**
+	 * Adds a post with the tags named in tagText ("#name#other name") and content ("#name", up to a space),
+	 * creating unknown tags; a tag named as a topic puts the post in that topic.
+	 */
 	Post addPost(Post p, long uid, String content, String tagText) {
 		p.id = ++nextId;
 		p.uid = uid;
 		p.content = content;
 		p.addTime = now();
-		for (String word : (tagText + " " + content).split("[#\\s]+")) {
-			if (!word.isEmpty() && (tagText.contains("#" + word) || content.contains("#" + word))) {
+		List<String> names = new ArrayList<>(List.of(tagText.split("#")));
+		for (String word : content.split("[#\\s]+")) {
+			if (content.contains("#" + word)) {
+				names.add(word);
+			}
+		}
+		for (String word : names) {
+			if (!word.isEmpty()) {
 				Tag t = tags.values().stream().filter(x -> x.name.equalsIgnoreCase(word)).findFirst().orElse(null);
 				if (t == null) {
 					t = new Tag();
@@ -423,6 +440,7 @@ public final class Store {
 					tags.put(t.id, t);
 				}
 				p.tags.add(t.id);
+				topics.values().stream().filter(x -> x.subject.equalsIgnoreCase(word)).forEach(x -> p.topic = x.id);
 			}
 		}
 		posts.put(p.id, p);
@@ -475,7 +493,7 @@ public final class Store {
 		x.jumpUrl = jump;
 		x.relId = relId;
 		Post p = posts.get(relId);
-		x.photo = p == null ? null : p.type == 2 ? media(p.photo) : p.type == 3 ? img("video-" + p.id) : img("song-" + p.sid);
+		x.photo = p == null ? null : photo(p);
 		x.addTime = now();
 		notices.add(x);
 	}

@@ -328,6 +328,22 @@ public class PublishTest extends AppTestSupport {
     }
 
     @Test
+    public void publishClipFromATopicsJoin() throws Exception {
+        share("http://www.tunehub.example/activity?id=1", R.id.join, R.id.pub_music);
+        PublishActivity_ pub = next(PublishActivity_.class);
+        edit(pub, "paper", "Paper Boats");
+        pub.findViewById(R.id.next).performClick();
+        settle();
+        type(pub, R.id.share_content_text, "Warm enough");
+        pub.findViewById(R.id.publish).performClick();
+        settle();
+
+        Activity topic = open("http://www.tunehub.example/activity?id=1");
+        waitFor("the new post on the topic's page", () -> shows(topic, "Warm enough"));
+        assertTrue(texts(topic).contains("Winter song challenge  ")); // its tag: the whole title
+    }
+
+    @Test
     public void missingPhotoIsNotUploadedNorPublished() throws Exception {
         Activity main = share(R.id.pub_photo);
         picture("beach.jpg", 40, 30);

@@ -121,6 +121,7 @@ public class DiscoverTest extends AppTestSupport {
         assertTrue(shows(songs, "Mood"));
         assertTrue(shows(songs, "Harbour Lights"));
         assertFalse(shows(songs, "Night Train"));
+        assertFalse(shows(songs, "1970")); // the songs' own dates
 
         ((TextView) songs.findViewById(R.id.title)).performClick();
         View popup = songs.findViewById(R.id.popup);

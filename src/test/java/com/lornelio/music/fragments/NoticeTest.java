@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lornelio.music.AppTestSupport;
 import com.lornelio.music.R;
+import com.lornelio.music.activities.PhotoDetailActivity_;
 import com.lornelio.music.activities.ProfileActivity_;
 import com.lornelio.music.activities.SongDetailActivity_;
 import com.lornelio.music.views.CustomNoticeView;
@@ -63,5 +64,22 @@ public class NoticeTest extends AppTestSupport {
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 13);
         minutePasses();
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void likeAndCommentOnACataloguePhotoPostOpenThePost() {
+        login("Lena Park");
+        String post = String.valueOf(store().postsOf(3).stream().filter(p -> p.type == 2).findFirst().get().id);
+        request("/api/v1.0/song/liked.ema", "uid", "2", "id", post, "action", "yes");
+        request("/api/v1.1/song/addComment.ema", "uid", "2", "usid", post, "content", "Tidy");
+        Activity main = open("http://www.tunehub.example/home");
+        main.findViewById(R.id.notice).performClick();
+        settle();
+        List<CustomNoticeView> rows = views(main.findViewById(R.id.notice_tab), CustomNoticeView.class);
+        assertEquals(2, rows.size());
+        for (CustomNoticeView row : rows) {
+            row.findViewById(R.id.show_bg).performClick();
+            assertTrue(shows(next(PhotoDetailActivity_.class), "My desk today #city"));
+        }
     }
 }
