@@ -19,7 +19,8 @@ import retrofit.client.Response;
 /**
  * Asks the unread-notice endpoint, while MainActivity is resumed, how many notices are unread and
  * how many follow-feed posts are newer than the last one seen (pref "timeline"); the answer's
- * count and feed_count are posted as UnreadNoticeEvent and UnreadFeedEvent. Guests are not polled.
+ * count and feed_count are posted as UnreadNoticeEvent and UnreadFeedEvent (feed_count only once a
+ * follow page has been seen). Guests are not polled.
  */
 public class UnreadPoller {
 
@@ -69,7 +70,8 @@ public class UnreadPoller {
         }
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uid", UserSession.getUserIdString());
-        params.put("timeline", PrefsStore.getString(context, "timeline", "0"));
+        final String timeline = PrefsStore.getString(context, "timeline", "0");
+        params.put("timeline", timeline);
         ApiFactory.buildAdapter().create(NoticeApi.class).fetchNewNotices(params, new Callback<JsonElement>() {
             @Override
             public void success(JsonElement body, Response response) {
@@ -79,7 +81,8 @@ public class UnreadPoller {
                     if (data.has("count")) {
                         EventBus.getDefault().post(new UnreadNoticeEvent(data.get("count").getAsInt()));
                     }
-                    if (data.has("feed_count")) {
+                    // Until a follow page has been seen (timeline "0"), no post counts as new.
+                    if (data.has("feed_count") && !"0".equals(timeline)) {
                         EventBus.getDefault().post(new UnreadFeedEvent(data.get("feed_count").getAsInt()));
                     }
                 }

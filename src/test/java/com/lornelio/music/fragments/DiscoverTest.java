@@ -106,8 +106,9 @@ public class DiscoverTest extends AppTestSupport {
         waitFor("first page", () -> adapter.items.size() == 10);
         assertEquals("1", discover.keyword);
         HomeFeedsTest.scrollToEnd(discover);
+        // A fling that ends after this page is in may already have asked for the empty one, so
+        // loadingMore is not read here.
         waitFor("second page", () -> adapter.items.size() == 13);
-        assertFalse(discover.loadingMore);
         HomeFeedsTest.scrollToEnd(discover);
         waitFor("the empty last page", () -> discover.loadingMore);
         assertEquals("3", discover.keyword);

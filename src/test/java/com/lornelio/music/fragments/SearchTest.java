@@ -95,7 +95,9 @@ public class SearchTest extends AppTestSupport {
         SearchResultFragment tab = (SearchResultFragment) ((FragmentPagerAdapter) ((ViewPager) search.findViewById(R.id.viewpager)).getAdapter()).getItem(0);
         assertEquals(10, tab.adapter.getItemCount());
         HomeFeedsTest.scrollToEnd(tab);
-        waitFor("page 2", () -> tab.adapter.getItemCount() == 20);
+        // The list asks for the next page on each scroll-state change while none is loading, so a
+        // fling that ends after page 2 is in asks for page 3 too.
+        waitFor("page 2", () -> tab.adapter.getItemCount() >= 20);
         HomeFeedsTest.scrollToEnd(tab);
         waitFor("page 3", () -> tab.adapter.getItemCount() == 25);
         HomeFeedsTest.scrollToEnd(tab);
