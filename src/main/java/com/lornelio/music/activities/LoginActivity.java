@@ -104,6 +104,7 @@ public class LoginActivity extends BaseActivity {
             try {
                 weiboLogin.handleActivityResult(requestCode, resultCode, data);
             } catch (Exception e) {
+                showContent();
             }
         }
     }
