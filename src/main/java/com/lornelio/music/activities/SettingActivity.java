@@ -286,8 +286,6 @@ public class SettingActivity extends BaseActivity {
 
             case R.id.clear_other_backup:
                 confirmClear(getString(R.string.clear_other_des), "normal");
-                clearBackup("lrc");
-                clearBackup("publish");
                 break;
 
             case R.id.bind_account:
@@ -362,6 +360,10 @@ public class SettingActivity extends BaseActivity {
     public void onClearConfirmed(final ConfirmDialog clearDialog, String clear, final ConfirmDialog dlg) {
         clearDialog.dismiss();
         clearBackup(clear);
+        if ("normal".equals(clear)) {
+            clearBackup("lrc");
+            clearBackup("publish");
+        }
     }
 
     public void showLogoutDialog() {
