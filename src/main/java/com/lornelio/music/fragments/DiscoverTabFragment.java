@@ -71,7 +71,7 @@ public class DiscoverTabFragment extends BaseFragment implements
 	}
 
 	private void setupPager(final ViewPager viewPager) {
-		pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
+		pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 
 		// 发现
 		DiscoverFragment discoverFrag = DiscoverFragment_.builder().build();
