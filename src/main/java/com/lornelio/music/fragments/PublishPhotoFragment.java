@@ -133,6 +133,8 @@ public class PublishPhotoFragment extends BaseFragment {
 	}
 
 	public void onUploadFailed() {
+		waitingForPhoto = false;
+		hideProgress();
 		CommonUtil.showToast(R.string.upload_photo_failed);
 	}
 
