@@ -128,9 +128,10 @@ public class CommentView extends RelativeLayout implements View.OnClickListener,
     public boolean onLongClick(View v) {
         if (callback != null && comment != null) {
             callback.onCommentLongClick(comment);
+            return true;
         }
-        // Returning false leaves the long press unhandled, so the view's click can still fire when
-        // the finger is lifted.
+        // Without a callback, returning false leaves the long press unhandled, so the view's click
+        // can still fire when the finger is lifted.
         return false;
     }
 
