@@ -8,6 +8,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -74,6 +75,7 @@ public class CustomHeaderView extends RelativeLayout {
      */
     public CustomHeaderView(Context context) {
         super(context);
+        this.contextRef = new WeakReference<Context>(context);
     }
 
     public CustomHeaderView(Context context, AttributeSet attrs) {
@@ -94,7 +96,7 @@ public class CustomHeaderView extends RelativeLayout {
         // 左侧按钮的画笔颜色
         leftTextColor = a.getColor(3, Color.parseColor("#333333"));
         // 左侧按钮的文字大小
-        leftTextSize = a.getDimensionPixelSize(2, 16);
+        leftTextSize = a.getDimensionPixelSize(2, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
         // 左侧按钮的背景
         leftBackground = a.getDrawable(1);
 
@@ -103,7 +105,7 @@ public class CustomHeaderView extends RelativeLayout {
         // 右侧按钮的画笔颜色
         rightTextColor = a.getColor(6, Color.parseColor("#333333"));
         // 右侧按钮的文字大小
-        rightTextSize = a.getDimensionPixelSize(5, 16);
+        rightTextSize = a.getDimensionPixelSize(5, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
         // 右侧按钮的背景
         rightBackground = a.getDrawable(7);
         titleText = a.getString(8);
@@ -137,7 +139,7 @@ public class CustomHeaderView extends RelativeLayout {
         }
         leftButton.setText(text);
         leftButton.setTextColor(leftTextColor);
-        leftButton.setTextSize(leftTextSize);
+        leftButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
         leftButton.setVisibility(View.VISIBLE);
     }
 
@@ -170,7 +172,7 @@ public class CustomHeaderView extends RelativeLayout {
 
         rightButton.setText(text);
         rightButton.setTextColor(rightTextColor);
-        rightButton.setTextSize(rightTextSize);
+        rightButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
         rightButton.setVisibility(View.VISIBLE);
     }
 
