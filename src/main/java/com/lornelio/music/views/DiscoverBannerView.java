@@ -93,7 +93,8 @@ public class DiscoverBannerView extends RelativeLayout {
     }
 
     /**
-     * Any touch disables pull-to-refresh and stops auto-scroll; only ACTION_UP turns both back on.
+     * Any touch disables pull-to-refresh and stops auto-scroll; only ACTION_UP or ACTION_CANCEL turns
+     * both back on.
      * Returning false leaves the ViewPager to handle the event.
      */
     public boolean onBannerTouch(View v, MotionEvent event) {
@@ -102,6 +103,7 @@ public class DiscoverBannerView extends RelativeLayout {
         stopAutoScroll();
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 开启刷新
                 setRefreshEnabled(true);
                 startAutoScroll();
