@@ -37,6 +37,7 @@ public class DiscoverTitleView extends RelativeLayout implements View.OnClickLis
      * only set the title.
      */
     public void setData(ListItemType item) {
+        setOnClickListener(null);
         if (item instanceof RecommendSongsItem) {
             title.setText(getResources().getString(R.string.recommend_songs_title));
             setOnClickListener(this);
