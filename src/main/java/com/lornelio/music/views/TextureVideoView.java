@@ -136,6 +136,8 @@ public class TextureVideoView extends RelativeLayout implements MediaPlayer.OnCo
 		if (player != null && player.isPlaying()) {
 			player.pause();
 			playButton.setVisibility(VISIBLE);
+		} else if (player == null) {
+			startPlayback();
 		} else {
 			playButton.setVisibility(GONE);
 			player.start();
