@@ -194,7 +194,7 @@ public class WaveformView extends View {
 
 		double onePixel = 1;
 		int onePixelIndex = 1;
-		while (onePixel / xPerSample < 50) {
+		while (!Double.isInfinite(xPerSample) && onePixel / xPerSample < 50) {
 			onePixel = 5 * onePixelIndex++;
 		}
 		int startTick = (int) (xStart / onePixel);
