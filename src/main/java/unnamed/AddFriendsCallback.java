@@ -49,7 +49,7 @@ public class AddFriendsCallback implements Callback {
      */
     public void handleFriendsResponse(JsonElement response, Response rawResponse) {
         JsonObject result = response.getAsJsonObject();
-        // Only code 2000 updates the list; any other code returns without calling stopRefreshing.
+        // Only code 2000 updates the list; any other code only stops the refresh indicator.
         if (result.get("code").getAsInt() == 2000) {
             JsonArray jsonFriends = result.get("data").getAsJsonArray();
 
@@ -65,6 +65,8 @@ public class AddFriendsCallback implements Callback {
             fragment.stopRefreshing();
 
 
+        } else {
+            fragment.stopRefreshing();
         }
     }
 
