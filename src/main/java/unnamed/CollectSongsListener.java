@@ -53,5 +53,7 @@ public class CollectSongsListener implements ApiCallback.ResultHandler {
     }
 
     @Override
-    public void onFailure(RetrofitError error) {}
+    public void onFailure(RetrofitError error) {
+        this.fragment.stopRefreshing();
+    }
 }
