@@ -72,9 +72,9 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void clearItems(){
-        // No change notification is sent here. The list redraws on the next notify, such as the
-        // one in addItems.
+        // The list is told of the change here, so it redraws from the emptied list.
         this.items.clear();
+        notifyDataSetChanged();
     }
 
     /**
