@@ -24,8 +24,12 @@ public class EditProfileListCallback implements Callback {
     }
 
     public void handleResponse(JsonElement apiResponse, Response response) {
-        // Reads the "data" entry directly; no result code is checked before parsing.
-        JsonArray data = apiResponse.getAsJsonObject().get("data").getAsJsonArray();
+        // Reads the "data" entry; no result code is checked, and a response without data is ignored.
+        JsonElement dataElement = apiResponse.getAsJsonObject().get("data");
+        if (dataElement == null || dataElement.isJsonNull()) {
+            return;
+        }
+        JsonArray data = dataElement.getAsJsonArray();
 
         Gson gson = new Gson();
         // The target type comes from EditProfileListTypeToken as ArrayList<Genre>; the parsed list
