@@ -33,6 +33,6 @@ class ExpandAnimatorListener extends AnimatorListenerAdapter {
     holder.targetView.setVisibility(View.GONE);
     // The callback is optional; null skips the hide notification.
     if (callback != null)
-      callback.onHide();
+      callback.onHidden();
   }
 }
