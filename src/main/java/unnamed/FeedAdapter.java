@@ -100,7 +100,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onCommentLike(Comment comment) {
-        items.add(comment);
+        int index = items.indexOf(comment);
+        if (index >= 0) items.set(index, comment);
         notifyDataSetChanged();
     }
 
@@ -108,7 +109,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onCommentReply(Comment comment) {
 
         items.add(0, comment);
-        notifyItemInserted(0);
+        notifyItemInserted(1);
     }
 
     @Override
