@@ -266,7 +266,8 @@ public class FloatingActionButtonImplLollipop extends FabDelegate {
         protected void applyTransformation(float interpolatedTime, Transformation t) {
             // Linear blend from start to target. Start 6 and target 12 give 9 at the halfway
             // point.
-            shadowDrawable.setCornerRadius(startSize + (deltaSize * interpolatedTime));
+            shadowDrawable.setShadowSize(startSize + (deltaSize * interpolatedTime),
+                    elevation + pressedTranslationZ);
         }
 
         protected abstract float getTargetValue();
