@@ -160,8 +160,13 @@ public class FullSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     @Override
     public void onCommentLike(Comment data) {
-        // A like appends the comment at the end of the list.
-        comments.add(data);
+        // A like replaces the equal comment in the list, or appends it if none is shown.
+        int index = comments.indexOf(data);
+        if (index >= 0) {
+            comments.set(index, data);
+        } else {
+            comments.add(data);
+        }
         notifyDataSetChanged();
     }
 
