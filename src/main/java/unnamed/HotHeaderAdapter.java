@@ -45,7 +45,7 @@ public class HotHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // There is a single view type, so every holder is a HotHeaderViewHolder. That keeps the
         // cast in onBindViewHolder valid.
-        return new HotHeaderViewHolder(HotHeaderView_.create(contextRef.get()));
+        return new HotHeaderViewHolder(HotHeaderView_.create(viewGroup.getContext()));
     }
 
     /**
