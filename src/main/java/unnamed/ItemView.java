@@ -88,8 +88,11 @@ public class ItemView extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onCommentLike(Comment comment) {
-        comments.add(comment);
-        notifyDataSetChanged();
+        int index = comments.indexOf(comment);
+        if (index >= 0) {
+            comments.set(index, comment);
+            notifyItemChanged(index + 1);
+        }
     }
 
     @Override
