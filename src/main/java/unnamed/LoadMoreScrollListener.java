@@ -18,7 +18,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        int pastVisibleItems = fragment.layoutManager.findFirstVisibleItemPosition();
+        int pastVisibleItems = fragment.layoutManager.findLastVisibleItemPosition();
         int totalItems = fragment.layoutManager.getItemCount();
 
         // Checked on each scroll-state change; both flags must be false before another load
