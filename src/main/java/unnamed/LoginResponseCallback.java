@@ -45,6 +45,8 @@ class LoginResponseCallback implements Callback {
             }
             // finish runs after routing on both branches.
             parent.activity.finish();
+        } else {
+            parent.activity.showContent();
         }
     }
 
