@@ -33,10 +33,16 @@ public abstract class DeepLinkHandler {
 	
 	/**
 	 * The activity is started first because overridePendingTransition applies to the transition
-	 * just requested.
+	 * just requested. A link whose id is missing or not a number opens nothing.
 	 */
 	public void launch(Context context, Uri deepLinkUri) {
-		context.startActivity(createIntent(context, deepLinkUri));
+		Intent intent;
+		try {
+			intent = createIntent(context, deepLinkUri);
+		} catch (NumberFormatException e) {
+			return;
+		}
+		context.startActivity(intent);
         overrideSlideAnimation(context);
 	}
 
