@@ -23,7 +23,7 @@ public class PlayListSharePopup implements View.OnClickListener {
     private PlayList playList;
 
     /**
-     * Ignored while open. isShowing is cleared only by onDismissed.
+     * Ignored while open. isShowing is cleared by onDismissed, or when the window cannot be shown.
      */
     public void show(Activity activity, PlayList playList) {
         if (isShowing) {
@@ -48,10 +48,12 @@ public class PlayListSharePopup implements View.OnClickListener {
         popup.setAnimationStyle(R.style.anim_menu_bottombar);
         try {
             // Anchors on the root of the activity's R.id.header view. If the header is missing,
-            // the exception is only printed.
+            // the exception is printed and the sheet is not shown.
             popup.showAtLocation(this.activityRef.get().findViewById(R.id.header).getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
+            isShowing = false;
+            return;
         }
 
         try {
