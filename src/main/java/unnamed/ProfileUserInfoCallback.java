@@ -45,6 +45,6 @@ public class ProfileUserInfoCallback implements ApiCallback.ResultHandler {
 
 	@Override
 	public void onFailure(RetrofitError error) {
-
+		fragment.stopRefreshing();
 	}
 }
