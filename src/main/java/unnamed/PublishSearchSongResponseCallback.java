@@ -33,7 +33,7 @@ public class PublishSearchSongResponseCallback implements Callback {
 
 		int code = resp.get("code").getAsInt();
 
-		// Only code 2000 updates the list. Other codes leave the refresh indicator running.
+		// Only code 2000 updates the list. Other codes only stop the refresh indicator.
 		if(code == 2000){
 			JsonObject data = resp.get("data").getAsJsonObject();
 			JsonArray list = data.get("songs").getAsJsonArray();
@@ -47,6 +47,8 @@ public class PublishSearchSongResponseCallback implements Callback {
 			// activity exists.
 			if(fragment.activityRef.get() != null)
 				DisplayUtil.hideKeyboard(fragment.activityRef.get());
+		} else {
+			fragment.stopRefreshing();
 		}
 	}
 
