@@ -31,10 +31,9 @@ public class RecommendSongsCallback implements Callback {
 
 		int code = resp.get("code").getAsInt();
 
-		// Every response must have a data object, because it is read before the code is checked.
-		JsonObject data = resp.get("data").getAsJsonObject();
-
+		// Only a successful response is expected to have a data object, so it is read after the code is checked.
 		if(code == 2000){
+			JsonObject data = resp.get("data").getAsJsonObject();
 			JsonArray array = data.get("suggestedSongs").getAsJsonArray();
 			Gson g = new Gson();
 			// A keyword of "0" clears the list first, so that page replaces the list and later
@@ -65,5 +64,6 @@ public class RecommendSongsCallback implements Callback {
 
 	@Override
 	public void failure(RetrofitError error) {
+		fragment.stopRefreshing();
 	}
 }
