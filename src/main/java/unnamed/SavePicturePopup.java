@@ -56,6 +56,7 @@ public class SavePicturePopup implements View.OnClickListener {
         if (isShowing) {
             return;
         }
+        isShowing = true;
         this.song = song;
         // Only a weak reference is kept, so every later activityRef.get() can return null once the
         // activity is collected.
@@ -75,11 +76,13 @@ public class SavePicturePopup implements View.OnClickListener {
         // transparent one.
         popupWindow.setBackgroundDrawable(new ColorDrawable(activityRef.get().getResources().getColor(R.color.transparent)));
         popupWindow.setAnimationStyle(R.style.anim_menu_bottombar);
-        // A failed show is only printed and does not stop the overlay from being shown.
+        // A failed show is printed, isShowing is cleared and no overlay is shown.
         try {
             popupWindow.showAtLocation(anchor.getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
+            isShowing = false;
+            return;
         }
 
         try {
