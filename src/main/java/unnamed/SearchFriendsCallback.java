@@ -52,6 +52,8 @@ final SearchFriendFragment fragment;
             fragment.stopRefreshing();
             // The keyboard is hidden only after a code 2000 response.
             DisplayUtil.hideKeyboard(fragment.activityRef.get());
+        } else {
+            fragment.stopRefreshing();
         }
     }
 
