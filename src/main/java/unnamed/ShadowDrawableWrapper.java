@@ -320,10 +320,12 @@ class ShadowDrawableWrapper extends DrawableWrapper {
   }
 
   /**
-   * Sets the shadow size, keeping the current maximum shadow size.
+   * Sets the corner radius, rounded to a whole number.
    */
   public void setCornerRadius(float radius) {
-    setShadowSize(radius, maxShadowSize);
+    cornerRadius = (int) Math.round(radius);
+    dirty = true;
+    invalidateSelf();
   }
 
   /**
