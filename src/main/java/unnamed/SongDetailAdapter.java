@@ -121,8 +121,11 @@ public class SongDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     @Override
     public void onCommentLike(Comment comment) {
-        // A like appends the comment at the end of the list.
-        comments.add(comment);
+        // A like updates the matching comment in place.
+        int index = comments.indexOf(comment);
+        if (index >= 0) {
+            comments.set(index, comment);
+        }
         notifyDataSetChanged();
     }
 
