@@ -73,6 +73,7 @@ public class SongPlayer {
     private static void onSeekComplete(MediaPlayer mp) { }
 	
 	private void onPrepared(MediaPlayer mediaPlayer) {
+		mediaPlayer.start();
 		// Once started is set, refreshProgress reads real duration and position from the player
 		// instead of reporting zeros.
 		started = true;
@@ -289,14 +290,14 @@ public class SongPlayer {
     }
     
     /**
-     * prepare() blocks the calling thread. A failure is only logged and leaves the player reset.
+     * Preparation runs asynchronously and playback starts in onPrepared. A failure to set the
+     * source is only logged and leaves the player reset.
      */
     void playUri(Uri data) {
     	try {
 	    	mediaPlayer.reset();
 	    	mediaPlayer.setDataSource(contextRef.get(), data);
-			mediaPlayer.prepare();
-			mediaPlayer.start();
+			mediaPlayer.prepareAsync();
     	} catch (Exception ex) {
     		ex.printStackTrace();
     	}
@@ -384,6 +385,7 @@ public class SongPlayer {
     private void resortPlaylist() {
 		// Reapplies the order to the saved originals and then finds the current song again by
 		// songId. If it is not found, currentIndex stays unchanged.
+		if (currentIndex >= playlistSize()) return;
 		Song current = getSongAt(currentIndex);
 		playlist.applyPlayOrder(playOrder, playlist.getOriginalSongs());
 		List<Song> songs = playlist.getQueue();
