@@ -52,6 +52,8 @@ public class SongSharePopupWindow implements View.OnClickListener {
       popupWindow.showAtLocation(rootView.getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     } catch (Exception e) {
       e.printStackTrace();
+      shown = false;
+      return;
     }
     try {
       LoadingOverlay.show(activityRef.get());
