@@ -21,12 +21,14 @@ class UploadResponseCallback implements retrofit.Callback {
 
     public void handleResponse(JsonElement o, Response response) {
         JsonObject obj = o.getAsJsonObject();
-        // Only code 2000 reaches onSuccess, with the "data" object. Any other code calls neither
-        // method.
+        // Only code 2000 reaches onSuccess, with the "data" object. Any other code calls
+        // onFailure.
         if (obj.get("code").getAsInt() == 2000) {
             if (imageUploader.uploadCallbackHolder != null) {
                 imageUploader.uploadCallbackHolder.onSuccess(obj.get("data").getAsJsonObject());
             }
+        } else if (imageUploader.uploadCallbackHolder != null) {
+            imageUploader.uploadCallbackHolder.onFailure();
         }
     }
 
