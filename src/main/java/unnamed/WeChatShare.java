@@ -70,6 +70,10 @@ public abstract class WeChatShare extends ShareHandler {
         }
         registerApi();
 
+        if (shareInfo.sharePhotoUrl == null) {
+            shareInfo.sharePhotoUrl = "";
+        }
+
         // View inflation and QR bitmap generation run off the UI thread. The cover load is posted
         // back to the UI thread at the end.
         UiHandler.runInBackground(() -> buildQrcodeView());
