@@ -46,6 +46,8 @@ public class ChangeBgPopup implements View.OnClickListener {
             popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
+            isShowing = false;
+            return;
         }
 
         try {

@@ -69,11 +69,13 @@ public class FullSongSharePopup extends ShareMenu {
         // transparent one.
         menuWindow.setBackgroundDrawable(new ColorDrawable(activityRef.get().getResources().getColor(R.color.transparent)));
         menuWindow.setAnimationStyle(R.style.anim_menu_bottombar);
-        // A failed show is only printed; the overlay is still shown.
+        // A failed show is printed, isShowing is cleared and no overlay is shown.
         try {
             menuWindow.showAtLocation(view.getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
+            isShowing = false;
+            return;
         }
 
         try {

@@ -92,6 +92,8 @@ public class PicSharePopup extends ShareMenu {
             menuWindow.showAtLocation(view.getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
+            isShowing = false;
+            return;
         }
 
         try {

@@ -52,10 +52,11 @@ public class SharePopupWindow implements View.OnClickListener {
       popupWindow.showAtLocation(rootView.getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     } catch (Exception e) {
       e.printStackTrace();
+      shown = false;
+      return;
     }
     try {
-      // The overlay is shown after the popup. A failure in either step is only logged and does not
-      // undo the other.
+      // The overlay is shown after the popup, which must have been shown.
       LoadingOverlay.show(activityRef.get(), LoadingOverlay.OverlayStyle.DARK, true);
     } catch (Exception e) {
       e.printStackTrace();

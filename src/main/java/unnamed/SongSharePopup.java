@@ -105,11 +105,13 @@ public class SongSharePopup extends ShareMenu {
 				activityRef.get().getResources().getColor(R.color.transparent)));
 		menuWindow.setAnimationStyle(R.style.anim_menu_bottombar);
 		
-		// A failure to show is only logged and popupShowing stays true until a dismiss arrives.
+		// A failure to show is logged, popupShowing is cleared and no overlay is shown.
 		try {
 			menuWindow.showAtLocation(parentView.getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
+			popupShowing = false;
+			return;
 		} 
 		
 		try {

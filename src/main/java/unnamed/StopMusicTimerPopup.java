@@ -69,6 +69,8 @@ public class StopMusicTimerPopup implements View.OnClickListener {
       popupWindow.showAtLocation(rootView.getRootView(), Gravity.CENTER, 0, 0);
     } catch (Exception e) {
       e.printStackTrace();
+      shown = false;
+      return;
     }
     try {
       LoadingOverlay.show(activityRef.get());

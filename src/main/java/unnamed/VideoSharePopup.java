@@ -96,12 +96,13 @@ public class VideoSharePopup extends ShareMenu {
 				activityRef.get().getResources().getColor(R.color.transparent)));
 		menuWindow.setAnimationStyle(R.style.anim_menu_bottombar);
 		
-		// A failure to show is only logged. popupShowing stays true, so later show calls return
-		// early until a dismiss arrives.
+		// A failure to show is logged, popupShowing is cleared and no overlay is shown.
 		try {
 			menuWindow.showAtLocation(parentView.getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
+			popupShowing = false;
+			return;
 		} 
 		
 		try {
