@@ -33,8 +33,7 @@ public class CategoryDetailCallback implements Callback {
 
     public void handleSongsResponse(JsonElement response, Response rawResponse) {
         JsonObject result = response.getAsJsonObject();
-        // Only code 2000 is handled; any other code leaves the list and the refresh indicator
-        // unchanged.
+        // Only code 2000 changes the list; any other code only stops the refresh indicator.
         if(result.get("code").getAsInt() == 2000) {
         JsonArray jsonSongs = result.get("data").getAsJsonArray();
         List songs = (List) new GsonBuilder().registerTypeAdapter(Song.class, new SongTypeAdapters()).create().fromJson(jsonSongs, new CategorySongsTypeToken(this).getType());
@@ -48,6 +47,8 @@ public class CategoryDetailCallback implements Callback {
         // next_key becomes the keyword for the following request.
         this.fragment.keyword = result.get("next_key").getAsString();
         this.fragment.stopRefreshing();
+        } else {
+            this.fragment.stopRefreshing();
         }
 
         }

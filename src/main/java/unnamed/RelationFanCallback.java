@@ -50,6 +50,8 @@ final RelationListFragment fragment;
             // The next request's key is read from data, not from the top-level object.
             fragment.keyword = data.get("next_key").getAsString();
             fragment.stopRefreshing();
+        } else {
+            fragment.stopRefreshing();
         }
     }
 

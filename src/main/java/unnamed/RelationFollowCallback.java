@@ -33,7 +33,8 @@ final RelationListFragment fragment;
     public void handleResponse(JsonElement apiResponse, Response response) {
         JsonObject responseObj = apiResponse.getAsJsonObject();
         int code = responseObj.get("code").getAsInt();
-        // Any other code leaves the adapter, the page key and loadingMore untouched.
+        // Any other code leaves the adapter, the page key and loadingMore untouched and only stops
+        // the refresh indicator.
         if (code == 2000) {
             JsonArray jsonArray = responseObj.get("data").getAsJsonArray();
             List<UserInfo> users = new GsonBuilder().registerTypeAdapter(UserInfo.class, new UserTypeAdapters()).create().fromJson(jsonArray, new RelationFollowTypeToken(this).getType());
@@ -50,6 +51,8 @@ final RelationListFragment fragment;
             }
             // The server's next_key becomes the key for the following request.
             fragment.keyword = apiResponse.getAsJsonObject().get("next_key").getAsString();
+            fragment.stopRefreshing();
+        } else {
             fragment.stopRefreshing();
         }
     }

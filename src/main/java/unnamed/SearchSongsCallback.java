@@ -59,6 +59,8 @@ final SearchResultFragment fragment;
                 }
                 fragment.stopRefreshing();
                 DisplayUtil.hideKeyboard(fragment.activityRef.get());
+            } else {
+                fragment.stopRefreshing();
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -50,6 +50,8 @@ final SearchResultFragment fragment;
         }
         fragment.stopRefreshing();
         DisplayUtil.hideKeyboard(fragment.activityRef.get());
+    } else {
+        fragment.stopRefreshing();
     }
     }
 

@@ -55,6 +55,8 @@ final SearchResultFragment fragment;
             fragment.stopRefreshing();
             // The keyboard is hidden only after a code 2000 response.
             DisplayUtil.hideKeyboard(fragment.activityRef.get());
+        } else {
+            fragment.stopRefreshing();
         }
     }
     @Override

@@ -45,6 +45,8 @@ final TopicDetailFragment fragment;
                 fragment.loadingMore = true;
             }
             fragment.stopRefreshing();
+        } else {
+            fragment.stopRefreshing();
         }
     }
     @Override

@@ -41,11 +41,13 @@ final RelationListFragment fragment;
             // Set on every success, since this response carries no next_key.
             fragment.loadingMore = true;
             fragment.stopRefreshing();
+        } else {
+            fragment.stopRefreshing();
         }
     }
 
     @Override
     public void failure(RetrofitError error) {
-
+        fragment.stopRefreshing();
     }
 }
