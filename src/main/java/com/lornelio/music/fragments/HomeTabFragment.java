@@ -119,7 +119,7 @@ public class HomeTabFragment extends BaseFragment implements Refreshable {
     }
 
     private void setupPagerAdapter(ViewPager viewPager) {
-        pagerAdapter = new HomePagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager());
         // Order matters: the follow feed, when added, sits at index 0 and the hot list follows.
         // Otherwise the hot list is at 0.
         if(UserSession.getCurrentUserId() != 0) {

@@ -61,7 +61,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     private void setupPager() {
-        pagerAdapter = new SearchPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new SearchPagerAdapter(getChildFragmentManager());
         // Insertion order fixes the tab positions: 0 tag, 1 user, 2 song. resultFragments and
         // getCurrentSearchType must follow the same order.
         pagerAdapter.addFragment(tagFragment, getString(R.string.tag_tab));
