@@ -140,8 +140,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Clear Items
      */
     public void clearItems() {
-        // Clears the list in place. Unlike the setters, this does not call e().
+        // Clears the list in place and, like the setters, tells the list of the change.
         items.clear();
+        notifyDataSetChanged();
     }
 
     /**
