@@ -18,8 +18,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.SongCache;
+import unnamed.UiHandler;
 
 /** Settings and the screens it links to: feedback, about, add a song, in-app pages (J32-J35). */
 public class SettingsTest extends AppTestSupport {
@@ -44,6 +47,24 @@ public class SettingsTest extends AppTestSupport {
         AccountTest.click(ShadowDialog.getLatestDialog(), settings.getString(R.string.confirm));
         waitFor("cleared", () -> shows(settings, "Clear collected song cache (0MB)"));
         assertEquals(0, dir.listFiles().length);
+    }
+
+    @Test
+    public void otherCacheIsClearedOnlyOnConfirm() throws Exception {
+        File lyric = new File(SongCache.directoryForName("lrc"), "song.lrc");
+        lyric.getParentFile().mkdirs();
+        assertTrue(lyric.createNewFile());
+        Activity settings = settings();
+        settings.findViewById(R.id.clear_other_backup).performClick();
+        AccountTest.click(ShadowDialog.getLatestDialog(), settings.getString(R.string.cancel));
+        CountDownLatch queued = new CountDownLatch(1);
+        UiHandler.runInBackground(queued::countDown); // runs after any clear the tap queued
+        assertTrue(queued.await(5, TimeUnit.SECONDS));
+        assertTrue(lyric.exists());
+
+        settings.findViewById(R.id.clear_other_backup).performClick();
+        AccountTest.click(ShadowDialog.getLatestDialog(), settings.getString(R.string.confirm));
+        waitFor("lyrics cleared", () -> !lyric.exists());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -47,6 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import backend.Store;
+import unnamed.UriRouter;
 
 /**
  * J11-J14: the detail pages of a catalogue song, a song post, a photo post and a video post. The
@@ -160,6 +162,8 @@ public class DetailPageTest extends AppTestSupport {
         long photo = postOf("Lena Park", "My desk today");
         Activity page = open(SITE + "/photo?id=" + photo);
         waitFor("the photo and its comment", () -> shows(page, "My desk today") && hasComment(page, "Nice speakers"));
+        UriRouter.route(page, Uri.parse(SITE + "/photo"));
+        assertNull("a photo link without an id opens nothing", shadowOf(app()).getNextStartedActivity());
         assertTrue(views(root(page), RemoteDraweeView.class).stream()
                 .anyMatch(v -> String.valueOf(v.getUri()).endsWith("/media/img/photo-" + photo + ".png")));
 

@@ -30,9 +30,9 @@ public class NoticeTest extends AppTestSupport {
         settle();
     }
 
-    /** A list pages once fewer than five rows are left below the top one: a small screen shows that. */
+    /** A list pages near its end even on a screen that shows five rows or more at once. */
     @Test
-    @Config(qualifiers = "w320dp-h300dp")
+    @Config(qualifiers = "w320dp-h1000dp")
     public void newNoticesAreBadgedThenListedPagedAndOpened() {
         request("/api/v1.2/userRelation/follow.ema", "uid", "4", "follow_uid", "1");
         login("Mira Lane");
