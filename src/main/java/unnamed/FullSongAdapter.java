@@ -130,7 +130,7 @@ public class FullSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void updatePlayState(Song current, Song.PlayStatus state) {
         // Only acts when a song is loaded and the preview mode is song. Otherwise nothing changes
         // and e() is not called.
-        if (song != null && EnjoyApplication.fetchListener == SongPlayer.PreviewMode.song) {
+        if (song != null && EnjoyApplication.previewMode == SongPlayer.PreviewMode.song) {
             // current must not be null here, because its songId is read. When the ids match, this
             // song copies the progress and takes the new state. Any other song playing resets this
             // one to progress 0 and pause.

@@ -16,7 +16,7 @@ public class PublishStopCallback implements BaseActivity.ActivityCallback {
   public void onConfirm() {
     try {
       // The flag is cleared before stop, so it stays false even if stop throws.
-      EnjoyApplication.isDebugBuild = false;
+      EnjoyApplication.isMusicPlaying = false;
       activity.helper.stop();
     } catch (Exception e) {
       e.printStackTrace();

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class SearchFriendAdapter extends RecyclerView.Adapter {
 
-    public SearchFriendActivity.SearchType listener;
+    public SearchFriendActivity.SearchType searchType;
 
     private List<UserInfo> users = new ArrayList<>();
     private WeakReference<Context> contextRef;
@@ -46,13 +46,13 @@ public class SearchFriendAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(RelationHolder holder, int position){
         RelationItemView relationItemView = holder.relationView;
-        // The current listener is passed at bind time. After setListener, a row picks up the
+        // The current search type is passed at bind time. After setSearchType, a row picks up the
         // change only when it is rebound.
-        relationItemView.setData(users.get(position), listener);
+        relationItemView.setData(users.get(position), searchType);
     }
 
-    public void setListener(SearchFriendActivity.SearchType listener) {
-        this.listener = listener;
+    public void setSearchType(SearchFriendActivity.SearchType searchType) {
+        this.searchType = searchType;
     }
 
     public void addUsers(List<UserInfo> users){

@@ -17,9 +17,9 @@ public class SongListListener implements BaseSongListFragment.SongListListener {
 
     @Override
     public void onSongPlay(Song song, PreviewMode previewMode, PlayOrder playOrder) {
-          // A PauseVideoEvent with position 0 goes to EventBus before playSong runs.
+          // A PauseVideoEvent for no video (id 0) goes to EventBus before playSong runs.
           PauseVideoEvent event = new PauseVideoEvent();
-          event.position = 0L;
+          event.playingVideoId = 0L;
           EventBus.getDefault().post(event);
           BaseSongListFragment.runPlaySong(this.fragment, song, previewMode, playOrder);
         }

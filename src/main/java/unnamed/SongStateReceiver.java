@@ -30,18 +30,18 @@ public class SongStateReceiver extends BroadcastReceiver {
                 songState = Song.PlayStatus.loading;
                 break;
             case "com.lornelio.music.music_play":
-                EnjoyApplication.isDebugBuild = true;
+                EnjoyApplication.isMusicPlaying = true;
                 songState = Song.PlayStatus.play;
                 this.fragment.showRefreshing();
                 break;
             case "com.lornelio.music.music_pause":
-                EnjoyApplication.isDebugBuild = false;
+                EnjoyApplication.isMusicPlaying = false;
                 songState = Song.PlayStatus.pause;
                 this.fragment.showRefreshing();
                 break;
             case "com.lornelio.music.music_resume":
                 songState = Song.PlayStatus.play;
-                EnjoyApplication.isDebugBuild = true;
+                EnjoyApplication.isMusicPlaying = true;
                 this.fragment.showRefreshing();
                 break;
             // Unknown actions leave songState null, yet the event below is still sent if a song is
@@ -54,7 +54,7 @@ public class SongStateReceiver extends BroadcastReceiver {
             RefreshSongStateEvent event = new RefreshSongStateEvent();
             event.song = song;
             event.songState = songState;
-            event.playState = EnjoyApplication.fetchListener;
+            event.previewMode = EnjoyApplication.previewMode;
             EventBus.getDefault().post(event);
         }
     }

@@ -40,15 +40,15 @@ import unnamed.UserSession;
 public class EnjoyApplication extends Application {
     private static final String TAG = EnjoyApplication.class.getSimpleName();
     private static EnjoyApplication instance = null;
-    public static boolean isDebugBuild;
-    public static boolean isNetworkReady;
-    public static boolean initialized = false;
+    public static boolean isMusicPlaying;
+    public static boolean hasPlayQueue;
+    public static boolean clickTipInflated = false;
     public static boolean isFirstLaunch;
     public static boolean isLoggedIn;
     public static boolean isInBackground;
-    public static boolean statisticsStarted = false;
-    public static long lastActiveTime;
-    public static long startTime = 0;
+    public static boolean splashShown = false;
+    public static long lastPlayedSongId;
+    public static long clickTipSongId = 0;
 
     public static EnjoyApplication getInstance() {
         return instance;
@@ -62,8 +62,8 @@ public class EnjoyApplication extends Application {
         UiHandler.quit();
     }
 
-    public static SongPlayer.PreviewMode fetchListener = null;
-    public static SongPlayer.PlayOrder loadListener = null;
+    public static SongPlayer.PreviewMode previewMode = null;
+    public static SongPlayer.PlayOrder playOrder = null;
 
     @Override
     public void onCreate() {

@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity {
 
     private List<ImageButton> tabButtons;
     private ImageButton selectedButton;
-    private UnreadPoller playbackController;
+    private UnreadPoller unreadPoller;
     private Fragment currentFragment;
 
     public Fragment homeFragment;
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
 
         CacheRegistry.runDelayed(MainRunnableC.create(this), 500);
 
-        playbackController = UnreadPoller.getInstance(this);
+        unreadPoller = UnreadPoller.getInstance(this);
         handler = new Handler();
 
         // Guarded against double registration. onDestroy unregisters.
@@ -149,9 +149,9 @@ public class MainActivity extends BaseActivity {
         // Runs on every onResume. Any exception is printed and the remaining steps are skipped.
         try {
             if (helper != null) {
-                EnjoyApplication.isNetworkReady = !helper.getSongs().isEmpty();
-                EnjoyApplication.isDebugBuild = helper.isPlaying();
-                EnjoyApplication.fetchListener = SongPlayer.PreviewMode.fromIndex(helper.getPreviewMode());
+                EnjoyApplication.hasPlayQueue = !helper.getSongs().isEmpty();
+                EnjoyApplication.isMusicPlaying = helper.isPlaying();
+                EnjoyApplication.previewMode = SongPlayer.PreviewMode.fromIndex(helper.getPreviewMode());
                 // Auto-play stays on for every stored value except exactly "no".
                 helper.setPosition(
                         UserSession.getCurrentUserId(),
@@ -394,18 +394,18 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // playbackController is started here and stopped again in onStop.
+        // unreadPoller is started here and stopped again in onStop.
         super.onResume();
         SdkUtil.onResume(this);
         applyPlaybackSettings();
-        playbackController.start();
+        unreadPoller.start();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (playbackController != null) {
-            playbackController.stop();
+        if (unreadPoller != null) {
+            unreadPoller.stop();
         }
     }
 

@@ -317,7 +317,7 @@ public class PlayActivity extends BaseActivity {
         pauseBtn.setVisibility(View.VISIBLE);
         // stop progress updates
         handler.removeCallbacks(progressUpdater);
-        EnjoyApplication.isDebugBuild = false;
+        EnjoyApplication.isMusicPlaying = false;
     }
 
     /**
@@ -330,7 +330,7 @@ public class PlayActivity extends BaseActivity {
         // start progress updates
         handler.removeCallbacks(progressUpdater);
         handler.post(progressUpdater);
-        EnjoyApplication.isDebugBuild = true;
+        EnjoyApplication.isMusicPlaying = true;
     }
 
     /**
@@ -591,7 +591,7 @@ public class PlayActivity extends BaseActivity {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
 
-        EnjoyApplication.loadListener = playOrder;
+        EnjoyApplication.playOrder = playOrder;
 
         try {
             helper.setRepeatMode(playOrder.value);

@@ -11,7 +11,7 @@ public class SplashActivity extends BaseActivity {
 
     protected void initContent() {
         // Once the static flag is set, later splashes in the same process skip the 1000 ms delay.
-        if (EnjoyApplication.statisticsStarted)
+        if (EnjoyApplication.splashShown)
             goToMain();
         else
             CacheRegistry.postDelayed(SplashFinishTask.create(this), 1000);
@@ -23,7 +23,7 @@ public class SplashActivity extends BaseActivity {
 
     private void goToMain() {
         // The flag is set before routing, so any later splash goes straight to home.
-        EnjoyApplication.statisticsStarted = true;
+        EnjoyApplication.splashShown = true;
         UriRouter.route(this, HomeRoute.buildUri());
         SplashActivity.this.finish();
     }

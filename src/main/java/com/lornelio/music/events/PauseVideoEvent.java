@@ -1,8 +1,8 @@
 package com.lornelio.music.events;
 
 /**
- * Event carrying a playback position; the poster sets the value.
+ * Event carrying the id of the one video that keeps playing; every other video pauses.
  */
 public class PauseVideoEvent {
-    public long position;
+    public long playingVideoId;
 }

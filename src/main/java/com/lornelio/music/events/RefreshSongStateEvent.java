@@ -10,5 +10,5 @@ import unnamed.SongPlayer;
 public class RefreshSongStateEvent {
     public Song song;
     public Song.PlayStatus songState;
-    public SongPlayer.PreviewMode playState;
+    public SongPlayer.PreviewMode previewMode;
 }

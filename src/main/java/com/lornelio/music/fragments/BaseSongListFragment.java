@@ -117,11 +117,11 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
 		if (songToPlay.playStatus == Song.PlayStatus.play) {
 			startListPlayback();
 		} else {
-			EnjoyApplication.isDebugBuild = true;
-			EnjoyApplication.isNetworkReady = true;
-			// A null mode leaves the previously stored fetchListener in place.
+			EnjoyApplication.isMusicPlaying = true;
+			EnjoyApplication.hasPlayQueue = true;
+			// A null mode leaves the previously stored previewMode in place.
 			if (mode != null) {
-				EnjoyApplication.fetchListener = mode;
+				EnjoyApplication.previewMode = mode;
 			}
 			UiHandler.post(SongActionRunnable.create(this, songToPlay, mode, playOrder));
 		}
@@ -134,8 +134,8 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
 			// In halfMinute mode the song is matched by id, and in song mode by songId. A song
 			// that is not found replaces the whole list, so it plays alone at position 0.
 			for (int i = 0; i < songs.size(); ++i) {
-				if ((EnjoyApplication.fetchListener == SongPlayer.PreviewMode.halfMinute && song.id == songs.get(i).id)
-						|| (EnjoyApplication.fetchListener == SongPlayer.PreviewMode.song && song.songId == songs.get(i).songId)) {
+				if ((EnjoyApplication.previewMode == SongPlayer.PreviewMode.halfMinute && song.id == songs.get(i).id)
+						|| (EnjoyApplication.previewMode == SongPlayer.PreviewMode.song && song.songId == songs.get(i).songId)) {
 					pos = i;
 					break;
 				} else {
@@ -185,8 +185,8 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
 	}
 
 	private void startListPlayback() {
-		EnjoyApplication.isNetworkReady = true;
-		EnjoyApplication.isDebugBuild = false;
+		EnjoyApplication.hasPlayQueue = true;
+		EnjoyApplication.isMusicPlaying = false;
 		UiHandler.post(SongListRunnable.create(this));
 	}
 

@@ -24,7 +24,7 @@ import unnamed.UserSession;
  */
 public class SearchFriendFragment extends BaseRefreshFragment {
     protected EditText searchInput;
-    public SearchFriendActivity.SearchType userAdapterListener;
+    public SearchFriendActivity.SearchType searchType;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createMainView(R.layout.fragment_search_friend, inflater, container, savedInstanceState);
@@ -32,7 +32,7 @@ public class SearchFriendFragment extends BaseRefreshFragment {
 
     @Override public void initViews() {
         adapter = new SearchFriendAdapter(activityRef.get());
-        ((SearchFriendAdapter) adapter).setListener(userAdapterListener);
+        ((SearchFriendAdapter) adapter).setSearchType(searchType);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         searchInput.setHint(R.string.search_users);

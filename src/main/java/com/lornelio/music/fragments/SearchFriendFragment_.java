@@ -101,9 +101,9 @@ public final class SearchFriendFragment_
         Bundle args = getArguments();
         if (args!= null) {
             // The value is cast to SearchFriendActivity.SearchType and stored in
-            // userAdapterListener. If the key is absent, the field keeps its current value.
+            // searchType. If the key is absent, the field keeps its current value.
             if (args.containsKey("type")) {
-                userAdapterListener = ((SearchFriendActivity.SearchType) args.getSerializable("type"));
+                searchType = ((SearchFriendActivity.SearchType) args.getSerializable("type"));
             }
         }
     }

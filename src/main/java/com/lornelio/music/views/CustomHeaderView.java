@@ -221,14 +221,14 @@ public class CustomHeaderView extends RelativeLayout {
      */
     public void updateLoadingState() {
         if (rightButton.getVisibility() == View.GONE) {
-            if (EnjoyApplication.isDebugBuild) {
+            if (EnjoyApplication.isMusicPlaying) {
                 startLoading();
             } else {
                 stopLoading();
             }
             // This overrides the VISIBLE set in showLoadingViews. INVISIBLE keeps the icon's space
-            // when isNetworkReady is false.
-            playAnim.setVisibility(EnjoyApplication.isNetworkReady ? View.VISIBLE : View.INVISIBLE);
+            // when hasPlayQueue is false.
+            playAnim.setVisibility(EnjoyApplication.hasPlayQueue ? View.VISIBLE : View.INVISIBLE);
         }
     }
 

@@ -89,7 +89,7 @@ public class FullSongHeaderView extends RelativeLayout {
      */
     public void onEvent(RefreshSongStateEvent event) {
         Song updateSong = event.song;
-        if (updateSong != null && event.playState == SongPlayer.PreviewMode.song && song != null && updateSong.songId == song.songId) {
+        if (updateSong != null && event.previewMode == SongPlayer.PreviewMode.song && song != null && updateSong.songId == song.songId) {
             song.playStatus = updateSong.playStatus;
             song.progress = updateSong.progress;
             this.setData(song);

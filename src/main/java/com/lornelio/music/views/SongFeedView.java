@@ -220,7 +220,7 @@ public class SongFeedView extends RelativeLayout {
     public void onEvent(RefreshSongStateEvent event) {
         // Only half-minute previews of this exact song change the state; any other event resets
         // this view to paused.
-        if (event.song != null && event.playState == SongPlayer.PreviewMode.halfMinute && song != null && event.song.id == song.id) {
+        if (event.song != null && event.previewMode == SongPlayer.PreviewMode.halfMinute && song != null && event.song.id == song.id) {
             song.playStatus = event.songState;
             updatePlayState(song.playStatus);
 
@@ -289,7 +289,7 @@ public class SongFeedView extends RelativeLayout {
     }
 
     /**
-     * The tip appears on one song only: the first song bound while startTime is 0 claims it by id,
+     * The tip appears on one song only: the first song bound while clickTipSongId is 0 claims it by id,
      * and the stub is inflated then, once.
      */
     private void updateClickTip() {
@@ -297,14 +297,14 @@ public class SongFeedView extends RelativeLayout {
 
         // Any stored value hides the tip for good; handleSongNameClick stores "yes".
         if (TextUtils.isEmpty(showTip)) {
-            if (EnjoyApplication.startTime == 0) {
-                EnjoyApplication.initialized = true;
+            if (EnjoyApplication.clickTipSongId == 0) {
+                EnjoyApplication.clickTipInflated = true;
 
-                EnjoyApplication.startTime = song.id;
+                EnjoyApplication.clickTipSongId = song.id;
                 clickSongNameTip.inflate();
             }
 
-            if (EnjoyApplication.startTime == song.id) {
+            if (EnjoyApplication.clickTipSongId == song.id) {
                 clickSongNameTip.setVisibility(View.VISIBLE);
             } else {
                 clickSongNameTip.setVisibility(View.GONE);
@@ -369,7 +369,7 @@ public class SongFeedView extends RelativeLayout {
 
         // Progress ticks only while playing in half-minute mode; otherwise any queued task is
         // removed.
-        if (song.playStatus == Song.PlayStatus.play && EnjoyApplication.fetchListener == SongPlayer.PreviewMode.halfMinute) {
+        if (song.playStatus == Song.PlayStatus.play && EnjoyApplication.previewMode == SongPlayer.PreviewMode.halfMinute) {
             handler.removeCallbacks(progressRunnable);
             handler.post(progressRunnable);
         } else {
@@ -460,10 +460,10 @@ public class SongFeedView extends RelativeLayout {
                 if (songPlayerListener != null) {
                     songPlayerListener.onBeforeAction();
                 }
-                // Storing any value stops the tip for every song; startTime = -1 keeps it from
+                // Storing any value stops the tip for every song; clickTipSongId = -1 keeps it from
                 // matching the claimed song.
                 PrefsStore.setString(getContext(), "SHOW_CLICK_SONG_NAME_TIP", "yes");
-                EnjoyApplication.startTime = -1;
+                EnjoyApplication.clickTipSongId = -1;
                 UriRouter.route(getContext(), BigSongRoute.buildUri(song.songId));
                 break;
             default:
@@ -480,12 +480,12 @@ public class SongFeedView extends RelativeLayout {
     }
 
     /**
-     * lastActiveTime is set before play, and failures in the listener are caught and logged.
+     * lastPlayedSongId is set before play, and failures in the listener are caught and logged.
      */
     private void performSongClick() {
         if (songPlayerListener != null) {
             try {
-                EnjoyApplication.lastActiveTime = song.id;
+                EnjoyApplication.lastPlayedSongId = song.id;
                 songPlayerListener.onSongPlay(song, SongPlayer.PreviewMode.halfMinute, SongPlayer.PlayOrder.order);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -68,7 +68,7 @@ public class SongListItemView extends RelativeLayout implements View.OnClickList
 
     public void onEvent(RefreshSongStateEvent event) {
         // Matches only half-minute previews of this item's id; any other event shows paused.
-        if (event.song != null && event.playState == SongPlayer.PreviewMode.halfMinute && item != null && event.song.id == item.id) {
+        if (event.song != null && event.previewMode == SongPlayer.PreviewMode.halfMinute && item != null && event.song.id == item.id) {
             ((Song)item).playStatus = event.song.playStatus;
             updatePlayState(event.song.playStatus);
         } else {
@@ -99,11 +99,11 @@ public class SongListItemView extends RelativeLayout implements View.OnClickList
     }
 
     public void onItemClick(View view) {
-        // Plays only Song items; lastActiveTime is set before play, and listener failures are
+        // Plays only Song items; lastPlayedSongId is set before play, and listener failures are
         // caught.
         if (songPlayerListener != null && item instanceof Song) {
             try {
-                EnjoyApplication.lastActiveTime = item.id;
+                EnjoyApplication.lastPlayedSongId = item.id;
                 songPlayerListener.onSongPlay((Song)item, SongPlayer.PreviewMode.halfMinute, SongPlayer.PlayOrder.order);
             } catch (Exception e) {
                 e.printStackTrace();

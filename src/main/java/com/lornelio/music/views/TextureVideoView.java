@@ -78,7 +78,7 @@ public class TextureVideoView extends RelativeLayout implements MediaPlayer.OnCo
 	 */
 	public void onEvent(PauseVideoEvent event) {
 		if (data != null) {
-			if (data.id != event.position) pausePlayback();
+			if (data.id != event.playingVideoId) pausePlayback();
 		}
 	}
 
@@ -150,7 +150,7 @@ public class TextureVideoView extends RelativeLayout implements MediaPlayer.OnCo
 	 */
 	private void postPauseEvent() {
 		PauseVideoEvent event = new PauseVideoEvent();
-		event.position = data.id;
+		event.playingVideoId = data.id;
 		EventBus.getDefault().post(event);
 	}
 
