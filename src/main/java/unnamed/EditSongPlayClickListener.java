@@ -5,7 +5,7 @@ import android.view.View;
 import com.lornelio.music.fragments.EditSongFragment_;
 
 /**
- * Every click on the attached view goes to submitPublish.
+ * Every click on the attached view goes to onPlayClick.
  */
 public
 class EditSongPlayClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ class EditSongPlayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		fragment.submitPublish();
+		fragment.onPlayClick();
 	}
 }

@@ -41,12 +41,12 @@ import unnamed.EditSongActionCallback;
 import unnamed.EditSongCoverCallback;
 import unnamed.EditSongDetailCallback;
 import unnamed.EditSongFlingListener;
-import unnamed.EditSongPlayTask;
+import unnamed.EditSongHideLoadingTask;
 import unnamed.EditSongPreparedListener;
 import unnamed.EditSongProgressRunnable;
 import unnamed.EditSongProgressTicker;
 import unnamed.EditSongSeekCompleteListener;
-import unnamed.EditSongStopTask;
+import unnamed.EditSongPlayButtonTask;
 import unnamed.EditSongUrlCallback;
 import de.greenrobot.event.EventBus;
 import unnamed.GalleryRoute;
@@ -295,7 +295,7 @@ public class EditSongFragment extends BaseFragment implements
 	}
 
 	private void postWaveformInit() {
-		UiHandler.post(EditSongPlayTask.create(this));
+		UiHandler.post(EditSongHideLoadingTask.create(this));
 	}
 
 	private void hideLoading() {
@@ -313,7 +313,7 @@ public class EditSongFragment extends BaseFragment implements
 	}
 
 	protected void postPlayStateUpdate() {
-		UiHandler.post(EditSongStopTask.create(this));
+		UiHandler.post(EditSongPlayButtonTask.create(this));
 	}
 
 	private void updatePlayButton() {

@@ -18,10 +18,10 @@ import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import unnamed.EditSongSaveClickListener;
-import unnamed.EditSongCancelClickListener;
 import unnamed.EditSongPlayClickListener;
-import unnamed.EditSongPauseClickListener;
+import unnamed.EditSongChangeAlbumClickListener;
+import unnamed.EditSongSubmitClickListener;
+import unnamed.EditSongBackClickListener;
 import unnamed.EditSongTouchListener;
 import unnamed.EditSongSeekTouchListener;
 
@@ -96,24 +96,24 @@ public final class EditSongFragment_ extends EditSongFragment implements HasView
 		albumImageView = (RemoteDraweeView) finder.findViewById(R.id.album_cover);
 		albumTipView = (ImageView) finder.findViewById(R.id.change_album_tip);
 		if (playButton != null) {
-			playButton.setOnClickListener(new EditSongSaveClickListener(this));
+			playButton.setOnClickListener(new EditSongPlayClickListener(this));
 		}
 		{
 			View view = finder.findViewById(R.id.btn_camera);
 			if (view != null) {
-				view.setOnClickListener(new EditSongCancelClickListener(this));
+				view.setOnClickListener(new EditSongChangeAlbumClickListener(this));
 			}
 		}
 		{
 			View view = finder.findViewById(R.id.next);
 			if (view != null) {
-				view.setOnClickListener(new EditSongPlayClickListener(this));
+				view.setOnClickListener(new EditSongSubmitClickListener(this));
 			}
 		}
 		{
 			View view = finder.findViewById(R.id.back);
 			if (view != null) {
-				view.setOnClickListener(new EditSongPauseClickListener(this));
+				view.setOnClickListener(new EditSongBackClickListener(this));
 			}
 		}
 		if (loadingView != null) {

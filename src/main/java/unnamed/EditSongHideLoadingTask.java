@@ -7,7 +7,7 @@ import com.lornelio.music.fragments.EditSongFragment;
  *
  * @see com.lornelio.music.fragments.EditSongFragment
  */
-public final class EditSongPlayTask implements Runnable {
+public final class EditSongHideLoadingTask implements Runnable {
 
     /**
      * A reference to the instance of EditSongFragment given at construction time.
@@ -15,11 +15,11 @@ public final class EditSongPlayTask implements Runnable {
     private final EditSongFragment fragment;
 
     /**
-     * Constructs a {@link EditSongPlayTask} instance with the given parameters.
+     * Constructs a {@link EditSongHideLoadingTask} instance with the given parameters.
      *
      * @param fragment the reference to the instance of EditSongFragment
      */
-    private EditSongPlayTask(final EditSongFragment fragment) {
+    private EditSongHideLoadingTask(final EditSongFragment fragment) {
         // The fragment is not checked for null here; run() passes whatever was given straight to
         // the static helper.
         this.fragment = fragment;
@@ -34,7 +34,7 @@ public final class EditSongPlayTask implements Runnable {
     public static Runnable create(final EditSongFragment fragment) {
         // Each call builds a new instance, so two calls never return the same object; keep the
         // returned reference to remove or compare a posted task.
-        return new EditSongPlayTask(fragment);
+        return new EditSongHideLoadingTask(fragment);
     }
 
     /**

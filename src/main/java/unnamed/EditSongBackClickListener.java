@@ -8,10 +8,10 @@ import com.lornelio.music.fragments.EditSongFragment_;
  * Every click on the attached view goes to goBack.
  */
 public
-class EditSongPauseClickListener implements View.OnClickListener {
+class EditSongBackClickListener implements View.OnClickListener {
 	final EditSongFragment_ fragment;
 
-	public EditSongPauseClickListener(EditSongFragment_ fragment) {
+	public EditSongBackClickListener(EditSongFragment_ fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,18 +5,18 @@ import android.view.View;
 import com.lornelio.music.fragments.EditSongFragment_;
 
 /**
- * Every click on the attached view goes to onChangeAlbumClick.
+ * Every click on the attached view goes to submitPublish.
  */
 public
-class EditSongCancelClickListener implements View.OnClickListener {
+class EditSongSubmitClickListener implements View.OnClickListener {
 	final EditSongFragment_ fragment;
 
-	public EditSongCancelClickListener(EditSongFragment_ fragment) {
+	public EditSongSubmitClickListener(EditSongFragment_ fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View view) {
-		fragment.onChangeAlbumClick();
+		fragment.submitPublish();
 	}
 }

@@ -7,7 +7,7 @@ import com.lornelio.music.fragments.EditSongFragment;
  *
  * @see com.lornelio.music.fragments.EditSongFragment
  */
-public final class EditSongStopTask implements Runnable {
+public final class EditSongPlayButtonTask implements Runnable {
 
     /**
      * A reference to the instance of EditSongFragment given at construction time.
@@ -15,11 +15,11 @@ public final class EditSongStopTask implements Runnable {
     private final EditSongFragment fragment;
 
     /**
-     * Constructs a {@link EditSongStopTask} instance with the given parameters.
+     * Constructs a {@link EditSongPlayButtonTask} instance with the given parameters.
      *
      * @param fragment the reference to the instance of EditSongFragment
      */
-    private EditSongStopTask(final EditSongFragment fragment) {
+    private EditSongPlayButtonTask(final EditSongFragment fragment) {
         // No null check: a null fragment reaches refreshPlayButton unchanged when the task runs.
         this.fragment = fragment;
     }
@@ -33,7 +33,7 @@ public final class EditSongStopTask implements Runnable {
     public static Runnable create(final EditSongFragment fragment) {
         // A fresh instance on every call; a handler can only cancel this task through the exact
         // reference returned here.
-        return new EditSongStopTask(fragment);
+        return new EditSongPlayButtonTask(fragment);
     }
 
     /**
