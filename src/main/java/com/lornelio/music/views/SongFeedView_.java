@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.SongFeedPlayClickListener;
 import unnamed.SongFeedCoverClickListener;
-import unnamed.SongFeedAvatarClickListener;
-import unnamed.SongFeedMoreLongClickListener;
-import unnamed.SongFeedPlayButtonClickListener;
-import unnamed.SongFeedShareClickListener;
-import unnamed.SongFeedCommentLongClickListener;
+import unnamed.SongFeedCollectBgClickListener;
 import unnamed.SongFeedFollowClickListener;
-import unnamed.SongFeedMenuClickListener;
-import unnamed.SongFeedTagClickListener;
-import unnamed.SongFeedUserClickListener;
+import unnamed.SongFeedSingerLongClickListener;
+import unnamed.SongFeedPlayButtonClickListener;
+import unnamed.SongFeedNameClickListener;
+import unnamed.SongFeedNameLongClickListener;
+import unnamed.SongFeedPraiseClickListener;
+import unnamed.SongFeedCollectClickListener;
+import unnamed.SongFeedMoreClickListener;
+import unnamed.SongFeedCommentButtonClickListener;
 import unnamed.SongFeedAvatarViewClickListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -107,38 +107,38 @@ public final class SongFeedView_
         clickSongNameTip = (ViewStub)finder.findViewById(R.id.click_song_name_tip);
         // Each listener is attached only when its view was found in the layout.
         if (albumCover != null) {
-            albumCover.setOnClickListener(new SongFeedPlayClickListener(this));
+            albumCover.setOnClickListener(new SongFeedCoverClickListener(this));
         }
         if (playButton != null) {
             playButton.setOnClickListener(new SongFeedPlayButtonClickListener(this));
         }
         if (songName != null) {
-            songName.setOnClickListener(new SongFeedShareClickListener(this));
-            songName.setOnLongClickListener(new SongFeedCommentLongClickListener(this));
+            songName.setOnClickListener(new SongFeedNameClickListener(this));
+            songName.setOnLongClickListener(new SongFeedNameLongClickListener(this));
         }
         if (praiseButton != null) {
-            praiseButton.setOnClickListener(new SongFeedFollowClickListener(this));
+            praiseButton.setOnClickListener(new SongFeedPraiseClickListener(this));
         }
         if (collectButton != null) {
-            collectButton.setOnClickListener(new SongFeedMenuClickListener(this));
+            collectButton.setOnClickListener(new SongFeedCollectClickListener(this));
         }
         if (moreButton != null) {
-            moreButton.setOnClickListener(new SongFeedTagClickListener(this));
+            moreButton.setOnClickListener(new SongFeedMoreClickListener(this));
         }
         if (commentButton != null) {
-            commentButton.setOnClickListener(new SongFeedUserClickListener(this));
+            commentButton.setOnClickListener(new SongFeedCommentButtonClickListener(this));
         }
         if (avatarView != null) {
             avatarView.setOnClickListener(new SongFeedAvatarViewClickListener(this));
         }
         if (followView != null) {
-            followView.setOnClickListener(new SongFeedAvatarClickListener(this));
+            followView.setOnClickListener(new SongFeedFollowClickListener(this));
         }
         if (collectBg != null) {
-            collectBg.setOnClickListener(new SongFeedCoverClickListener(this));
+            collectBg.setOnClickListener(new SongFeedCollectBgClickListener(this));
         }
         if (singer != null) {
-            singer.setOnLongClickListener(new SongFeedMoreLongClickListener(this));
+            singer.setOnLongClickListener(new SongFeedSingerLongClickListener(this));
         }
 
         // Runs after every field is assigned.

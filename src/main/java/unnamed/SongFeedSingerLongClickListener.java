@@ -3,13 +3,13 @@ package unnamed;
 import com.lornelio.music.views.SongFeedView_;
 
 /**
- * Copies the comment's text. Returning true consumes the long press.
+ * Copies the pressed view's text. Returning true consumes the long press.
  */
-public class SongFeedCommentLongClickListener implements android.view.View.OnLongClickListener {
+public class SongFeedSingerLongClickListener implements android.view.View.OnLongClickListener {
 
     final SongFeedView_ target;
 
-    public SongFeedCommentLongClickListener(SongFeedView_ target) {
+    public SongFeedSingerLongClickListener(SongFeedView_ target) {
         this.target = target;
     }
 

@@ -3,13 +3,13 @@ package unnamed;
 import com.lornelio.music.views.SongFeedView_;
 
 /**
- * Copies the pressed view's text. Returning true consumes the long press.
+ * Copies the song name. Returning true consumes the long press.
  */
-public class SongFeedMoreLongClickListener implements android.view.View.OnLongClickListener {
+public class SongFeedNameLongClickListener implements android.view.View.OnLongClickListener {
 
     final SongFeedView_ target;
 
-    public SongFeedMoreLongClickListener(SongFeedView_ target) {
+    public SongFeedNameLongClickListener(SongFeedView_ target) {
         this.target = target;
     }
 

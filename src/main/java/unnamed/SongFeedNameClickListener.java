@@ -3,13 +3,13 @@ package unnamed;
 import com.lornelio.music.views.SongFeedView_;
 
 /**
- * Share clicks go through handleSongNameClick, the same handler as the song name.
+ * Sends song name clicks to handleSongNameClick.
  */
-public class SongFeedShareClickListener implements android.view.View.OnClickListener {
+public class SongFeedNameClickListener implements android.view.View.OnClickListener {
 
     final SongFeedView_ target;
 
-    public SongFeedShareClickListener(SongFeedView_ target) {
+    public SongFeedNameClickListener(SongFeedView_ target) {
         this.target = target;
     }
 

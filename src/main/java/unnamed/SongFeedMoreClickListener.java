@@ -3,13 +3,13 @@ package unnamed;
 import com.lornelio.music.views.SongFeedView_;
 
 /**
- * Sends menu clicks to the view's shared handleClick, which branches on the view.
+ * Sends more-button clicks to the view's shared handleClick handler.
  */
-public class SongFeedMenuClickListener implements android.view.View.OnClickListener {
+public class SongFeedMoreClickListener implements android.view.View.OnClickListener {
 
     final SongFeedView_ target;
 
-    public SongFeedMenuClickListener(SongFeedView_ target) {
+    public SongFeedMoreClickListener(SongFeedView_ target) {
         this.target = target;
     }
 

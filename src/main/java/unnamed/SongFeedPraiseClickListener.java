@@ -3,13 +3,13 @@ package unnamed;
 import com.lornelio.music.views.SongFeedView_;
 
 /**
- * Sends user clicks to the view's shared handleClick, which branches on the view.
+ * Sends praise clicks to the view's shared handleClick, which branches on the view.
  */
-public class SongFeedUserClickListener implements android.view.View.OnClickListener {
+public class SongFeedPraiseClickListener implements android.view.View.OnClickListener {
 
     final SongFeedView_ target;
 
-    public SongFeedUserClickListener(SongFeedView_ target) {
+    public SongFeedPraiseClickListener(SongFeedView_ target) {
         this.target = target;
     }
 

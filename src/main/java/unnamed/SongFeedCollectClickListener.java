@@ -3,13 +3,13 @@ package unnamed;
 import com.lornelio.music.views.SongFeedView_;
 
 /**
- * Sends tag clicks to the view's shared handleClick handler.
+ * Sends collect clicks to the view's shared handleClick, which branches on the view.
  */
-public class SongFeedTagClickListener implements android.view.View.OnClickListener {
+public class SongFeedCollectClickListener implements android.view.View.OnClickListener {
 
     final SongFeedView_ target;
 
-    public SongFeedTagClickListener(SongFeedView_ target) {
+    public SongFeedCollectClickListener(SongFeedView_ target) {
         this.target = target;
     }
 
