@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.views.TextureVideoView_;
 
 /**
- * Sends play clicks to the video view's shared handleClick handler.
+ * Sends play button clicks to the video view's shared onViewClick handler.
  */
 public class TextureVideoPlayClickListener implements android.view.View.OnClickListener {
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.views.VideoFeedView_;
 
 /**
- * Sends cover clicks to the view's shared handleClick, which branches on the view.
+ * Sends taps on the album cover to the view's onTap.
  */
 public class VideoFeedCoverClickListener implements android.view.View.OnClickListener {
 
@@ -15,7 +15,7 @@ public class VideoFeedCoverClickListener implements android.view.View.OnClickLis
 
     @Override
     public void onClick(android.view.View view) {
-        target.handleClick(view);
+        target.onTap();
     }
 
 }

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.PhotoFeedRefreshClickListener;
-import unnamed.PhotoFeedClickListener;
-import unnamed.PhotoFeedTapListener;
-import unnamed.PhotoFeedPressListener;
-import unnamed.PhotoFeedCardClickListener;
-import unnamed.PhotoFeedShareClickListener;
+import unnamed.PhotoFeedCoverClickListener;
+import unnamed.PhotoFeedPraiseClickListener;
+import unnamed.PhotoFeedMoreClickListener;
+import unnamed.PhotoFeedCommentClickListener;
+import unnamed.PhotoFeedAvatarClickListener;
+import unnamed.PhotoFeedFollowClickListener;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -94,22 +94,22 @@ public final class PhotoFeedView_
         // Listeners are attached only to views the layout actually contains. A missing id leaves
         // that field null.
         if (albumCover != null) {
-            albumCover.setOnClickListener(new PhotoFeedRefreshClickListener(this));
+            albumCover.setOnClickListener(new PhotoFeedCoverClickListener(this));
         }
         if (praiseButton != null) {
-            praiseButton.setOnClickListener(new PhotoFeedClickListener(this));
+            praiseButton.setOnClickListener(new PhotoFeedPraiseClickListener(this));
         }
         if (moreButton != null) {
-            moreButton.setOnClickListener(new PhotoFeedTapListener(this));
+            moreButton.setOnClickListener(new PhotoFeedMoreClickListener(this));
         }
         if (commentButton != null) {
-            commentButton.setOnClickListener(new PhotoFeedPressListener(this));
+            commentButton.setOnClickListener(new PhotoFeedCommentClickListener(this));
         }
         if (avatar != null) {
-            avatar.setOnClickListener(new PhotoFeedCardClickListener(this));
+            avatar.setOnClickListener(new PhotoFeedAvatarClickListener(this));
         }
         if (followButton != null) {
-            followButton.setOnClickListener(new PhotoFeedShareClickListener(this));
+            followButton.setOnClickListener(new PhotoFeedFollowClickListener(this));
         }
         // Runs last, so contextRef and followTextColor are set once the views exist and before any
         // setData or click can use them.

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.lornelio.music.R;
 
 import org.androidannotations.api.view.OnViewChangedListener;
-import unnamed.PlayListHeaderClickListener;
-import unnamed.PlayListHeaderPressListener;
-import unnamed.PlayListHeaderTapListener;
+import unnamed.PlayListHeaderCollectClickListener;
+import unnamed.PlayListHeaderShareClickListener;
+import unnamed.PlayListHeaderPlayClickListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -81,17 +81,17 @@ public final class PlayListHeaderView_ extends PlayListHeaderView
         // A listener is attached only if the layout has that id. A missing id leaves its field
         // null.
         if (this.collectView != null) {
-            this.collectView.setOnClickListener(new PlayListHeaderClickListener(this));
+            this.collectView.setOnClickListener(new PlayListHeaderCollectClickListener(this));
         }
 
         final View play = finder.findViewById(R.id.play);
         if (play != null) {
-            play.setOnClickListener(new PlayListHeaderTapListener(this));
+            play.setOnClickListener(new PlayListHeaderPlayClickListener(this));
         }
 
         final View share = finder.findViewById(R.id.share);
         if (share != null) {
-            share.setOnClickListener(new PlayListHeaderPressListener(this));
+            share.setOnClickListener(new PlayListHeaderShareClickListener(this));
         }
     }
 }

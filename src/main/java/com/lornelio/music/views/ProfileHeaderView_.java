@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.lornelio.music.R;
 
 import org.androidannotations.api.view.OnViewChangedListener;
-import unnamed.ProfileHeaderCardClickListener;
-import unnamed.ProfileHeaderClickListener;
-import unnamed.ProfileHeaderMoreClickListener;
-import unnamed.ProfileHeaderPressListener;
-import unnamed.ProfileHeaderShareClickListener;
-import unnamed.ProfileHeaderTapListener;
+import unnamed.ProfileHeaderEditClickListener;
+import unnamed.ProfileHeaderFollowClickListener;
+import unnamed.ProfileHeaderBackgroundClickListener;
+import unnamed.ProfileHeaderCollectTabClickListener;
+import unnamed.ProfileHeaderAvatarClickListener;
+import unnamed.ProfileHeaderFansClickListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -94,27 +94,27 @@ public final class ProfileHeaderView_ extends ProfileHeaderView implements OnVie
         // on: follow, fan, collect_tab, edit_btn, avatar and bg. Each is set only if the layout
         // has that id.
         if (this.followView != null) {
-            this.followView.setOnClickListener(new ProfileHeaderClickListener(this));
+            this.followView.setOnClickListener(new ProfileHeaderFollowClickListener(this));
         }
 
         if (this.fanView != null) {
-            this.fanView.setOnClickListener(new ProfileHeaderTapListener(this));
+            this.fanView.setOnClickListener(new ProfileHeaderFansClickListener(this));
         }
 
         if (this.collectTab != null) {
-            this.collectTab.setOnClickListener(new ProfileHeaderPressListener(this));
+            this.collectTab.setOnClickListener(new ProfileHeaderCollectTabClickListener(this));
         }
 
         if (this.editButton != null) {
-            this.editButton.setOnClickListener(new ProfileHeaderCardClickListener(this));
+            this.editButton.setOnClickListener(new ProfileHeaderEditClickListener(this));
         }
 
         if (this.avatarView != null) {
-            this.avatarView.setOnClickListener(new ProfileHeaderShareClickListener(this));
+            this.avatarView.setOnClickListener(new ProfileHeaderAvatarClickListener(this));
         }
 
         if (this.backgroundView != null) {
-            this.backgroundView.setOnClickListener(new ProfileHeaderMoreClickListener(this));
+            this.backgroundView.setOnClickListener(new ProfileHeaderBackgroundClickListener(this));
         }
 
     }

@@ -9,9 +9,9 @@ import com.lornelio.music.R;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import org.androidannotations.api.view.OnViewChangedListener;
-import unnamed.TextureVideoPauseClickListener;
+import unnamed.TextureVideoCoverClickListener;
 import unnamed.TextureVideoPlayClickListener;
-import unnamed.TextureVideoSeekClickListener;
+import unnamed.TextureVideoSurfaceClickListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -72,10 +72,10 @@ public final class TextureVideoView_ extends TextureVideoView implements OnViewC
             playButton.setOnClickListener(new TextureVideoPlayClickListener(this));
         }
         if (coverView != null) {
-            coverView.setOnClickListener(new TextureVideoPauseClickListener(this));
+            coverView.setOnClickListener(new TextureVideoCoverClickListener(this));
         }
         if (videoView != null) {
-            videoView.setOnClickListener(new TextureVideoSeekClickListener(this));
+            videoView.setOnClickListener(new TextureVideoSurfaceClickListener(this));
         }
 
         // This runs even when no video view was found, so the layout must contain R.id.video_view

@@ -3,13 +3,13 @@ package unnamed;
 import com.lornelio.music.views.TextureVideoView_;
 
 /**
- * Sends pause clicks to the video view's shared handleClick handler.
+ * Sends cover clicks to the video view's shared onViewClick handler.
  */
-public class TextureVideoPauseClickListener implements android.view.View.OnClickListener {
+public class TextureVideoCoverClickListener implements android.view.View.OnClickListener {
 
     final TextureVideoView_ target;
 
-    public TextureVideoPauseClickListener(TextureVideoView_ target) {
+    public TextureVideoCoverClickListener(TextureVideoView_ target) {
         this.target = target;
     }
 

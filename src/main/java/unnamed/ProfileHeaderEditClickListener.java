@@ -3,13 +3,13 @@ package unnamed;
 import com.lornelio.music.views.ProfileHeaderView_;
 
 /**
- * Share listener that passes the clicked view to the handleClick shared by the profile header
+ * Passes clicks on the edit button to the handleClick shared by the profile header
  * listeners.
  */
-public class ProfileHeaderShareClickListener implements android.view.View.OnClickListener {
+public class ProfileHeaderEditClickListener implements android.view.View.OnClickListener {
   final ProfileHeaderView_ profileHeaderView;
 
-  public ProfileHeaderShareClickListener(ProfileHeaderView_ profileHeaderView) {
+  public ProfileHeaderEditClickListener(ProfileHeaderView_ profileHeaderView) {
     this.profileHeaderView = profileHeaderView;
   }
 

@@ -3,13 +3,13 @@ package unnamed;
 import com.lornelio.music.views.ProfileHeaderView_;
 
 /**
- * Tap listener that passes the clicked view to the handleClick shared by the profile header
+ * Passes clicks on the collect tab to the handleClick shared by the profile header
  * listeners.
  */
-public class ProfileHeaderTapListener implements android.view.View.OnClickListener {
+public class ProfileHeaderCollectTabClickListener implements android.view.View.OnClickListener {
   final ProfileHeaderView_ profileHeaderView;
 
-  public ProfileHeaderTapListener(ProfileHeaderView_ profileHeaderView) {
+  public ProfileHeaderCollectTabClickListener(ProfileHeaderView_ profileHeaderView) {
     this.profileHeaderView = profileHeaderView;
   }
 

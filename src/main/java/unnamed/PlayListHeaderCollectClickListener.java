@@ -3,13 +3,12 @@ package unnamed;
 import com.lornelio.music.views.PlayListHeaderView_;
 
 /**
- * Tap listener that passes the clicked view to the handleClick shared by the play list header
- * listeners.
+ * Passes the clicked view to handleClick, which all three play list header listeners share.
  */
-public class PlayListHeaderTapListener implements android.view.View.OnClickListener {
+public class PlayListHeaderCollectClickListener implements android.view.View.OnClickListener {
   final PlayListHeaderView_ playListHeaderView;
 
-  public PlayListHeaderTapListener(PlayListHeaderView_ playListHeaderView) {
+  public PlayListHeaderCollectClickListener(PlayListHeaderView_ playListHeaderView) {
     this.playListHeaderView = playListHeaderView;
   }
 

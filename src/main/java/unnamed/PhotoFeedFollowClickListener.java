@@ -3,12 +3,12 @@ package unnamed;
 import com.lornelio.music.views.PhotoFeedView_;
 
 /**
- * Share listener that passes the clicked view to the shared onViewClick handler.
+ * Passes clicks on the follow button to the shared onViewClick handler.
  */
-public class PhotoFeedShareClickListener implements android.view.View.OnClickListener {
+public class PhotoFeedFollowClickListener implements android.view.View.OnClickListener {
   final PhotoFeedView_ photoFeedView;
 
-  public PhotoFeedShareClickListener(PhotoFeedView_ photoFeedView) {
+  public PhotoFeedFollowClickListener(PhotoFeedView_ photoFeedView) {
     this.photoFeedView = photoFeedView;
   }
 

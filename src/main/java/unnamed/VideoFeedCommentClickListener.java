@@ -3,13 +3,13 @@ package unnamed;
 import com.lornelio.music.views.VideoFeedView_;
 
 /**
- * Sends share clicks to the view's shared handleClick, which branches on the view.
+ * Sends comment clicks to the view's shared handleClick, which branches on the view.
  */
-public class VideoFeedShareClickListener implements android.view.View.OnClickListener {
+public class VideoFeedCommentClickListener implements android.view.View.OnClickListener {
 
     final VideoFeedView_ target;
 
-    public VideoFeedShareClickListener(VideoFeedView_ target) {
+    public VideoFeedCommentClickListener(VideoFeedView_ target) {
         this.target = target;
     }
 

@@ -3,12 +3,13 @@ package unnamed;
 import com.lornelio.music.views.ProfileHeaderView_;
 
 /**
- * Passes the clicked view to handleClick, which all six profile header listeners share.
+ * Passes clicks on the fans count to the handleClick shared by the profile header
+ * listeners.
  */
-public class ProfileHeaderClickListener implements android.view.View.OnClickListener {
+public class ProfileHeaderFansClickListener implements android.view.View.OnClickListener {
   final ProfileHeaderView_ profileHeaderView;
 
-  public ProfileHeaderClickListener(ProfileHeaderView_ profileHeaderView) {
+  public ProfileHeaderFansClickListener(ProfileHeaderView_ profileHeaderView) {
     this.profileHeaderView = profileHeaderView;
   }
 

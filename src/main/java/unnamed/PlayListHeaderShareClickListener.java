@@ -3,12 +3,13 @@ package unnamed;
 import com.lornelio.music.views.PlayListHeaderView_;
 
 /**
- * Passes the clicked view to handleClick, which all three play list header listeners share.
+ * Passes clicks on the share button to the handleClick shared by the play list header
+ * listeners.
  */
-public class PlayListHeaderClickListener implements android.view.View.OnClickListener {
+public class PlayListHeaderShareClickListener implements android.view.View.OnClickListener {
   final PlayListHeaderView_ playListHeaderView;
 
-  public PlayListHeaderClickListener(PlayListHeaderView_ playListHeaderView) {
+  public PlayListHeaderShareClickListener(PlayListHeaderView_ playListHeaderView) {
     this.playListHeaderView = playListHeaderView;
   }
 

@@ -3,12 +3,12 @@ package unnamed;
 import com.lornelio.music.views.PhotoFeedView_;
 
 /**
- * Tap listener that passes the clicked view to the shared onViewClick handler.
+ * Passes clicks on the avatar to the shared onViewClick handler.
  */
-public class PhotoFeedTapListener implements android.view.View.OnClickListener {
+public class PhotoFeedAvatarClickListener implements android.view.View.OnClickListener {
   final PhotoFeedView_ photoFeedView;
 
-  public PhotoFeedTapListener(PhotoFeedView_ photoFeedView) {
+  public PhotoFeedAvatarClickListener(PhotoFeedView_ photoFeedView) {
     this.photoFeedView = photoFeedView;
   }
 

@@ -5,10 +5,10 @@ import com.lornelio.music.views.PhotoFeedView_;
 /**
  * Any click calls handleClick, which takes no view argument.
  */
-public class PhotoFeedRefreshClickListener implements android.view.View.OnClickListener {
+public class PhotoFeedCoverClickListener implements android.view.View.OnClickListener {
   final PhotoFeedView_ photoFeedView;
 
-  public PhotoFeedRefreshClickListener(PhotoFeedView_ photoFeedView) {
+  public PhotoFeedCoverClickListener(PhotoFeedView_ photoFeedView) {
     this.photoFeedView = photoFeedView;
   }
 

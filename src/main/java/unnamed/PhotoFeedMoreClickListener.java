@@ -3,12 +3,12 @@ package unnamed;
 import com.lornelio.music.views.PhotoFeedView_;
 
 /**
- * Passes the clicked view to onViewClick, which four other listeners share.
+ * Passes clicks on the more button to the shared onViewClick handler.
  */
-public class PhotoFeedClickListener implements android.view.View.OnClickListener {
+public class PhotoFeedMoreClickListener implements android.view.View.OnClickListener {
   final PhotoFeedView_ photoFeedView;
 
-  public PhotoFeedClickListener(PhotoFeedView_ photoFeedView) {
+  public PhotoFeedMoreClickListener(PhotoFeedView_ photoFeedView) {
     this.photoFeedView = photoFeedView;
   }
 

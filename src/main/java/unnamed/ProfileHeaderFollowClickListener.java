@@ -3,13 +3,12 @@ package unnamed;
 import com.lornelio.music.views.ProfileHeaderView_;
 
 /**
- * Press listener that passes the clicked view to the handleClick shared by the profile header
- * listeners.
+ * Passes the clicked view to handleClick, which all six profile header listeners share.
  */
-public class ProfileHeaderPressListener implements android.view.View.OnClickListener {
+public class ProfileHeaderFollowClickListener implements android.view.View.OnClickListener {
   final ProfileHeaderView_ profileHeaderView;
 
-  public ProfileHeaderPressListener(ProfileHeaderView_ profileHeaderView) {
+  public ProfileHeaderFollowClickListener(ProfileHeaderView_ profileHeaderView) {
     this.profileHeaderView = profileHeaderView;
   }
 

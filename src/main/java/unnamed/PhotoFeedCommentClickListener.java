@@ -3,12 +3,12 @@ package unnamed;
 import com.lornelio.music.views.PhotoFeedView_;
 
 /**
- * Press listener that passes the clicked view to the shared onViewClick handler.
+ * Passes clicks on the comment button to the shared onViewClick handler.
  */
-public class PhotoFeedPressListener implements android.view.View.OnClickListener {
+public class PhotoFeedCommentClickListener implements android.view.View.OnClickListener {
   final PhotoFeedView_ photoFeedView;
 
-  public PhotoFeedPressListener(PhotoFeedView_ photoFeedView) {
+  public PhotoFeedCommentClickListener(PhotoFeedView_ photoFeedView) {
     this.photoFeedView = photoFeedView;
   }
 

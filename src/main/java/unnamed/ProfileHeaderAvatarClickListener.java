@@ -3,13 +3,13 @@ package unnamed;
 import com.lornelio.music.views.ProfileHeaderView_;
 
 /**
- * More listener that passes the clicked view to the handleClick shared by the profile header
+ * Passes clicks on the avatar to the handleClick shared by the profile header
  * listeners.
  */
-public class ProfileHeaderMoreClickListener implements android.view.View.OnClickListener {
+public class ProfileHeaderAvatarClickListener implements android.view.View.OnClickListener {
   final ProfileHeaderView_ profileHeaderView;
 
-  public ProfileHeaderMoreClickListener(ProfileHeaderView_ profileHeaderView) {
+  public ProfileHeaderAvatarClickListener(ProfileHeaderView_ profileHeaderView) {
     this.profileHeaderView = profileHeaderView;
   }
 

@@ -3,13 +3,13 @@ package unnamed;
 import com.lornelio.music.views.PlayListHeaderView_;
 
 /**
- * Press listener that passes the clicked view to the handleClick shared by the play list header
+ * Passes clicks on the play button to the handleClick shared by the play list header
  * listeners.
  */
-public class PlayListHeaderPressListener implements android.view.View.OnClickListener {
+public class PlayListHeaderPlayClickListener implements android.view.View.OnClickListener {
   final PlayListHeaderView_ playListHeaderView;
 
-  public PlayListHeaderPressListener(PlayListHeaderView_ playListHeaderView) {
+  public PlayListHeaderPlayClickListener(PlayListHeaderView_ playListHeaderView) {
     this.playListHeaderView = playListHeaderView;
   }
 

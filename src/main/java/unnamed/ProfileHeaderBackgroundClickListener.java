@@ -3,13 +3,13 @@ package unnamed;
 import com.lornelio.music.views.ProfileHeaderView_;
 
 /**
- * Card listener that passes the clicked view to the handleClick shared by the profile header
+ * Passes clicks on the background to the handleClick shared by the profile header
  * listeners.
  */
-public class ProfileHeaderCardClickListener implements android.view.View.OnClickListener {
+public class ProfileHeaderBackgroundClickListener implements android.view.View.OnClickListener {
   final ProfileHeaderView_ profileHeaderView;
 
-  public ProfileHeaderCardClickListener(ProfileHeaderView_ profileHeaderView) {
+  public ProfileHeaderBackgroundClickListener(ProfileHeaderView_ profileHeaderView) {
     this.profileHeaderView = profileHeaderView;
   }
 

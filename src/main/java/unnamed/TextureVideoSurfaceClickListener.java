@@ -3,13 +3,13 @@ package unnamed;
 import com.lornelio.music.views.TextureVideoView_;
 
 /**
- * Sends seek clicks to the video view's shared handleClick handler.
+ * Sends clicks on the playing video to the video view's shared onViewClick handler.
  */
-public class TextureVideoSeekClickListener implements android.view.View.OnClickListener {
+public class TextureVideoSurfaceClickListener implements android.view.View.OnClickListener {
 
     final TextureVideoView_ target;
 
-    public TextureVideoSeekClickListener(TextureVideoView_ target) {
+    public TextureVideoSurfaceClickListener(TextureVideoView_ target) {
         this.target = target;
     }
 

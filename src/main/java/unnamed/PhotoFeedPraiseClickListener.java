@@ -3,12 +3,12 @@ package unnamed;
 import com.lornelio.music.views.PhotoFeedView_;
 
 /**
- * Card listener that passes the clicked view to the shared onViewClick handler.
+ * Passes the clicked view to onViewClick, which four other listeners share.
  */
-public class PhotoFeedCardClickListener implements android.view.View.OnClickListener {
+public class PhotoFeedPraiseClickListener implements android.view.View.OnClickListener {
   final PhotoFeedView_ photoFeedView;
 
-  public PhotoFeedCardClickListener(PhotoFeedView_ photoFeedView) {
+  public PhotoFeedPraiseClickListener(PhotoFeedView_ photoFeedView) {
     this.photoFeedView = photoFeedView;
   }
 
