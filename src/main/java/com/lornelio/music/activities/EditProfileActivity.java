@@ -23,12 +23,12 @@ import unnamed.ApiFactory;
 import unnamed.EditDescriptionRoute;
 import unnamed.EditNameRoute;
 import unnamed.EditProfileAvatarListener;
-import unnamed.EditProfileCancelListener;
-import unnamed.EditProfileDialogListener;
-import unnamed.EditProfileDismissListener;
+import unnamed.EditProfileGenderListener;
+import unnamed.EditProfileLocationConfirmListener;
+import unnamed.EditProfileLocationCancelListener;
 import unnamed.EditProfileListCallback;
-import unnamed.EditProfilePickerAltListener;
-import unnamed.EditProfilePickerListener;
+import unnamed.EditProfileCityListener;
+import unnamed.EditProfileProvinceListener;
 import unnamed.EditProfileSaveCallback;
 import unnamed.EditProfileUserInfoListener;
 import de.greenrobot.event.EventBus;
@@ -177,16 +177,16 @@ public class EditProfileActivity extends BaseActivity {
         if (this.provinces != null) {
             View layout = getLayoutInflater().inflate(R.layout.view_select_city, null, false);
             this.provincePicker = (NumberPicker) layout.findViewById(R.id.province);
-            this.provincePicker.setOnValueChangedListener(EditProfilePickerListener.create(this));
+            this.provincePicker.setOnValueChangedListener(EditProfileProvinceListener.create(this));
             this.cityPicker = (NumberPicker) layout.findViewById(R.id.city);
-            this.cityPicker.setOnValueChangedListener(EditProfilePickerAltListener.create(this));
+            this.cityPicker.setOnValueChangedListener(EditProfileCityListener.create(this));
             // Province values must be installed before the city list for provinceIndex. Both
             // indices persist between dialog openings.
             updateProvincePicker();
             updateCityPicker(this.provinceIndex);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setPositiveButton(R.string.ok, EditProfileDialogListener.create(this));
-            builder.setNegativeButton(R.string.cancel, EditProfileDismissListener.getInstance());
+            builder.setPositiveButton(R.string.ok, EditProfileLocationConfirmListener.create(this));
+            builder.setNegativeButton(R.string.cancel, EditProfileLocationCancelListener.getInstance());
             builder.setView(layout);
             builder.create().show();
         }
@@ -287,7 +287,7 @@ public class EditProfileActivity extends BaseActivity {
 
     private void showGenderDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(R.string.edit_gender).setItems(R.array.gender, EditProfileCancelListener.create(this));
+        builder.setTitle(R.string.edit_gender).setItems(R.array.gender, EditProfileGenderListener.create(this));
         builder.create().show();
     }
 

@@ -22,22 +22,22 @@ import unnamed.ApiClient;
 import unnamed.BindAccountRoute;
 import unnamed.CacheRegistry;
 import unnamed.ChannelProvider;
-import unnamed.SettingSaveTask;
+import unnamed.SettingCollectSizeTask;
 import unnamed.CollectedListRoute;
 import unnamed.ConfirmDialog;
 import unnamed.CountdownTicker;
 import unnamed.EditProfileRoute;
 import de.greenrobot.event.EventBus;
 import unnamed.FeedbackRoute;
-import unnamed.SettingNameTask;
+import unnamed.SettingClearCacheTask;
 import unnamed.ResultCallback;
-import unnamed.SettingCallbackForwarder;
-import unnamed.SettingCallbackWithActivity;
-import unnamed.SettingChangeListener;
-import unnamed.SettingLoadTask;
+import unnamed.SettingLogoutCancelCallback;
+import unnamed.SettingLogoutConfirmCallback;
+import unnamed.SettingTimerSetListener;
+import unnamed.SettingOtherBackupSizeTask;
 import unnamed.SettingRefreshTask;
-import unnamed.SettingSelectListener;
-import unnamed.SettingSelectTask;
+import unnamed.SettingClearCancelCallback;
+import unnamed.SettingClearConfirmCallback;
 import unnamed.SongCache;
 import unnamed.StopMusicTimerPopup;
 import unnamed.UriRouter;
@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity {
     private StopMusicTimerPopup musicTimerDialog;
     public Runnable timerTask = new CountdownTicker(this);
 
-    private StopMusicTimerPopup.OnTimerSetListener timerCallback = SettingChangeListener
+    private StopMusicTimerPopup.OnTimerSetListener timerCallback = SettingTimerSetListener
             .create(this);
 
     protected void initContent() {
@@ -202,9 +202,9 @@ public class SettingActivity extends BaseActivity {
     public void showCacheSizes() {
         // Sizes are divided by 1024 to show MB, so 2048 KB shows as "2MB". The labels are set
         // through runOnUiThread because they change views.
-        CacheRegistry.runOnUiThread(SettingLoadTask.create(this,
+        CacheRegistry.runOnUiThread(SettingOtherBackupSizeTask.create(this,
                 Math.round(SongCache.directorySizeKb(SongCache.directoryForName("normal"))/1024) + "MB"));
-        CacheRegistry.runOnUiThread(SettingSaveTask.create(this,
+        CacheRegistry.runOnUiThread(SettingCollectSizeTask.create(this,
                 Math.round(SongCache.directorySizeKb(SongCache.directoryForName("collect"))/1024) + "MB"));
     }
 
@@ -218,7 +218,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void clearBackup(String clearWhat) {
-        CacheRegistry.runInBackground(SettingNameTask.create(this, clearWhat));
+        CacheRegistry.runInBackground(SettingClearCacheTask.create(this, clearWhat));
     }
 
     public void clearCache(String clearWhat) {
@@ -345,9 +345,9 @@ public class SettingActivity extends BaseActivity {
         clearDialog.setCanceledOnTouchOutside(true);
         clearDialog.setTitle(getString(R.string.clear_collect_title)).setMessage(des)
                 .setCancelText(getString(R.string.cancel))
-                .setCancelListener(SettingSelectListener.create(clearDialog))
+                .setCancelListener(SettingClearCancelCallback.create(clearDialog))
                 .setConfirmText(getString(R.string.confirm))
-                .setConfirmListener(SettingSelectTask.create(this, clearDialog, clear)).show();
+                .setConfirmListener(SettingClearConfirmCallback.create(this, clearDialog, clear)).show();
     }
 
     public static void onClearCanceled(final ConfirmDialog clearDialog, final ConfirmDialog dlg) {
@@ -371,9 +371,9 @@ public class SettingActivity extends BaseActivity {
 
         clearDialog.setCanceledOnTouchOutside(true);
         clearDialog.setTitle(getString(R.string.logout_tip)).setCancelText(getString(R.string.cancel))
-                .setCancelListener(SettingCallbackForwarder.create(clearDialog))
+                .setCancelListener(SettingLogoutCancelCallback.create(clearDialog))
                 .setConfirmText(getString(R.string.confirm))
-                .setConfirmListener(SettingCallbackWithActivity.create(this, clearDialog)).show();
+                .setConfirmListener(SettingLogoutConfirmCallback.create(this, clearDialog)).show();
     }
 
     public static void onLogoutCanceled(final ConfirmDialog dlg1, final ConfirmDialog dlg2) {

@@ -28,7 +28,7 @@ import unnamed.CollectedPlayListClickListener;
 import unnamed.FeedbackClickListener;
 import org.androidannotations.api.view.OnViewChangedListener;
 import unnamed.MusicTimerClickListener;
-import unnamed.SettingButtonClickListener;
+import unnamed.SettingLogoutClickListener;
 import unnamed.SettingCheckChangeListener;
 import unnamed.SettingViewClickListener;
 import unnamed.UserAgreementClickListener;
@@ -122,7 +122,7 @@ public final class SettingActivity_
         View view = viewfinder.findViewById(R.id.logout);
         if (view != null)
         {
-            view.setOnClickListener(new SettingButtonClickListener(this));
+            view.setOnClickListener(new SettingLogoutClickListener(this));
         }
         view = viewfinder.findViewById(R.id.avatar_container);
         if (view != null)

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.lornelio.music.R;
 
-import unnamed.AddFriendsHeaderFollowClick;
-import unnamed.AddFriendsHeaderSearchClick;
+import unnamed.AddFriendsHeaderSearchInputClick;
+import unnamed.AddFriendsHeaderWeiboClick;
 import unnamed.AddFriendsHeaderWechatClick;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -79,11 +79,11 @@ public final class AddFriendsHeaderView_
         }
         view = finder.findViewById(R.id.input_text);
         if (view!= null) {
-            view.setOnClickListener(new AddFriendsHeaderFollowClick(this));
+            view.setOnClickListener(new AddFriendsHeaderSearchInputClick(this));
         }
         view = finder.findViewById(R.id.add_weibo_friends_btn);
         if (view!= null) {
-            view.setOnClickListener(new AddFriendsHeaderSearchClick(this));
+            view.setOnClickListener(new AddFriendsHeaderWeiboClick(this));
         }
     }
 

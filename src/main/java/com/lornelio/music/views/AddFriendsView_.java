@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.AddFriendsViewInviteClick;
+import unnamed.AddFriendsViewAvatarClick;
 import unnamed.AddFriendsViewFirstClick;
 import unnamed.AddFriendsViewSecondClick;
 import unnamed.AddFriendsViewThirdClick;
-import unnamed.AddFriendsViewFourthClick;
+import unnamed.AddFriendsViewFollowClick;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -82,7 +82,7 @@ public final class AddFriendsView_
         praiseNumView = ((TextView) finder.findViewById(R.id.praise_num));
         // Any view missing from the layout is left null and gets no listener.
         if (avatarView != null) {
-            avatarView.setOnClickListener(new AddFriendsViewInviteClick(this));
+            avatarView.setOnClickListener(new AddFriendsViewAvatarClick(this));
         }
         if (firstItemView != null) {
             firstItemView.setOnClickListener(new AddFriendsViewFirstClick(this));
@@ -94,7 +94,7 @@ public final class AddFriendsView_
             thirdItemView.setOnClickListener(new AddFriendsViewThirdClick(this));
         }
         if (relationIcon != null) {
-            relationIcon.setOnClickListener(new AddFriendsViewFourthClick(this));
+            relationIcon.setOnClickListener(new AddFriendsViewFollowClick(this));
         }
         // Must come after the three item fields are assigned, since bindPicItems stores their
         // current values. Run any earlier, it would store nulls.

@@ -7,11 +7,11 @@ import com.lornelio.music.activities.SettingActivity_;
 /**
  * Click on the logout button opens the logout confirmation dialog.
  */
-public class SettingButtonClickListener implements View.OnClickListener {
+public class SettingLogoutClickListener implements View.OnClickListener {
 
     final SettingActivity_ activity;
 
-    public SettingButtonClickListener(SettingActivity_ activity) {
+    public SettingLogoutClickListener(SettingActivity_ activity) {
         this.activity = activity;
     }
 

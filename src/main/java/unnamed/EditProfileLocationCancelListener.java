@@ -6,12 +6,12 @@ import com.lornelio.music.activities.EditProfileActivity;
 
 /**
  * Holds no state, so one shared instance serves every dialog; clicks go to the static
- * onDialogButtonClick.
+ * EditProfileActivity.accessOnDialogCancel.
  */
-public final class EditProfileDismissListener implements DialogInterface.OnClickListener {
-    private static final EditProfileDismissListener INSTANCE = new EditProfileDismissListener();
+public final class EditProfileLocationCancelListener implements DialogInterface.OnClickListener {
+    private static final EditProfileLocationCancelListener INSTANCE = new EditProfileLocationCancelListener();
 
-    private EditProfileDismissListener() {
+    private EditProfileLocationCancelListener() {
     }
 
     public static DialogInterface.OnClickListener getInstance() {

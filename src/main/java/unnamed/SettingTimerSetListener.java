@@ -5,15 +5,15 @@ import com.lornelio.music.activities.SettingActivity;
 /**
  * Passes the chosen timer index and duration in milliseconds straight to startTimer.
  */
-public final class SettingChangeListener implements StopMusicTimerPopup.OnTimerSetListener {
+public final class SettingTimerSetListener implements StopMusicTimerPopup.OnTimerSetListener {
   private final SettingActivity activity;
 
-  private SettingChangeListener(SettingActivity activity) {
+  private SettingTimerSetListener(SettingActivity activity) {
     this.activity = activity;
   }
 
   public static StopMusicTimerPopup.OnTimerSetListener create(SettingActivity activity) {
-    return new SettingChangeListener(activity);
+    return new SettingTimerSetListener(activity);
   }
 
   @Override

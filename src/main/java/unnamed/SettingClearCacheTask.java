@@ -5,17 +5,17 @@ import com.lornelio.music.activities.SettingActivity;
 /**
  * Runs clearCache with the String captured when the task was built.
  */
-public final class SettingNameTask implements Runnable {
+public final class SettingClearCacheTask implements Runnable {
   private final SettingActivity activity;
   private final String value;
 
-  private SettingNameTask(SettingActivity activity, String value) {
+  private SettingClearCacheTask(SettingActivity activity, String value) {
     this.activity = activity;
     this.value = value;
   }
 
   public static Runnable create(SettingActivity activity, String value) {
-    return new SettingNameTask(activity, value);
+    return new SettingClearCacheTask(activity, value);
   }
 
   @Override

@@ -4,17 +4,17 @@ import com.lornelio.music.activities.SettingActivity;
 
 /**
  * Holds the dialog it was created for and passes it, with the selecting dialog, to
- * dismissClearDialog.
+ * SettingActivity.onClearCanceled.
  */
-public final class SettingSelectListener implements ConfirmDialog.ItemMenuCallback {
+public final class SettingClearCancelCallback implements ConfirmDialog.ItemMenuCallback {
   private final ConfirmDialog source;
 
-  private SettingSelectListener(ConfirmDialog source) {
+  private SettingClearCancelCallback(ConfirmDialog source) {
     this.source = source;
   }
 
   public static ConfirmDialog.ItemMenuCallback create(ConfirmDialog source) {
-    return new SettingSelectListener(source);
+    return new SettingClearCancelCallback(source);
   }
 
   @Override

@@ -6,21 +6,21 @@ import com.lornelio.music.activities.EditProfileActivity;
 
 /**
  * Dialog click listener: passes the dialog and the clicked index to
- * EditProfileActivity.onLocationConfirmed for the bound activity.
+ * EditProfileActivity.onGenderSelected for the bound activity.
  */
-public final class EditProfileDialogListener implements DialogInterface.OnClickListener {
+public final class EditProfileGenderListener implements DialogInterface.OnClickListener {
     private final EditProfileActivity activity;
 
-    private EditProfileDialogListener(final EditProfileActivity activity) {
+    private EditProfileGenderListener(final EditProfileActivity activity) {
         this.activity = activity;
     }
 
     public static DialogInterface.OnClickListener create(final EditProfileActivity activity) {
-        return new EditProfileDialogListener(activity);
+        return new EditProfileGenderListener(activity);
     }
 
     @Override
     public void onClick(final DialogInterface dialogInterface, final int i) {
-        EditProfileActivity.accessOnLocationConfirmed(activity, dialogInterface, i);
+        EditProfileActivity.accessOnGenderSelected(activity, dialogInterface, i);
     }
 }

@@ -6,18 +6,18 @@ import com.lornelio.music.activities.SettingActivity;
  * Completion callback that runs the activity's logout with the captured dialog and the completing
  * one.
  */
-public final class SettingCallbackWithActivity implements ConfirmDialog.ItemMenuCallback {
+public final class SettingLogoutConfirmCallback implements ConfirmDialog.ItemMenuCallback {
   private final SettingActivity activity;
 
   private final ConfirmDialog dialog;
 
-  private SettingCallbackWithActivity(SettingActivity activity, ConfirmDialog dialog) {
+  private SettingLogoutConfirmCallback(SettingActivity activity, ConfirmDialog dialog) {
     this.activity = activity;
     this.dialog = dialog;
   }
 
   public static ConfirmDialog.ItemMenuCallback create(SettingActivity activity, ConfirmDialog dialog) {
-    return new SettingCallbackWithActivity(activity, dialog);
+    return new SettingLogoutConfirmCallback(activity, dialog);
   }
 
   @Override

@@ -7,9 +7,9 @@ import com.lornelio.music.views.AddFriendsView_;
 /**
  * Click listener that calls the view's onFollowClick and ignores the clicked view.
  */
-public class AddFriendsViewFourthClick implements View.OnClickListener {
+public class AddFriendsViewFollowClick implements View.OnClickListener {
     final AddFriendsView_ view;
-    public AddFriendsViewFourthClick(AddFriendsView_ view) {
+    public AddFriendsViewFollowClick(AddFriendsView_ view) {
         this.view = view;
     }
 

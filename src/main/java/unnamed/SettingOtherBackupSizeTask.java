@@ -5,17 +5,17 @@ import com.lornelio.music.activities.SettingActivity;
 /**
  * Runnable that passes the captured string to SettingActivity.setOtherBackupName when run.
  */
-public final class SettingLoadTask implements Runnable {
+public final class SettingOtherBackupSizeTask implements Runnable {
   private final SettingActivity activity;
   private final String value;
 
-  private SettingLoadTask(SettingActivity activity, String value) {
+  private SettingOtherBackupSizeTask(SettingActivity activity, String value) {
     this.activity = activity;
     this.value = value;
   }
 
   public static Runnable create(SettingActivity activity, String value) {
-    return new SettingLoadTask(activity, value);
+    return new SettingOtherBackupSizeTask(activity, value);
   }
 
   @Override

@@ -7,9 +7,9 @@ import com.lornelio.music.views.AddFriendsView_;
 /**
  * Click listener that calls the view's openUserProfile and ignores the clicked view.
  */
-public class AddFriendsViewInviteClick implements View.OnClickListener {
+public class AddFriendsViewAvatarClick implements View.OnClickListener {
     final AddFriendsView_ view;
-    public AddFriendsViewInviteClick(AddFriendsView_ view) {
+    public AddFriendsViewAvatarClick(AddFriendsView_ view) {
         this.view = view;
     }
 

@@ -7,9 +7,9 @@ import com.lornelio.music.views.AddFriendsHeaderView_;
 /**
  * Click listener that calls the header view's refreshActivity and ignores the clicked view.
  */
-public class AddFriendsHeaderFollowClick implements View.OnClickListener {
+public class AddFriendsHeaderSearchInputClick implements View.OnClickListener {
     final AddFriendsHeaderView_ view;
-    public AddFriendsHeaderFollowClick(AddFriendsHeaderView_ view) {
+    public AddFriendsHeaderSearchInputClick(AddFriendsHeaderView_ view) {
         this.view = view;
     }
 

@@ -2,19 +2,19 @@ package unnamed;
 
 import com.lornelio.music.activities.SettingActivity;
 
-public final class SettingSelectTask implements ConfirmDialog.ItemMenuCallback {
+public final class SettingClearConfirmCallback implements ConfirmDialog.ItemMenuCallback {
   private final SettingActivity activity;
   private final ConfirmDialog source;
   private final String value;
 
-  private SettingSelectTask(SettingActivity activity, ConfirmDialog source, String value) {
+  private SettingClearConfirmCallback(SettingActivity activity, ConfirmDialog source, String value) {
     this.activity = activity;
     this.source = source;
     this.value = value;
   }
 
   public static ConfirmDialog.ItemMenuCallback create(SettingActivity activity, ConfirmDialog source, String value) {
-    return new SettingSelectTask(activity, source, value);
+    return new SettingClearConfirmCallback(activity, source, value);
   }
 
   @Override

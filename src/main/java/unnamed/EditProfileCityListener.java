@@ -8,15 +8,15 @@ import com.lornelio.music.activities.EditProfileActivity;
  * City picker listener: hands the picker and its old and new values to
  * EditProfileActivity.onCityChanged for the bound activity.
  */
-public final class EditProfilePickerAltListener implements NumberPicker.OnValueChangeListener {
+public final class EditProfileCityListener implements NumberPicker.OnValueChangeListener {
     private final EditProfileActivity activity;
 
-    private EditProfilePickerAltListener(final EditProfileActivity activity) {
+    private EditProfileCityListener(final EditProfileActivity activity) {
         this.activity = activity;
     }
 
     public static NumberPicker.OnValueChangeListener create(final EditProfileActivity activity) {
-        return new EditProfilePickerAltListener(activity);
+        return new EditProfileCityListener(activity);
     }
 
     @Override

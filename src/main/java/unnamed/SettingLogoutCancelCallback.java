@@ -6,15 +6,15 @@ import com.lornelio.music.activities.SettingActivity;
  * Completion callback for a confirm dialog. It hands both the captured dialog and the completing
  * one to SettingActivity.
  */
-public final class SettingCallbackForwarder implements ConfirmDialog.ItemMenuCallback {
+public final class SettingLogoutCancelCallback implements ConfirmDialog.ItemMenuCallback {
   private final ConfirmDialog dialog;
 
-  private SettingCallbackForwarder(ConfirmDialog dialog) {
+  private SettingLogoutCancelCallback(ConfirmDialog dialog) {
     this.dialog = dialog;
   }
 
   public static ConfirmDialog.ItemMenuCallback create(ConfirmDialog dialog) {
-    return new SettingCallbackForwarder(dialog);
+    return new SettingLogoutCancelCallback(dialog);
   }
 
   @Override

@@ -6,21 +6,21 @@ import com.lornelio.music.activities.EditProfileActivity;
 
 /**
  * Dialog click listener: passes the dialog and the clicked index to
- * EditProfileActivity.onGenderSelected for the bound activity.
+ * EditProfileActivity.onLocationConfirmed for the bound activity.
  */
-public final class EditProfileCancelListener implements DialogInterface.OnClickListener {
+public final class EditProfileLocationConfirmListener implements DialogInterface.OnClickListener {
     private final EditProfileActivity activity;
 
-    private EditProfileCancelListener(final EditProfileActivity activity) {
+    private EditProfileLocationConfirmListener(final EditProfileActivity activity) {
         this.activity = activity;
     }
 
     public static DialogInterface.OnClickListener create(final EditProfileActivity activity) {
-        return new EditProfileCancelListener(activity);
+        return new EditProfileLocationConfirmListener(activity);
     }
 
     @Override
     public void onClick(final DialogInterface dialogInterface, final int i) {
-        EditProfileActivity.accessOnGenderSelected(activity, dialogInterface, i);
+        EditProfileActivity.accessOnLocationConfirmed(activity, dialogInterface, i);
     }
 }

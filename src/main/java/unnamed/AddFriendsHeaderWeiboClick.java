@@ -7,9 +7,9 @@ import com.lornelio.music.views.AddFriendsHeaderView_;
 /**
  * Click listener that calls the header view's openWeiboFriends and ignores the clicked view.
  */
-public class AddFriendsHeaderSearchClick implements View.OnClickListener {
+public class AddFriendsHeaderWeiboClick implements View.OnClickListener {
     final AddFriendsHeaderView_ view;
-    public AddFriendsHeaderSearchClick(AddFriendsHeaderView_ view) {
+    public AddFriendsHeaderWeiboClick(AddFriendsHeaderView_ view) {
         this.view = view;
     }
 

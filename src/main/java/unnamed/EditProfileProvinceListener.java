@@ -8,15 +8,15 @@ import com.lornelio.music.activities.EditProfileActivity;
  * Province picker listener: hands the picker and its old and new values to
  * EditProfileActivity.onProvinceChanged for the bound activity.
  */
-public final class EditProfilePickerListener implements NumberPicker.OnValueChangeListener {
+public final class EditProfileProvinceListener implements NumberPicker.OnValueChangeListener {
     private final EditProfileActivity activity;
 
-    private EditProfilePickerListener(final EditProfileActivity activity) {
+    private EditProfileProvinceListener(final EditProfileActivity activity) {
         this.activity = activity;
     }
 
     public static NumberPicker.OnValueChangeListener create(final EditProfileActivity activity) {
-        return new EditProfilePickerListener(activity);
+        return new EditProfileProvinceListener(activity);
     }
 
     @Override
