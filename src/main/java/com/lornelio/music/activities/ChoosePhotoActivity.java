@@ -19,9 +19,9 @@ import unnamed.BitmapDecoder;
 import unnamed.ChoosePhotoDoneRunnable;
 import unnamed.ChoosePhotoHandleRunnable;
 import unnamed.ChoosePhotoHeaderListener;
-import unnamed.ChoosePhotoRunnableC;
+import unnamed.ChoosePhotoLoadErrorRunnable;
 import unnamed.ChoosePhotoLoadRunnable;
-import unnamed.ChoosePhotoRunnableD;
+import unnamed.ChoosePhotoEnableRotateRunnable;
 import unnamed.ChoosePhotoPreviewRunnable;
 import unnamed.ChoosePhotoRotateRunnable;
 import unnamed.CommonUtil;
@@ -208,7 +208,7 @@ public class ChoosePhotoActivity extends BaseActivity {
 			// Decoded with the screen width as both target dimensions.
 			Bitmap bitmap = BitmapDecoder.decodeScaled(BitmapDecoder.getRealPath(this, Uri.parse(photoUri)), screenWidth, screenWidth);
 			if (bitmap == null) {
-				UiHandler.runOnMain(ChoosePhotoRunnableC.create(this));
+				UiHandler.runOnMain(ChoosePhotoLoadErrorRunnable.create(this));
 			} else {
 				bitmapHolder.storeBitmap(bitmap);
 				bitmap.recycle();
@@ -222,7 +222,7 @@ public class ChoosePhotoActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 
-				UiHandler.runOnMain(ChoosePhotoRunnableD.create(this));
+				UiHandler.runOnMain(ChoosePhotoEnableRotateRunnable.create(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

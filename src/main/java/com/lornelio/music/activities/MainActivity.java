@@ -29,11 +29,11 @@ import unnamed.ChannelProvider;
 import unnamed.ChannelReader;
 import de.greenrobot.event.EventBus;
 import unnamed.MainActionListener;
-import unnamed.MainRunnableH;
+import unnamed.MainResetBackPressTask;
 import unnamed.MainCallback;
-import unnamed.MainRunnableC;
-import unnamed.MainRunnableD;
-import unnamed.MainRunnableE;
+import unnamed.MainStartStatsTask;
+import unnamed.MainRefreshHomeTask;
+import unnamed.MainResetSwitchCountTask;
 import unnamed.ProfileTipPopup;
 import unnamed.Refreshable;
 import unnamed.SdkUtil;
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
         statsTracker = new StatsTracker();
         listener = new MainActionListener(this);
 
-        CacheRegistry.runDelayed(MainRunnableC.create(this), 500);
+        CacheRegistry.runDelayed(MainStartStatsTask.create(this), 500);
 
         unreadPoller = UnreadPoller.getInstance(this);
         handler = new Handler();
@@ -187,9 +187,9 @@ public class MainActivity extends BaseActivity {
         if (tabIndex == 0) {
             homeTab.performClick();
             if (pageIndex == 1) {
-                // Only pageIndex 1 schedules MainRunnableD, 300 ms later. Other values
+                // Only pageIndex 1 schedules MainRefreshHomeTask, 300 ms later. Other values
                 // schedule nothing.
-                CacheRegistry.runDelayed(MainRunnableD.create(this), 300);
+                CacheRegistry.runDelayed(MainRefreshHomeTask.create(this), 300);
             }
         }
 
@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity {
         // resetSwitchCount sets the value back to 1. The current fragment must implement
         // Refreshable for the cast to work.
         if (switchStep == 2) {
-            CacheRegistry.runDelayed(MainRunnableE.create(this), 1000);
+            CacheRegistry.runDelayed(MainResetSwitchCountTask.create(this), 1000);
             ((Refreshable) currentFragment).refresh();
         }
     }
@@ -374,9 +374,9 @@ public class MainActivity extends BaseActivity {
             intent.addCategory(Intent.CATEGORY_HOME);
             startActivity(intent);
         }
-        // Every press posts MainRunnableH 2000 ms later. Earlier posts are not removed, so
+        // Every press posts MainResetBackPressTask 2000 ms later. Earlier posts are not removed, so
         // each press adds another pending run.
-        handler.postDelayed(MainRunnableH.getInstance(), 2000);
+        handler.postDelayed(MainResetBackPressTask.getInstance(), 2000);
     }
 
     public static void resetBackPressCount() {

@@ -16,8 +16,8 @@ import de.greenrobot.event.EventBus;
 import unnamed.AppVersion;
 import unnamed.ChoosePhotoRoute;
 import unnamed.LocalFile;
-import unnamed.PhotoGalleryRunnableA;
-import unnamed.PhotoGalleryRunnableB;
+import unnamed.PhotoGalleryActivityLoadRunnable;
+import unnamed.PhotoGalleryActivityRefreshRunnable;
 import unnamed.PhotoGalleryUriRunnable;
 import unnamed.PubPhotoRoute;
 import unnamed.UiHandler;
@@ -44,7 +44,7 @@ public class PhotoGalleryActivity extends BaseActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        UiHandler.post(PhotoGalleryRunnableA.create(this));
+        UiHandler.post(PhotoGalleryActivityLoadRunnable.create(this));
     }
 
     public void onPhotoClick(View view) {
@@ -97,7 +97,7 @@ public class PhotoGalleryActivity extends BaseActivity {
             return;
         }
         if (resultCode == RESULT_OK) {
-            UiHandler.post(PhotoGalleryRunnableB.create(this));
+            UiHandler.post(PhotoGalleryActivityRefreshRunnable.create(this));
             UiHandler.post(PhotoGalleryUriRunnable.create(this, cameraUri, null));
         } else {
             // A cancelled shot leaves no empty entry behind.

@@ -54,20 +54,20 @@ import unnamed.BitmapBlur;
 import unnamed.ChannelProvider;
 import unnamed.CacheRegistry;
 import unnamed.CollectService;
-import unnamed.PlayActivityTouchListener;
-import unnamed.PlayActivityTouchListener2;
-import unnamed.PlayActivityTouchListener3;
+import unnamed.PlayHeaderTouchListener;
+import unnamed.PlayAlbumTouchListener;
+import unnamed.PlayLrcTouchListener;
 import unnamed.PlayActivityBitmapTask;
-import unnamed.PlayActivityRunnable;
+import unnamed.PlayTipRunnable;
 import unnamed.PlayActivitySeekTask;
-import unnamed.PlayActivityRunnable2;
+import unnamed.PlayNoLrcTipRunnable;
 import unnamed.PlayActivityImageTask;
 import unnamed.PlayProgressUpdater;
 import unnamed.PlayCollectListener;
 import unnamed.PlayMusicReceiver;
 import unnamed.PlayDataLoader;
-import unnamed.PlayGestureListener;
-import unnamed.PlayGestureListener2;
+import unnamed.PlayHeaderGestureListener;
+import unnamed.PlayAlbumGestureListener;
 import unnamed.PlayLrcGestureListener;
 import unnamed.PlayCoverCallback;
 import unnamed.PlayLyricsCallback;
@@ -206,12 +206,12 @@ public class PlayActivity extends BaseActivity {
     }
 
     private void initHeaderGestureDetector() {
-        headerGestureDetector = new GestureDetector(this, new PlayGestureListener(this));
+        headerGestureDetector = new GestureDetector(this, new PlayHeaderGestureListener(this));
     }
 
     private void initAlbumGestureDetector() {
         // 触摸监听
-        albumGestureDetector = new GestureDetector(this, new PlayGestureListener2(this));
+        albumGestureDetector = new GestureDetector(this, new PlayAlbumGestureListener(this));
     }
 
     /**
@@ -265,10 +265,10 @@ public class PlayActivity extends BaseActivity {
             return;
         }
         ChannelProvider.putString(this, KEY, "yes");
-        albumCover.post(PlayActivityRunnable.create(this));
+        albumCover.post(PlayTipRunnable.create(this));
     }
 
-    private void loadAlbumCover() {
+    private void showPlayTipPopup() {
         PlayTipPopupHelper.show(this, albumCover);
     }
 
@@ -541,7 +541,7 @@ public class PlayActivity extends BaseActivity {
     }
 
     private void scheduleHide() {
-        Runnable r = PlayActivityRunnable2.create(this);
+        Runnable r = PlayNoLrcTipRunnable.create(this);
         CacheRegistry.postUi(r);
     }
 
@@ -756,8 +756,8 @@ public class PlayActivity extends BaseActivity {
         activity.scheduleHide();
     }
 
-    public static void triggerLoadAlbumCover(PlayActivity activity) {
-        activity.loadAlbumCover();
+    public static void triggerShowPlayTipPopup(PlayActivity activity) {
+        activity.showPlayTipPopup();
     }
 
     public static boolean dispatchHeaderTouch(PlayActivity activity, View view, MotionEvent motionEvent) {
@@ -784,7 +784,7 @@ public class PlayActivity extends BaseActivity {
      * Created when the activity is constructed. It only forwards to onHeaderTouch, so
      * headerGestureDetector must be set before the first touch.
      */
-    private View.OnTouchListener headerTouchListener = PlayActivityTouchListener.create(this);
+    private View.OnTouchListener headerTouchListener = PlayHeaderTouchListener.create(this);
 
     public static boolean dispatchAlbumTouch(PlayActivity activity, View view, MotionEvent motionEvent) {
         return activity.onAlbumTouch(view, motionEvent);
@@ -794,7 +794,7 @@ public class PlayActivity extends BaseActivity {
         return albumGestureDetector.onTouchEvent(e);
     }
 
-    private View.OnTouchListener albumTouchListener = PlayActivityTouchListener2.create(this);
+    private View.OnTouchListener albumTouchListener = PlayAlbumTouchListener.create(this);
 
     public static boolean dispatchLrcTouch(PlayActivity activity, View view, MotionEvent motionEvent) {
         return activity.onLrcTouch(view, motionEvent);
@@ -804,5 +804,5 @@ public class PlayActivity extends BaseActivity {
         return lrcGestureDetector.onTouchEvent(e);
     }
 
-    private View.OnTouchListener lrcTouchListener = PlayActivityTouchListener3.create(this);
+    private View.OnTouchListener lrcTouchListener = PlayLrcTouchListener.create(this);
 }

@@ -20,7 +20,7 @@ import unnamed.ImageUploader;
 import unnamed.PhotoTag;
 import unnamed.PublishPhotoBitmapRunnable;
 import unnamed.PublishPhotoIndexRunnable;
-import unnamed.PublishPhotoRunnable2;
+import unnamed.PublishPhotoFinishRunnable;
 import unnamed.PublishPhotoUploadCallback;
 import unnamed.UiHandler;
 
@@ -93,7 +93,7 @@ public class PublishPhotoActivity extends BaseActivity {
     public void onEvent(ChoosePhotoCancelEvent event) {
         // The runnable is posted on the UI handler with a 10 ms delay rather than run inside the
         // event callback.
-        UiHandler.postDelayed(PublishPhotoRunnable2.create(this), 10);
+        UiHandler.postDelayed(PublishPhotoFinishRunnable.create(this), 10);
     }
 
     private void finishActivity() {

@@ -26,9 +26,9 @@ import de.greenrobot.event.EventBus;
 import unnamed.FeedAdapter;
 import unnamed.PhotoCommentsCallback;
 import unnamed.PhotoDetailDataCallback;
-import unnamed.PhotoDetailLoadRunnable;
-import unnamed.PhotoDetailRefreshRunnable;
-import unnamed.PhotoDetailResultCallback;
+import unnamed.PhotoDetailFocusRunnable;
+import unnamed.PhotoDetailScrollRunnable;
+import unnamed.PhotoDeletedCallback;
 import unnamed.SearchFriendRoute;
 import unnamed.ShareablePhoto;
 import unnamed.UiHandler;
@@ -124,7 +124,7 @@ public class PhotoDetailFragment extends BaseRefreshFragment {
         inputText.setText(text.toString());
         inputText.setSelection(text.length());
         // Runs 200 ms later on the UI handler, not immediately.
-        UiHandler.postDelayed(PhotoDetailLoadRunnable.create(this), 200);
+        UiHandler.postDelayed(PhotoDetailFocusRunnable.create(this), 200);
     }
 
     private void focusInput() {
@@ -179,7 +179,7 @@ public class PhotoDetailFragment extends BaseRefreshFragment {
         dialog.setCancelable(false);
         if (isAdded()) {
             dialog.setMessage(getString(R.string.photo_deleted)).setConfirmText(getString(R.string.confirm))
-                    .setConfirmListener(PhotoDetailResultCallback.create(this, dialog)).show();
+                    .setConfirmListener(PhotoDeletedCallback.create(this, dialog)).show();
         }
     }
 
@@ -195,7 +195,7 @@ public class PhotoDetailFragment extends BaseRefreshFragment {
      * The scroll happens 100 ms later on the UI handler.
      */
     public void scrollToBottomDelayed() {
-        UiHandler.postDelayed(PhotoDetailRefreshRunnable.create(this), 100);
+        UiHandler.postDelayed(PhotoDetailScrollRunnable.create(this), 100);
     }
 
     private void scrollToBottom() {

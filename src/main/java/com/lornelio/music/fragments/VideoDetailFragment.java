@@ -36,8 +36,8 @@ import unnamed.UserInfo;
 import unnamed.UserSession;
 import unnamed.VideoDetailCallback;
 import unnamed.VideoDetailMenuCallback;
-import unnamed.VideoDetailRefreshRunnable;
-import unnamed.VideoDetailRunner;
+import unnamed.VideoDetailKeyboardRunnable;
+import unnamed.VideoDetailScrollRunnable;
 
 /**
  * Screen for one video: shows its detail, pages through its comments, and lets the user post
@@ -127,7 +127,7 @@ public class VideoDetailFragment extends BaseRefreshFragment {
         inputText.setText(builder.toString());
         inputText.setSelection(builder.length());
         // Posted with a 200 ms delay rather than run at once.
-        UiHandler.post(VideoDetailRefreshRunnable.create(this), 200);
+        UiHandler.post(VideoDetailKeyboardRunnable.create(this), 200);
     }
 
     private void showKeyboard() {
@@ -200,7 +200,7 @@ public class VideoDetailFragment extends BaseRefreshFragment {
 
     public void showRefreshingInternal() {
         // Posted with a 100 ms delay.
-        UiHandler.post(VideoDetailRunner.create(this), 100);
+        UiHandler.post(VideoDetailScrollRunnable.create(this), 100);
     }
 
     private void scrollToLast() {

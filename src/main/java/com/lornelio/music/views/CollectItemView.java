@@ -19,8 +19,8 @@ import com.lornelio.music.models.Song;
 import unnamed.BigSongRoute;
 import unnamed.CollectAdapter;
 import unnamed.CollectItemDeleteAction;
-import unnamed.CollectItemSelectBinder;
-import unnamed.CollectItemSelectBinderSimple;
+import unnamed.CollectItemRemoveCallback;
+import unnamed.CollectItemCancelCallback;
 import unnamed.ConfirmDialog;
 import de.greenrobot.event.EventBus;
 import unnamed.CollectService;
@@ -132,8 +132,8 @@ public class CollectItemView extends RelativeLayout {
         // Outside CollectActivity a long press shows nothing.
         if (getContext() instanceof CollectActivity) {
             final ConfirmDialog dialog = new ConfirmDialog(getContext());
-            dialog.setMessage(getResources().getString(R.string.cancel_collect)).setPositiveText(getContext().getString(R.string.confirm)).setPositiveListener(CollectItemSelectBinder.create(this, dialog))
-                    .setNegativeText(getContext().getString(R.string.cancel)).setNegativeListener(CollectItemSelectBinderSimple.create(dialog)).show();
+            dialog.setMessage(getResources().getString(R.string.cancel_collect)).setPositiveText(getContext().getString(R.string.confirm)).setPositiveListener(CollectItemRemoveCallback.create(this, dialog))
+                    .setNegativeText(getContext().getString(R.string.cancel)).setNegativeListener(CollectItemCancelCallback.create(dialog)).show();
         }
     }
 

@@ -10,8 +10,8 @@ import com.lornelio.music.fragments.AddTagFragment;
 
 import unnamed.ConfirmDialog;
 import unnamed.PhotoTag;
-import unnamed.TagRemoveCallback;
-import unnamed.TagSelectCallback;
+import unnamed.TagDeleteConfirmCallback;
+import unnamed.TagDeleteCancelCallback;
 
 public class TagView extends RelativeLayout {
 
@@ -43,8 +43,8 @@ public class TagView extends RelativeLayout {
 		ConfirmDialog dialog = new ConfirmDialog(getContext());
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setContent(getResources().getString(R.string.delete_tag)).setCancelText(getResources().getString(R.string.cancel)).setCancelListener
-				(TagSelectCallback.create(this, dialog)).setConfirmText(getResources().getString(R.string.confirm)).setConfirmListener
-				(TagRemoveCallback.create(this, dialog)).show();
+				(TagDeleteCancelCallback.create(this, dialog)).setConfirmText(getResources().getString(R.string.confirm)).setConfirmListener
+				(TagDeleteConfirmCallback.create(this, dialog)).show();
 	}
 
 	/**

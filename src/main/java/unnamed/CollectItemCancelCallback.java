@@ -7,16 +7,16 @@ import unnamed.ConfirmDialog.ItemMenuCallback;
 /**
  * Menu callback holding only the dialog. A click is handed to CollectItemView.cancelDialog.
  */
-public final class CollectItemSelectBinderSimple implements ItemMenuCallback {
+public final class CollectItemCancelCallback implements ItemMenuCallback {
 
   private final ConfirmDialog selector;
 
-  private CollectItemSelectBinderSimple(ConfirmDialog selector) {
+  private CollectItemCancelCallback(ConfirmDialog selector) {
     this.selector = selector;
   }
 
   public static ItemMenuCallback create(ConfirmDialog selector) {
-    return new CollectItemSelectBinderSimple(selector);
+    return new CollectItemCancelCallback(selector);
   }
 
   @Override

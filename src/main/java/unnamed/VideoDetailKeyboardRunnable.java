@@ -3,18 +3,18 @@ package unnamed;
 import com.lornelio.music.fragments.VideoDetailFragment;
 
 /**
- * Runnable built through create; when run, it calls VideoDetailFragment.callShowKeyboard on the
+ * Runnable built through create; when run, it calls VideoDetailFragment.requestKeyboard on the
  * captured fragment.
  */
-public final class VideoDetailRefreshRunnable implements Runnable {
+public final class VideoDetailKeyboardRunnable implements Runnable {
     private final VideoDetailFragment fragment;
 
-    private VideoDetailRefreshRunnable(VideoDetailFragment fragment) {
+    private VideoDetailKeyboardRunnable(VideoDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Runnable create(VideoDetailFragment fragment) {
-        return new VideoDetailRefreshRunnable(fragment);
+        return new VideoDetailKeyboardRunnable(fragment);
     }
 
     @Override

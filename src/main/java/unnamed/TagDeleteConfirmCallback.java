@@ -3,10 +3,10 @@ package unnamed;
 import com.lornelio.music.views.TagView;
 
 /**
- * Dialog item callback that gives TagView.invokeConfirm both the dialog captured here and the one
+ * Dialog item callback that gives TagView.dispatchConfirm both the dialog captured here and the one
  * passed in.
  */
-public final class TagRemoveCallback implements ConfirmDialog.ItemMenuCallback {
+public final class TagDeleteConfirmCallback implements ConfirmDialog.ItemMenuCallback {
 
     private final TagView view;
 
@@ -15,10 +15,10 @@ public final class TagRemoveCallback implements ConfirmDialog.ItemMenuCallback {
 
 
     public static ConfirmDialog.ItemMenuCallback create(TagView view, ConfirmDialog dialog) {
-        return new TagRemoveCallback(view, dialog);
+        return new TagDeleteConfirmCallback(view, dialog);
     }
 
-    private TagRemoveCallback(TagView view, ConfirmDialog dialog) {
+    private TagDeleteConfirmCallback(TagView view, ConfirmDialog dialog) {
         this.view = view;
         this.dialog = dialog;
     }

@@ -3,17 +3,17 @@ package unnamed;
 import com.lornelio.music.activities.MainActivity;
 
 /**
- * Runnable bound at creation to one activity; run() calls MainActivity.refreshHomeFor with it.
+ * Runnable bound at creation to one activity; run() calls refreshHomeFragment on it.
  */
-public final class MainRunnableD implements Runnable {
+public final class MainRefreshHomeTask implements Runnable {
     private final MainActivity activity;
 
-    private MainRunnableD(final MainActivity activity) {
+    private MainRefreshHomeTask(final MainActivity activity) {
         this.activity = activity;
     }
 
     public static Runnable create(final MainActivity activity) {
-        return new MainRunnableD(activity);
+        return new MainRefreshHomeTask(activity);
     }
 
     @Override

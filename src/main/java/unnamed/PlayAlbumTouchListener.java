@@ -9,15 +9,15 @@ import com.lornelio.music.activities.PlayActivity;
  * Routes album touches to dispatchAlbumTouch; the returned boolean tells Android whether the event
  * was consumed.
  */
-public final class PlayActivityTouchListener2 implements View.OnTouchListener {
+public final class PlayAlbumTouchListener implements View.OnTouchListener {
   private final PlayActivity activity;
 
-  private PlayActivityTouchListener2(PlayActivity activity) {
+  private PlayAlbumTouchListener(PlayActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnTouchListener create(PlayActivity activity) {
-    return new PlayActivityTouchListener2(activity);
+    return new PlayAlbumTouchListener(activity);
   }
 
   @Override

@@ -3,12 +3,12 @@ package unnamed;
 import com.lornelio.music.activities.ChoosePhotoActivity;
 
 /**
- * Runnable bound at creation to one activity; run() calls ChoosePhotoActivity.showLoadError on it.
+ * Runnable bound at creation to one activity; run() calls ChoosePhotoActivity.enableRotate on it.
  */
-public final class ChoosePhotoRunnableC implements Runnable {
+public final class ChoosePhotoEnableRotateRunnable implements Runnable {
     private final ChoosePhotoActivity activity;
 
-    private ChoosePhotoRunnableC(final ChoosePhotoActivity activity) {
+    private ChoosePhotoEnableRotateRunnable(final ChoosePhotoActivity activity) {
         this.activity = activity;
     }
 
@@ -16,11 +16,11 @@ public final class ChoosePhotoRunnableC implements Runnable {
      * Each call returns a new instance tied to the given activity.
      */
     public static Runnable create(final ChoosePhotoActivity activity) {
-        return new ChoosePhotoRunnableC(activity);
+        return new ChoosePhotoEnableRotateRunnable(activity);
     }
 
     @Override
     public void run() {
-        ChoosePhotoActivity.runShowLoadError(activity);
+        ChoosePhotoActivity.runEnableRotate(activity);
     }
 }

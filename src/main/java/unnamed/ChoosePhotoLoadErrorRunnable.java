@@ -3,12 +3,12 @@ package unnamed;
 import com.lornelio.music.activities.ChoosePhotoActivity;
 
 /**
- * Runnable bound at creation to one activity; run() calls ChoosePhotoActivity.enableRotate on it.
+ * Runnable bound at creation to one activity; run() calls ChoosePhotoActivity.showLoadError on it.
  */
-public final class ChoosePhotoRunnableD implements Runnable {
+public final class ChoosePhotoLoadErrorRunnable implements Runnable {
     private final ChoosePhotoActivity activity;
 
-    private ChoosePhotoRunnableD(final ChoosePhotoActivity activity) {
+    private ChoosePhotoLoadErrorRunnable(final ChoosePhotoActivity activity) {
         this.activity = activity;
     }
 
@@ -16,11 +16,11 @@ public final class ChoosePhotoRunnableD implements Runnable {
      * Each call returns a new instance tied to the given activity.
      */
     public static Runnable create(final ChoosePhotoActivity activity) {
-        return new ChoosePhotoRunnableD(activity);
+        return new ChoosePhotoLoadErrorRunnable(activity);
     }
 
     @Override
     public void run() {
-        ChoosePhotoActivity.runEnableRotate(activity);
+        ChoosePhotoActivity.runShowLoadError(activity);
     }
 }

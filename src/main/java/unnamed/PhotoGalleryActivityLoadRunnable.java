@@ -5,15 +5,15 @@ import com.lornelio.music.activities.PhotoGalleryActivity;
 /**
  * Runnable bound at creation to one activity; run() calls PhotoGalleryActivity.loadGallery on it.
  */
-public final class PhotoGalleryRunnableA implements Runnable {
+public final class PhotoGalleryActivityLoadRunnable implements Runnable {
     private final PhotoGalleryActivity activity;
 
-    private PhotoGalleryRunnableA(final PhotoGalleryActivity activity) {
+    private PhotoGalleryActivityLoadRunnable(final PhotoGalleryActivity activity) {
         this.activity = activity;
     }
 
     public static Runnable create(final PhotoGalleryActivity activity) {
-        return new PhotoGalleryRunnableA(activity);
+        return new PhotoGalleryActivityLoadRunnable(activity);
     }
 
     @Override

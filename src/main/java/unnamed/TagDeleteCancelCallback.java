@@ -3,10 +3,10 @@ package unnamed;
 import com.lornelio.music.views.TagView;
 
 /**
- * Dialog item callback that gives TagView.invokeCancel both the dialog captured here and the one
+ * Dialog item callback that gives TagView.dispatchCancel both the dialog captured here and the one
  * passed in.
  */
-public final class TagSelectCallback implements ConfirmDialog.ItemMenuCallback {
+public final class TagDeleteCancelCallback implements ConfirmDialog.ItemMenuCallback {
 
     private final TagView view;
 
@@ -15,10 +15,10 @@ public final class TagSelectCallback implements ConfirmDialog.ItemMenuCallback {
 
 
     public static ConfirmDialog.ItemMenuCallback create(TagView view, ConfirmDialog dialog) {
-        return new TagSelectCallback(view, dialog);
+        return new TagDeleteCancelCallback(view, dialog);
     }
 
-    private TagSelectCallback(TagView view, ConfirmDialog dialog) {
+    private TagDeleteCancelCallback(TagView view, ConfirmDialog dialog) {
         this.view = view;
         this.dialog = dialog;
     }

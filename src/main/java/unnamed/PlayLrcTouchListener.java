@@ -8,15 +8,15 @@ import com.lornelio.music.activities.PlayActivity;
 /**
  * Routes lyric-area touches to dispatchLrcTouch; its result decides whether the touch is consumed.
  */
-public final class PlayActivityTouchListener3 implements View.OnTouchListener {
+public final class PlayLrcTouchListener implements View.OnTouchListener {
   private final PlayActivity activity;
 
-  private PlayActivityTouchListener3(PlayActivity activity) {
+  private PlayLrcTouchListener(PlayActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnTouchListener create(PlayActivity activity) {
-    return new PlayActivityTouchListener3(activity);
+    return new PlayLrcTouchListener(activity);
   }
 
   @Override

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.lornelio.music.activities.PlayActivity;
 
-public class PlayGestureListener2 implements GestureDetector.OnGestureListener {
+public class PlayAlbumGestureListener implements GestureDetector.OnGestureListener {
 
   final PlayActivity activity;
 
-  public PlayGestureListener2(PlayActivity activity) {
+  public PlayAlbumGestureListener(PlayActivity activity) {
     this.activity = activity;
   }
 

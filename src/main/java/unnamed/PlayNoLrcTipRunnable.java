@@ -5,15 +5,15 @@ import com.lornelio.music.activities.PlayActivity;
 /**
  * Deferred call to triggerShowNoLrcTip for the captured activity.
  */
-public final class PlayActivityRunnable2 implements Runnable {
+public final class PlayNoLrcTipRunnable implements Runnable {
   private final PlayActivity activity;
 
-  private PlayActivityRunnable2(PlayActivity activity) {
+  private PlayNoLrcTipRunnable(PlayActivity activity) {
     this.activity = activity;
   }
 
   public static Runnable create(PlayActivity activity) {
-    return new PlayActivityRunnable2(activity);
+    return new PlayNoLrcTipRunnable(activity);
   }
 
   @Override

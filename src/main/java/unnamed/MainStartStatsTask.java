@@ -3,17 +3,17 @@ package unnamed;
 import com.lornelio.music.activities.MainActivity;
 
 /**
- * Runnable bound at creation to one activity; run() calls MainActivity.startStatsFor with it.
+ * Runnable bound at creation to one activity; run() calls startStatsTracking on it.
  */
-public final class MainRunnableC implements Runnable {
+public final class MainStartStatsTask implements Runnable {
     private final MainActivity activity;
 
-    private MainRunnableC(final MainActivity activity) {
+    private MainStartStatsTask(final MainActivity activity) {
         this.activity = activity;
     }
 
     public static Runnable create(final MainActivity activity) {
-        return new MainRunnableC(activity);
+        return new MainStartStatsTask(activity);
     }
 
     @Override

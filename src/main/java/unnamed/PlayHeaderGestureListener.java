@@ -5,11 +5,11 @@ import android.view.MotionEvent;
 
 import com.lornelio.music.activities.PlayActivity;
 
-public class PlayGestureListener implements GestureDetector.OnGestureListener {
+public class PlayHeaderGestureListener implements GestureDetector.OnGestureListener {
 
   final PlayActivity activity;
 
-  public PlayGestureListener(PlayActivity activity) {
+  public PlayHeaderGestureListener(PlayActivity activity) {
     this.activity = activity;
   }
 

@@ -5,15 +5,15 @@ import com.lornelio.music.fragments.PhotoDetailFragment;
 /**
  * Postable wrapper for the focus-input step. The constructor is private, so build one with create.
  */
-public final class PhotoDetailLoadRunnable implements Runnable {
+public final class PhotoDetailFocusRunnable implements Runnable {
   private final PhotoDetailFragment fragment;
 
-  private PhotoDetailLoadRunnable(PhotoDetailFragment fragment) {
+  private PhotoDetailFocusRunnable(PhotoDetailFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(PhotoDetailFragment fragment) {
-    return new PhotoDetailLoadRunnable(fragment);
+    return new PhotoDetailFocusRunnable(fragment);
   }
 
   @Override public void run() {

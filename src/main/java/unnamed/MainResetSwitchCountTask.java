@@ -3,17 +3,17 @@ package unnamed;
 import com.lornelio.music.activities.MainActivity;
 
 /**
- * Runnable bound at creation to one activity; run() calls MainActivity.resetSwitchFor with it.
+ * Runnable bound at creation to one activity; run() calls resetSwitchCount on it.
  */
-public final class MainRunnableE implements Runnable {
+public final class MainResetSwitchCountTask implements Runnable {
     private final MainActivity activity;
 
-    private MainRunnableE(final MainActivity activity) {
+    private MainResetSwitchCountTask(final MainActivity activity) {
         this.activity = activity;
     }
 
     public static Runnable create(final MainActivity activity) {
-        return new MainRunnableE(activity);
+        return new MainResetSwitchCountTask(activity);
     }
 
     @Override

@@ -4,20 +4,20 @@ import com.lornelio.music.fragments.PhotoDetailFragment;
 
 /**
  * Both the dialog captured at creation and the one passed to onConfirm reach
- * accessDismissAndLeave.
+ * PhotoDetailFragment.callDismissAndLeave.
  */
-public final class PhotoDetailResultCallback implements ConfirmDialog.ItemMenuCallback {
+public final class PhotoDeletedCallback implements ConfirmDialog.ItemMenuCallback {
   private final PhotoDetailFragment fragment;
 
   private final ConfirmDialog holder;
 
-  private PhotoDetailResultCallback(PhotoDetailFragment fragment, ConfirmDialog holder) {
+  private PhotoDeletedCallback(PhotoDetailFragment fragment, ConfirmDialog holder) {
     this.fragment = fragment;
     this.holder = holder;
   }
 
   public static ConfirmDialog.ItemMenuCallback create(PhotoDetailFragment fragment, ConfirmDialog holder) {
-    return new PhotoDetailResultCallback(fragment, holder);
+    return new PhotoDeletedCallback(fragment, holder);
   }
 
   @Override public void onConfirm(ConfirmDialog dialog) {

@@ -4,12 +4,12 @@ import com.lornelio.music.activities.MainActivity;
 
 /**
  * Holds no state, so one shared instance is returned; run() calls
- * MainActivity.clearBackPressCount.
+ * MainActivity.resetBackPressCount.
  */
-public final class MainRunnableH implements Runnable {
-    private static final MainRunnableH INSTANCE = new MainRunnableH();
+public final class MainResetBackPressTask implements Runnable {
+    private static final MainResetBackPressTask INSTANCE = new MainResetBackPressTask();
 
-    private MainRunnableH() {
+    private MainResetBackPressTask() {
     }
 
     public static Runnable getInstance() {

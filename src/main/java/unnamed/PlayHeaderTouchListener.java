@@ -9,15 +9,15 @@ import com.lornelio.music.activities.PlayActivity;
  * Routes header touches to dispatchHeaderTouch; its boolean result decides whether Android treats
  * the touch as consumed.
  */
-public final class PlayActivityTouchListener implements View.OnTouchListener {
+public final class PlayHeaderTouchListener implements View.OnTouchListener {
   private final PlayActivity activity;
 
-  private PlayActivityTouchListener(PlayActivity activity) {
+  private PlayHeaderTouchListener(PlayActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnTouchListener create(PlayActivity activity) {
-    return new PlayActivityTouchListener(activity);
+    return new PlayHeaderTouchListener(activity);
   }
 
   @Override
