@@ -14,23 +14,23 @@ public class ApiClient {
         return ApiFactory.buildAdapter();
     }
 
-    public static UserApi createPlaylistService(Map<String, String> params) {
-        return ApiFactory.createPlaylistService(params);
+    public static UserApi createUserApi(Map<String, String> params) {
+        return ApiFactory.createUserApi(params);
     }
 
-    public static SongApi createSongActionService(Map<String, String> params) {
-        return ApiFactory.createSongActionService(params);
+    public static SongApi createSongApi(Map<String, String> params) {
+        return ApiFactory.createSongApi(params);
     }
 
-    public static TagApi createShareService(Map<String, String> params) {
-        return ApiFactory.createShareService(params);
+    public static TagApi createTagApi(Map<String, String> params) {
+        return ApiFactory.createTagApi(params);
     }
 
-    public static MiscApi createChartService(Map<String, String> params) {
-        return ApiFactory.createChartService(params);
+    public static MiscApi createMiscApi(Map<String, String> params) {
+        return ApiFactory.createMiscApi(params);
     }
 
-    public static LyricsApi createSearchService(Map<String, String> params) {
-        return ApiFactory.createSearchService(params);
+    public static LyricsApi createLyricsApi(Map<String, String> params) {
+        return ApiFactory.createLyricsApi(params);
     }
 }

@@ -47,35 +47,35 @@ public class ApiFactory {
         return sb.toString();
     }
 
-    public static UserApi createPlaylistService(Map<String, String> params) {
+    public static UserApi createUserApi(Map<String, String> params) {
         return adapterFor(params).create(UserApi.class);
     }
 
-    public static SongApi createSongActionService(Map<String, String> params) {
+    public static SongApi createSongApi(Map<String, String> params) {
         return adapterFor(params).create(SongApi.class);
     }
 
-    public static PlaylistApi createFollowService(Map<String, String> params) {
+    public static PlaylistApi createPlaylistApi(Map<String, String> params) {
         return adapterFor(params).create(PlaylistApi.class);
     }
 
-    public static PublicMusicApi createFeedService(Map<String, String> params) {
+    public static PublicMusicApi createPublicMusicApi(Map<String, String> params) {
         return adapterFor(params).create(PublicMusicApi.class);
     }
 
-    public static DiscoveryApi createUserService(Map<String, String> params) {
+    public static DiscoveryApi createDiscoveryApi(Map<String, String> params) {
         return adapterFor(params).create(DiscoveryApi.class);
     }
 
-    public static TagApi createShareService(Map<String, String> params) {
+    public static TagApi createTagApi(Map<String, String> params) {
         return adapterFor(params).create(TagApi.class);
     }
 
-    public static MiscApi createChartService(Map<String, String> params) {
+    public static MiscApi createMiscApi(Map<String, String> params) {
         return adapterFor(params).create(MiscApi.class);
     }
 
-    public static LyricsApi createSearchService(Map<String, String> params) {
+    public static LyricsApi createLyricsApi(Map<String, String> params) {
         return adapterFor(params).create(LyricsApi.class);
     }
 }

@@ -20,7 +20,7 @@ public class BindAccountAuthListener implements RequestParamsCallback {
     public void onParamsReady(RequestParams params) {
         TreeMap<String, String> map = RequestParams.toMap(params);
         map.put("uid", UserSession.getUserIdString());
-        ApiFactory.createPlaylistService(map).bindAccount(map, new LoadBindAccountsCallback(activity));
+        ApiFactory.createUserApi(map).bindAccount(map, new LoadBindAccountsCallback(activity));
     }
 
     /**

@@ -80,7 +80,7 @@ public class CollectService {
                 if (listener != null) listener.onFailure();
             }
         };
-        SongApi api = ApiFactory.createSongActionService(params);
+        SongApi api = ApiFactory.createSongApi(params);
         if (collect) {
             api.collectBigSong(params, callback);
         } else {

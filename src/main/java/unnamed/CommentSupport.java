@@ -198,7 +198,7 @@ public class CommentSupport {
                 sendButton.setEnabled(true);
             }
         };
-        SongApi api = ApiFactory.createSongActionService(params);
+        SongApi api = ApiFactory.createSongApi(params);
         if (fullSong) {
             api.addBigSongComment(params, callback);
         } else {
@@ -241,7 +241,7 @@ public class CommentSupport {
             public void failure(RetrofitError error) {
             }
         };
-        SongApi api = ApiFactory.createSongActionService(params);
+        SongApi api = ApiFactory.createSongApi(params);
         if (fullSong) {
             api.deleteBigSongComment(params, callback);
         } else {

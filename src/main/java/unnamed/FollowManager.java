@@ -51,7 +51,7 @@ public class FollowManager {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uid", UserSession.getUserIdString());
         params.put("follow_uid", String.valueOf(user.id));
-        UserApi api = ApiFactory.createPlaylistService(params);
+        UserApi api = ApiFactory.createUserApi(params);
         if (user.isFollowed) {
             api.unfollow(params, callback);
         } else {

@@ -19,7 +19,7 @@ public class LoginRequestListener implements RequestParamsCallback {
         String channel = ChannelReader.getChannel(activity);
         map.put("download_channel", channel);
 
-        UserApi service = ApiFactory.createPlaylistService(map);
+        UserApi service = ApiFactory.createUserApi(map);
         service.login(map, new LoginResponseCallback(this));
     }
 

@@ -151,9 +151,9 @@ public abstract class ShareMenu implements View.OnClickListener {
             }
         };
         if (delete) {
-            ApiFactory.createSongActionService(params).deleteSong(params, callback);
+            ApiFactory.createSongApi(params).deleteSong(params, callback);
         } else {
-            ApiFactory.createSongActionService(params).reportSong(params, callback);
+            ApiFactory.createSongApi(params).reportSong(params, callback);
         }
     }
 }

@@ -35,14 +35,14 @@ public class AddSongActivity extends BaseActivity {
     }
 
     private void saveSong(String songName, String singerName) {
-        // A TreeMap keeps the params sorted by key. The same map goes both to createChartService
+        // A TreeMap keeps the params sorted by key. The same map goes both to createMiscApi
         // and to addSong.
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", UserSession.getUserIdString());
         params.put("songName", songName);
         params.put("singerName", singerName);
         // The result is handled by SaveCallback.
-        ApiFactory.createChartService(params).addSong(params, new SaveCallback(this));
+        ApiFactory.createMiscApi(params).addSong(params, new SaveCallback(this));
     }
 
     public void submit() {

@@ -84,7 +84,7 @@ public class BindAccountActivity extends BaseActivity {
     private void loadBindAccounts() {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createPlaylistService(params).fetchBindLists(params, new LoadBindAccountsCallback(this));
+        ApiFactory.createUserApi(params).fetchBindLists(params, new LoadBindAccountsCallback(this));
     }
 
     private void updateBindButtons() {
@@ -154,7 +154,7 @@ public class BindAccountActivity extends BaseActivity {
         params.put("uid", UserSession.getUserIdString());
         params.put("pid", account.pid);
         params.put("platform", account.platform.value);
-        ApiFactory.createPlaylistService(params).unbindAccount(params, new BindAccountCallback(this, account));
+        ApiFactory.createUserApi(params).unbindAccount(params, new BindAccountCallback(this, account));
     }
 
     public void onEvent(WechatSucEvent event) {

@@ -60,7 +60,7 @@ public class EditDescriptionActivity extends BaseActivity {
         TreeMap<String, String> params = new TreeMap();
         params.put("description", readInput());
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createPlaylistService(params).updateProfile(params, new EditDescriptionCallback(this));
+        ApiFactory.createUserApi(params).updateProfile(params, new EditDescriptionCallback(this));
     }
 
     @Override

@@ -61,7 +61,7 @@ public class EditNameActivity extends BaseActivity {
         TreeMap<String, String> params = new TreeMap();
         params.put("name", readInput());
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createPlaylistService(params).updateProfile(params, new EditNameCallback(this));
+        ApiFactory.createUserApi(params).updateProfile(params, new EditNameCallback(this));
     }
 
     @Override

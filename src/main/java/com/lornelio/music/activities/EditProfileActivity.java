@@ -113,14 +113,14 @@ public class EditProfileActivity extends BaseActivity {
     private void fetchProfile() {
         TreeMap<String, String> params = new TreeMap();
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createChartService(params).uploadLocation(params, new EditProfileListCallback(this));
+        ApiFactory.createMiscApi(params).uploadLocation(params, new EditProfileListCallback(this));
     }
 
     private void fetchUserInfo() {
         TreeMap<String, String> params = new TreeMap();
         params.put("uid", UserSession.getUserIdString());
         params.put("visit_uid", UserSession.getUserIdString());
-        ApiFactory.createPlaylistService(params).fetchProfile(params, this.profileCallback);
+        ApiFactory.createUserApi(params).fetchProfile(params, this.profileCallback);
     }
 
     private void bindUser(UserInfo user) {
@@ -335,7 +335,7 @@ public class EditProfileActivity extends BaseActivity {
         params.put("location", item.location);
         params.put("gender", item.gender);
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createPlaylistService(params).updateProfile(params, new EditProfileSaveCallback(this));
+        ApiFactory.createUserApi(params).updateProfile(params, new EditProfileSaveCallback(this));
     }
 
     public static void accessOnDialogCancel(DialogInterface dialog, int which) {

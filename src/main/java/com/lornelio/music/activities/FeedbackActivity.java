@@ -54,7 +54,7 @@ public class FeedbackActivity extends BaseActivity {
         params.put("uid", UserSession.getUserIdString());
         params.put("os", getDeviceInfo());
 
-        ApiClient.createPlaylistService(params).sendFeedback(params, new FeedbackCallback(this));
+        ApiClient.createUserApi(params).sendFeedback(params, new FeedbackCallback(this));
     }
 
     @Override

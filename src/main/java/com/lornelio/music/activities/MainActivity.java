@@ -422,7 +422,7 @@ public class MainActivity extends BaseActivity {
                 TreeMap<String, String> params = new TreeMap<String, String>();
                 params.put("uid", UserSession.getUserIdString());
                 params.put("token", registerId);
-                ApiClient.createChartService(params).updateDeviceToken(params, new MainCallback(this));
+                ApiClient.createMiscApi(params).updateDeviceToken(params, new MainCallback(this));
             }
         }
     }

@@ -528,7 +528,7 @@ public class PlayActivity extends BaseActivity {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("uid", UserSession.getUserIdString());
         params.put("sid", String.valueOf(song.songId));
-        ApiClient.createSearchService(params).searchLyrics(params, new PlayLyricsCallback(this));
+        ApiClient.createLyricsApi(params).searchLyrics(params, new PlayLyricsCallback(this));
     }
 
     /**

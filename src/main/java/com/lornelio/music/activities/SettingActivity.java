@@ -242,7 +242,7 @@ public class SettingActivity extends BaseActivity {
         map.put("uid", UserSession.getUserIdString());
         map.put("visit_uid", UserSession.getUserIdString());
 
-        ApiClient.createPlaylistService(map).fetchProfile(map, responseCallback);
+        ApiClient.createUserApi(map).fetchProfile(map, responseCallback);
     }
 
     private ApiCallback<UserInfo> responseCallback = new ApiCallback<UserInfo>(new UserInfoCallback(this));
@@ -392,7 +392,7 @@ public class SettingActivity extends BaseActivity {
         paramMap.put("token",
                 ChannelProvider.getPref(SettingActivity.this, "JPUSH_REGISTER_ID", ""));
 
-        ApiClient.createPlaylistService(paramMap).logout(paramMap, new ResultCallback(this));
+        ApiClient.createUserApi(paramMap).logout(paramMap, new ResultCallback(this));
     }
 
     @Override

@@ -56,6 +56,6 @@ public class AddFriendsFragment extends BaseRefreshFragment {
         // paging key.
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createPlaylistService(params).fetchSuggestedUsers(params, new AddFriendsCallback(AddFriendsFragment.this));
+        ApiFactory.createUserApi(params).fetchSuggestedUsers(params, new AddFriendsCallback(AddFriendsFragment.this));
     }
 }

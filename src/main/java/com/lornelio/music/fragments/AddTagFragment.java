@@ -222,7 +222,7 @@ public class AddTagFragment extends BaseFragment {
         params.put("name", getInputText());
         // next_key is always "0" here; this fragment never asks for a later page.
         params.put("next_key", "0");
-        ApiFactory.createShareService(params).searchTags(params, new TagsCallback(AddTagFragment.this));
+        ApiFactory.createTagApi(params).searchTags(params, new TagsCallback(AddTagFragment.this));
     }
 
     private PhotoTag buildCurrentTag() {

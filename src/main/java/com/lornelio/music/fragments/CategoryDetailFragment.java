@@ -137,7 +137,7 @@ public class CategoryDetailFragment extends BaseSongListFragment implements View
 		params.put("id", String.valueOf(subCategory.id));
 		params.put("next_key", keyword);
 		params.put("uid", UserSession.getUserIdString());
-		ApiFactory.createUserService(params).getNewCategories(params, new CategoryDetailCallback(this));
+		ApiFactory.createDiscoveryApi(params).getNewCategories(params, new CategoryDetailCallback(this));
 	}
 
 	public interface CategoryCallback {

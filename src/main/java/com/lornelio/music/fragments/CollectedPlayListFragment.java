@@ -66,6 +66,6 @@ public class CollectedPlayListFragment extends BaseRefreshFragment {
 		TreeMap<String, String> params = new TreeMap<>();
 		params.put("uid", UserSession.getUserIdString());
 		params.put("next_key", keyword);
-		ApiFactory.createFollowService(params).fetchCollectList(params, new CollectedPlayListCallback(this));
+		ApiFactory.createPlaylistApi(params).fetchCollectList(params, new CollectedPlayListCallback(this));
 	}
 }

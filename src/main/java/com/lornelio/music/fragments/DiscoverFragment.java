@@ -211,7 +211,7 @@ public class DiscoverFragment extends BaseSongListFragment {
 		kv.put("next_key", keyword);
 		// keyword goes back to the server as next_key so the list continues after the last page it
 		// received.
-		ApiFactory.createUserService(kv).getDailySuggested(kv,
+		ApiFactory.createDiscoveryApi(kv).getDailySuggested(kv,
 				new DiscoverFragmentCallback(this));
 	}
 }

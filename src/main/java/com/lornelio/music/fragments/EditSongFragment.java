@@ -262,7 +262,7 @@ public class EditSongFragment extends BaseFragment implements
 		if (publishSong.from == PublishSong.Source.xiami) {
 			kv.put("listen_file", publishSong.songUrl);
 		}
-		ApiFactory.createFeedService(kv).fetchWaveform(kv,
+		ApiFactory.createPublicMusicApi(kv).fetchWaveform(kv,
 				new EditSongDetailCallback(this));
 	}
 

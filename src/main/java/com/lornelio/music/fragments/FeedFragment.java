@@ -84,7 +84,7 @@ public class FeedFragment extends BaseSongListFragment {
                 case tagDetail:
                     params.put("stype", "0");
                     params.put("tagid", String.valueOf(pageId));
-                    ApiFactory.createShareService(params).fetchTagFeed(params, loader);
+                    ApiFactory.createTagApi(params).fetchTagFeed(params, loader);
                     break;
             }
         }

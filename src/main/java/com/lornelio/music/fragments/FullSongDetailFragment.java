@@ -166,7 +166,7 @@ public class FullSongDetailFragment extends BaseSongListFragment {
             params.put("sid", String.valueOf(songId));
             params.put("next_key", keyword);
             params.put("uid", UserSession.getUserIdString());
-            ApiFactory.createSongActionService(params).getBigSongComments(params, new FullSongCommentsCallback(this));
+            ApiFactory.createSongApi(params).getBigSongComments(params, new FullSongCommentsCallback(this));
         }
     }
 
@@ -174,7 +174,7 @@ public class FullSongDetailFragment extends BaseSongListFragment {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("sid", String.valueOf(songId));
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createSongActionService(params).getBigSongDetail(params, new FullSongDetailCallback(this));
+        ApiFactory.createSongApi(params).getBigSongDetail(params, new FullSongDetailCallback(this));
     }
 
     public void onClick(View view) {

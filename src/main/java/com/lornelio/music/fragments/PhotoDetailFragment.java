@@ -163,7 +163,7 @@ public class PhotoDetailFragment extends BaseRefreshFragment {
             params.put("usid", String.valueOf(photoId));
             params.put("next_key", keyword);
             params.put("uid", UserSession.getUserIdString());
-            ApiFactory.createSongActionService(params).getSongComments(params, new PhotoCommentsCallback(this));
+            ApiFactory.createSongApi(params).getSongComments(params, new PhotoCommentsCallback(this));
         }
     }
 
@@ -171,7 +171,7 @@ public class PhotoDetailFragment extends BaseRefreshFragment {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", String.valueOf(photoId));
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createSongActionService(params).getSongDetail(params, new PhotoDetailDataCallback(this));
+        ApiFactory.createSongApi(params).getSongDetail(params, new PhotoDetailDataCallback(this));
     }
 
     private void showDeletedDialog() {

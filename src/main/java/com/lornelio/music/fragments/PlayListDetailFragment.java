@@ -77,12 +77,12 @@ public class PlayListDetailFragment extends BaseSongListFragment {
     }
 
     private void reload() {
-        // TreeMap keeps the keys sorted. The same map goes to createFollowService and to the
+        // TreeMap keeps the keys sorted. The same map goes to createPlaylistApi and to the
         // request itself.
         TreeMap<String, String> params = new TreeMap<>();
         params.put("pid", String.valueOf(playListId));
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createFollowService(params).fetchDetail(params, new PlayListDetailCallback(this));
+        ApiFactory.createPlaylistApi(params).fetchDetail(params, new PlayListDetailCallback(this));
     }
 
     @Override
@@ -91,6 +91,6 @@ public class PlayListDetailFragment extends BaseSongListFragment {
         params.put("pid", String.valueOf(playListId));
         params.put("next_key", keyword);
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createFollowService(params).fetchSongList(params, new PlayListSongsCallback(this));
+        ApiFactory.createPlaylistApi(params).fetchSongList(params, new PlayListSongsCallback(this));
     }
 }

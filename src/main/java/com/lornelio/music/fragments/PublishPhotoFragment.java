@@ -171,13 +171,13 @@ public class PublishPhotoFragment extends BaseFragment {
 		}
 		showProgress();
 		// A TreeMap keeps the parameters ordered by key. The same map is passed to
-		// createFeedService and to publishPhoto.
+		// createPublicMusicApi and to publishPhoto.
 		TreeMap<String, String> params = new TreeMap<>();
 		params.put("content", contentText.getText().toString());
 		params.put("photo", photoPath);
 		params.put("uid", UserSession.getUserIdString());
 		params.put("tags", buildTagString());
-		ApiFactory.createFeedService(params).reportPhotoDone(params,
+		ApiFactory.createPublicMusicApi(params).reportPhotoDone(params,
 				new PublishPhotoCallback(PublishPhotoFragment.this));
 	}
 

@@ -134,7 +134,7 @@ public class PublishSearchSongFragment extends BaseRefreshFragment {
 		TreeMap<String, String> params = new TreeMap<>();
 		params.put("name", lastQuery);
 		params.put("uid", UserSession.getUserIdString());
-		ApiFactory.createFeedService(params).searchMusic(params,
+		ApiFactory.createPublicMusicApi(params).searchMusic(params,
 				new PublishSearchSongResponseCallback(this));
 	}
 

@@ -202,7 +202,7 @@ public class PublishSongFragment extends BaseFragment {
 			params.put("s_photo", coverUrl);
 			params.put("s_id", String.valueOf(song.songId));
 		}
-		ApiFactory.createFeedService(params).reportMusicDone(params,
+		ApiFactory.createPublicMusicApi(params).reportMusicDone(params,
 				new PublishSongResponseCallback(PublishSongFragment.this));
 		// The share choices are saved once the request is started, whatever its outcome. loadData
 		// restores them next time.

@@ -67,6 +67,6 @@ public class RecommendSongsFragment extends BaseRefreshFragment {
         params.put("next_key", keyword);
         // A TreeMap keeps parameters sorted by key. The same map is passed both to the service
         // factory and to the request.
-        ApiFactory.createUserService(params).getSuggestedBigSongs(params, new RecommendSongsCallback(this));
+        ApiFactory.createDiscoveryApi(params).getSuggestedBigSongs(params, new RecommendSongsCallback(this));
     }
 }

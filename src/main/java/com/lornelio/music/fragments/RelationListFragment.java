@@ -96,19 +96,19 @@ public class RelationListFragment extends BaseRefreshFragment {
         switch (pageType) {
             case relationFollow:
                 putFollowParams(params);
-                ApiFactory.createPlaylistService(params).fetchFollowList(params, responseCallback);
+                ApiFactory.createUserApi(params).fetchFollowList(params, responseCallback);
                 break;
             case relationFan:
                 putFollowParams(params);
-                ApiFactory.createPlaylistService(params).fetchFansList(params, responseCallback);
+                ApiFactory.createUserApi(params).fetchFansList(params, responseCallback);
                 break;
             case weiboFriends:
                 putWeiboParams(params);
-                ApiFactory.createPlaylistService(params).fetchFriendList(params, weiboFriendsCallback);
+                ApiFactory.createUserApi(params).fetchFriendList(params, weiboFriendsCallback);
                 break;
             case collectUsers:
                 putCollectParams(params);
-                ApiFactory.createPlaylistService(params).fetchCollectedUsers(params, collectUserCallback);
+                ApiFactory.createUserApi(params).fetchCollectedUsers(params, collectUserCallback);
                 break;
         }
     }

@@ -63,7 +63,7 @@ public class SearchFriendFragment extends BaseRefreshFragment {
         params.put("next_key", keyword);
         params.put("uid", UserSession.getUserIdString());
         params.put("name", getSearchText());
-        ApiFactory.createPlaylistService(params).searchUsers(params, new SearchFriendsCallback(this));
+        ApiFactory.createUserApi(params).searchUsers(params, new SearchFriendsCallback(this));
     }
 
     private boolean reload() {

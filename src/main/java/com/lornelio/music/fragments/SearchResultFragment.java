@@ -102,7 +102,7 @@ public class SearchResultFragment extends BaseRefreshFragment {
         params.put("next_key", keyword);
         params.put("uid", UserSession.getUserIdString());
         params.put("name", searchKeyword);
-        ApiClient.createShareService(params).searchTags(params, new SearchTagsCallback(this));
+        ApiClient.createTagApi(params).searchTags(params, new SearchTagsCallback(this));
     }
 
     private void showRefreshing() {
@@ -110,7 +110,7 @@ public class SearchResultFragment extends BaseRefreshFragment {
         params.put("next_key", keyword);
         params.put("uid", UserSession.getUserIdString());
         params.put("name", searchKeyword);
-        ApiClient.createChartService(params).searchBigSong(params, new SearchSongsCallback(this));
+        ApiClient.createMiscApi(params).searchBigSong(params, new SearchSongsCallback(this));
     }
 
     private void reload() {
@@ -119,7 +119,7 @@ public class SearchResultFragment extends BaseRefreshFragment {
         params.put("next_key", keyword);
         params.put("uid", UserSession.getUserIdString());
         params.put("name", searchKeyword);
-        ApiClient.createPlaylistService(params).searchUsers(params, new SearchUsersCallback(this));
+        ApiClient.createUserApi(params).searchUsers(params, new SearchUsersCallback(this));
     }
 
 

@@ -138,7 +138,7 @@ public class SongDetailFragment extends BaseSongListFragment {
             params.put("uid", UserSession.getUserIdString());
 
 
-            ApiClient.createSongActionService(params).getSongComments(params, new SongCommentsCallback(this));
+            ApiClient.createSongApi(params).getSongComments(params, new SongCommentsCallback(this));
         }
     }
 
@@ -152,7 +152,7 @@ public class SongDetailFragment extends BaseSongListFragment {
         args.put("uid", UserSession.getUserIdString());
 
 
-        ApiClient.createSongActionService(args).getSongDetail(args, new SongDetailCallback(this));
+        ApiClient.createSongApi(args).getSongDetail(args, new SongDetailCallback(this));
     }
 
     /**

@@ -110,7 +110,7 @@ public class TopicDetailFragment extends BaseSongListFragment {
         // stype is always sent as "0".
         params.put("stype", "0");
         params.put("next_key", keyword);
-        ApiClient.createSongActionService(params).getFeedActivities(params,
+        ApiClient.createSongApi(params).getFeedActivities(params,
                                                   new TopicSongsCallback(this));
     }
 
@@ -122,7 +122,7 @@ public class TopicDetailFragment extends BaseSongListFragment {
         TreeMap<String, String> params = new TreeMap<String, String>();
         params.put("id", String.valueOf(topicId));
         params.put("uid", UserSession.getUserIdString());
-        ApiClient.createSongActionService(params).getActivityDetail(params,
+        ApiClient.createSongApi(params).getActivityDetail(params,
                                                new TopicDetailCallback(this));
     }
 }

@@ -167,14 +167,14 @@ public class VideoDetailFragment extends BaseRefreshFragment {
         params.put("usid", String.valueOf(videoId));
         params.put("next_key", keyword);
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createSongActionService(params).getSongComments(params, new CommentListCallback(this));
+        ApiFactory.createSongApi(params).getSongComments(params, new CommentListCallback(this));
     }
 
     private void showRefreshing() {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", String.valueOf(videoId));
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createSongActionService(params).getSongDetail(params, new VideoDetailCallback(this));
+        ApiFactory.createSongApi(params).getSongDetail(params, new VideoDetailCallback(this));
     }
 
     private void reload() {

@@ -235,7 +235,7 @@ public class FullSongHeaderView extends RelativeLayout {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("uid", "1");
         map.put("identify", song.identify);
-        ApiFactory.createFeedService(map).fetchWaveform(map, new FullSongHeaderLoadCallback(this));
+        ApiFactory.createPublicMusicApi(map).fetchWaveform(map, new FullSongHeaderLoadCallback(this));
     }
 
     public void setSongPlayerListener(BaseSongListFragment.SongListListener songPlayerListener) {

@@ -127,14 +127,14 @@ public class PlayListHeaderView extends RelativeLayout {
                 PrefsStore.putString(getContext(), "SHOW_PLAY_LIST_UNCOLLCET", "yes");
             }
 
-            ApiFactory.createFollowService(options).uncollect(options, collectCallback);
+            ApiFactory.createPlaylistApi(options).uncollect(options, collectCallback);
         } else {
             if (!"yes".equals(PrefsStore.getString(getContext(), "SHOW_PLAY_LIST_COLLECT"))) {
                 Toast.makeText(getContext(), getResources().getString(R.string.play_list_collect), Toast.LENGTH_SHORT).show();
                 PrefsStore.putString(getContext(), "SHOW_PLAY_LIST_COLLECT", "yes");
             }
 
-            ApiFactory.createFollowService(options).collect(options, collectCallback);
+            ApiFactory.createPlaylistApi(options).collect(options, collectCallback);
         }
     }
 
