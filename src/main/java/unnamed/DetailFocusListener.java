@@ -15,6 +15,6 @@ public class DetailFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        fragment.showRefreshingInternal();
+        fragment.scrollToLastDelayed();
     }
 }

@@ -33,7 +33,7 @@ public class ProfileUserInfoCallback implements ApiCallback.ResultHandler {
 			ProfileFragment.setProfileInfo(fragment, userInfo);
 			fragment.visitUid = userInfo.id;
 			ProfileFragment.applyProfileInfo(fragment, userInfo);
-			ProfileFragment.reload(fragment);
+			ProfileFragment.fetchPublishedSongs(fragment);
 		} else {
 			fragment.stopRefreshing();
 			UserInfo userInfo = new UserInfo();

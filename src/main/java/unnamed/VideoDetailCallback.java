@@ -52,8 +52,8 @@ public class VideoDetailCallback implements Callback<JsonElement> {
                 List<Comment> commentList = gson.fromJson(commentsArray, commentListTypeToken.getType());
                 // The request has to be stored before bind, because bind is handed the stored
                 // request and not the local video.
-                VideoDetailFragment.setRequest(fragment, video);
-                VideoDetailFragment.getPresenter(fragment).bind(VideoDetailFragment.getRequest(fragment));
+                VideoDetailFragment.setVideo(fragment, video);
+                VideoDetailFragment.getPresenter(fragment).bind(VideoDetailFragment.getVideo(fragment));
                 ((ItemView)fragment.adapter).setHeader(VideoDetailFragment.getPresenter(fragment).header);
                 ((ItemView)fragment.adapter).setVideo(video);
                 ((ItemView)fragment.adapter).setComments(commentList);

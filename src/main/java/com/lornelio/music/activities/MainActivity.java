@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity {
 
         // Any tab other than profile hides ProfileTipPopup.
         if (currentFragment == profileFragment) {
-            ((ProfileFragment) profileFragment).showRefreshingInternal();
+            ((ProfileFragment) profileFragment).showProfileTip();
         } else {
             ProfileTipPopup.hide();
         }

@@ -88,8 +88,8 @@ public class ProfileFragment extends BaseRefreshFragment implements Refreshable 
         return profileInfo;
     }
 
-    public static void reload(ProfileFragment fragment) {
-        fragment.reload();
+    public static void fetchPublishedSongs(ProfileFragment fragment) {
+        fragment.fetchPublishedSongs();
     }
 
     private void openUserAction(long id, String userName) {
@@ -108,7 +108,7 @@ public class ProfileFragment extends BaseRefreshFragment implements Refreshable 
     public void initViews() {
         // Without an id or a name, show the current user's own profile
         if (visitUid == 0L && visitName == null) {
-            // If a name was given, visitUid stays 0 and showRefreshing looks the profile up by
+            // If a name was given, visitUid stays 0 and fetchProfile looks the profile up by
             // name.
             visitUid = UserSession.getCurrentUserId();
         }
@@ -137,7 +137,7 @@ public class ProfileFragment extends BaseRefreshFragment implements Refreshable 
     public void clearKeyword() {
         // Resets the cursor to "0" and immediately requests the profile again.
         keyword = "0";
-        showRefreshing();
+        fetchProfile();
     }
 
     public void handleClick(View anchor) {
@@ -153,33 +153,33 @@ public class ProfileFragment extends BaseRefreshFragment implements Refreshable 
         }
     }
 
-    private void reload() {
+    private void fetchPublishedSongs() {
         // With visitUid 0 (a profile addressed only by name) no song list is requested.
         if (visitUid != 0) {
-            boolean hackRedrawBug = false;
+            boolean useCache = false;
             TreeMap<String, String> params = new TreeMap<>();
             params.put("uid", UserSession.getUserIdString());
             params.put("visit_uid", String.valueOf(visitUid));
             params.put("next_key", keyword);
             params.put("stype", "0");
-            // hackRedrawBug is true only when the adapter holds exactly one item.
+            // useCache is true only when the adapter holds exactly one item.
             if (adapter.getItemCount() == 1) {
-                hackRedrawBug = true;
+                useCache = true;
             }
-            ApiRequest.request("getProfilePubList", params, pubListCallback, hackRedrawBug);
+            ApiRequest.request("getProfilePubList", params, pubListCallback, useCache);
         }
     }
 
     @Override
     public void loadData2() {
-        // With the cursor at "0" nothing is requested here. reload is then reached only through
-        // the static reload accessor.
+        // With the cursor at "0" nothing is requested here. fetchPublishedSongs is then reached
+        // only through its static accessor.
         if (!"0".equals(keyword)) {
-            reload();
+            fetchPublishedSongs();
         }
     }
 
-    public void showRefreshingInternal() {
+    public void showProfileTip() {
         // The tip popup shows only on the current user's own profile, hosted in MainActivity,
         // while the adapter holds a single item.
         if (profileInfo != null && UserSession.isCurrentUser(profileInfo)
@@ -189,7 +189,7 @@ public class ProfileFragment extends BaseRefreshFragment implements Refreshable 
         }
     }
 
-    public void showRefreshing() {
+    public void fetchProfile() {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", UserSession.getUserIdString());
         // visitUid takes priority. visit_uname is sent only when the id is 0, and may be null if
@@ -199,9 +199,9 @@ public class ProfileFragment extends BaseRefreshFragment implements Refreshable 
         } else {
             params.put("visit_uname", visitName);
         }
-        // Same rule as in reload: true only for exactly one adapter item.
-        boolean hackRedrawBug = adapter.getItemCount() == 1;
-        ApiRequest.request("getProfile", params, profileCallback, hackRedrawBug);
+        // Same rule as in fetchPublishedSongs: true only for exactly one adapter item.
+        boolean useCache = adapter.getItemCount() == 1;
+        ApiRequest.request("getProfile", params, profileCallback, useCache);
     }
 
     public void onEvent(UpdateProfileEvent event) {

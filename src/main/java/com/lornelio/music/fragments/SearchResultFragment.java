@@ -82,13 +82,13 @@ public class SearchResultFragment extends BaseRefreshFragment {
             // the playlist service. All three send the same next_key, uid and name parameters.
             switch (searchType) {
                 case song:
-                    showRefreshing();
+                    searchSongs();
                     break;
                 case tag:
-                    showRefreshingInternal();
+                    searchTags();
                     break;
                 case user:
-                    reload();
+                    searchUsers();
                     break;
                 default:
                     break;
@@ -97,7 +97,7 @@ public class SearchResultFragment extends BaseRefreshFragment {
     }
 
 
-    private void showRefreshingInternal() {
+    private void searchTags() {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("next_key", keyword);
         params.put("uid", UserSession.getUserIdString());
@@ -105,7 +105,7 @@ public class SearchResultFragment extends BaseRefreshFragment {
         ApiClient.createTagApi(params).searchTags(params, new SearchTagsCallback(this));
     }
 
-    private void showRefreshing() {
+    private void searchSongs() {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("next_key", keyword);
         params.put("uid", UserSession.getUserIdString());
@@ -113,7 +113,7 @@ public class SearchResultFragment extends BaseRefreshFragment {
         ApiClient.createMiscApi(params).searchBigSong(params, new SearchSongsCallback(this));
     }
 
-    private void reload() {
+    private void searchUsers() {
 
         TreeMap<String, String> params = new TreeMap<>();
         params.put("next_key", keyword);

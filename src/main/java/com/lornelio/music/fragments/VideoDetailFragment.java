@@ -57,12 +57,12 @@ public class VideoDetailFragment extends BaseRefreshFragment {
 
     private CommentSupport presenter;
 
-    private ShareableVideo request;
+    private ShareableVideo video;
 
     // Static accessors used by the callback and runnable classes
-    public static ShareableVideo setRequest(VideoDetailFragment fragment, ShareableVideo request) {
-        fragment.request = request;
-        return request;
+    public static ShareableVideo setVideo(VideoDetailFragment fragment, ShareableVideo video) {
+        fragment.video = video;
+        return video;
     }
 
     public static CommentSupport getPresenter(VideoDetailFragment fragment) {
@@ -70,11 +70,11 @@ public class VideoDetailFragment extends BaseRefreshFragment {
     }
 
     public static void showDeletedDialog(VideoDetailFragment fragment) {
-        fragment.reload();
+        fragment.showDeletedDialog();
     }
 
-    public static ShareableVideo getRequest(VideoDetailFragment fragment) {
-        return fragment.request;
+    public static ShareableVideo getVideo(VideoDetailFragment fragment) {
+        return fragment.video;
     }
 
     @Override
@@ -153,7 +153,7 @@ public class VideoDetailFragment extends BaseRefreshFragment {
     public void resetAndLoad() {
         super.resetAndLoad();
         // Each reset fetches the video detail again after the base class has reset its state.
-        showRefreshing();
+        loadVideoDetail();
     }
 
     @Override
@@ -170,14 +170,14 @@ public class VideoDetailFragment extends BaseRefreshFragment {
         ApiFactory.createSongApi(params).getSongComments(params, new CommentListCallback(this));
     }
 
-    private void showRefreshing() {
+    private void loadVideoDetail() {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", String.valueOf(videoId));
         params.put("uid", UserSession.getUserIdString());
         ApiFactory.createSongApi(params).getSongDetail(params, new VideoDetailCallback(this));
     }
 
-    private void reload() {
+    private void showDeletedDialog() {
         // Not cancelable, so the dialog can only be left through its positive button. It is shown
         // only while the fragment is attached.
         final ConfirmDialog dialog = new ConfirmDialog(activityRef.get());
@@ -198,7 +198,7 @@ public class VideoDetailFragment extends BaseRefreshFragment {
         activityRef.get().onBackPressed();
     }
 
-    public void showRefreshingInternal() {
+    public void scrollToLastDelayed() {
         // Posted with a 100 ms delay.
         UiHandler.post(VideoDetailScrollRunnable.create(this), 100);
     }
