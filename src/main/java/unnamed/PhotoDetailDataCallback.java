@@ -54,9 +54,9 @@ public class PhotoDetailDataCallback implements Callback {
                 List<Comment> comments = gson.fromJson(photoComments, new PhotoDetailCommentsTypeToken(this).getType());
 
                 // The photo is stored first, and the comment controller then reads it back through
-                // getFriendPicker.
-                PhotoDetailFragment.setFriendPicker(fragment, photo);
-                PhotoDetailFragment.getCommentController(fragment).setPhoto(PhotoDetailFragment.getFriendPicker(fragment));
+                // getPhoto.
+                PhotoDetailFragment.setPhoto(fragment, photo);
+                PhotoDetailFragment.getCommentController(fragment).setPhoto(PhotoDetailFragment.getPhoto(fragment));
 
                 ((FeedAdapter)fragment.adapter).setFeedOwner(PhotoDetailFragment.getCommentController(fragment).feedOwner);
                 ((FeedAdapter)fragment.adapter).setFeedOwner(photo);

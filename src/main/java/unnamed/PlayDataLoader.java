@@ -20,7 +20,7 @@ public class PlayDataLoader implements BaseActivity.ActivityCallback {
         activity.finish();
       } else {
         // Mode and order are stored before playing state and the UI refresh run.
-        PlayActivity.setSourceType(activity, SongPlayer.PreviewMode.fromIndex(activity.helper.getPreviewMode()));
+        PlayActivity.setPreviewMode(activity, SongPlayer.PreviewMode.fromIndex(activity.helper.getPreviewMode()));
         PlayActivity.setPlayOrder(activity, SongPlayer.PlayOrder.fromIndex(activity.helper.getPlayOrder()));
         PlayActivity.triggerPlaying(activity);
         PlayActivity.triggerRefreshUi(activity);

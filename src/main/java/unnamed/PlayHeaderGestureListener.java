@@ -26,7 +26,7 @@ public class PlayHeaderGestureListener implements GestureDetector.OnGestureListe
   public boolean onSingleTapUp(MotionEvent event) {
     // Taps reload lyrics only in song mode: hide the view, empty the lines, push the empty list,
     // then request again.
-    if (PlayActivity.getSourceType(activity) == SongPlayer.PreviewMode.song) {
+    if (PlayActivity.getPreviewMode(activity) == SongPlayer.PreviewMode.song) {
       PlayActivity.applyLrcView(activity, false);
       PlayActivity.getLrcLines(activity).clear();
       PlayActivity.getAdapter(activity).setLines(PlayActivity.getLrcLines(activity));

@@ -126,9 +126,9 @@ public class BindAccountActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.bind_weibo_account:
                 if (isAlreadyBound(weiboButton)) {
-                    // For a bound platform, bindAccount sends an unbindAccount request for the
+                    // For a bound platform, unbindAccountOf sends an unbindAccount request for the
                     // stored account.
-                    bindAccount(boundAccounts.get(Platform.weibo));
+                    unbindAccountOf(boundAccounts.get(Platform.weibo));
                 } else {
                     weiboAuth = new WeiboAuth(this, authListener);
                 }
@@ -136,7 +136,7 @@ public class BindAccountActivity extends BaseActivity {
 
             case R.id.bind_wechat_account:
                 if (isAlreadyBound(wechatButton)) {
-                    bindAccount(boundAccounts.get(Platform.wechat));
+                    unbindAccountOf(boundAccounts.get(Platform.wechat));
                 } else {
                     // WeChat auth needs the WeChat app. Without it, only a toast is shown.
                     if (CommonUtil.isWeChatInstalled()) {
@@ -149,7 +149,7 @@ public class BindAccountActivity extends BaseActivity {
         }
     }
 
-    private void bindAccount(ThirdPartyAccount account) {
+    private void unbindAccountOf(ThirdPartyAccount account) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", UserSession.getUserIdString());
         params.put("pid", account.pid);

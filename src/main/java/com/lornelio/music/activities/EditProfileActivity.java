@@ -96,7 +96,7 @@ public class EditProfileActivity extends BaseActivity {
         // do nothing until user is set, and the location dialog does nothing until provinces is
         // set.
         fetchUserInfo();
-        fetchProfile();
+        fetchProvinces();
         // The guard prevents a second registration if setupViews runs again after another
         // setContentView.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -110,7 +110,7 @@ public class EditProfileActivity extends BaseActivity {
         this.headerView.updateLoadingState();
     }
 
-    private void fetchProfile() {
+    private void fetchProvinces() {
         TreeMap<String, String> params = new TreeMap();
         params.put("uid", UserSession.getUserIdString());
         ApiFactory.createMiscApi(params).uploadLocation(params, new EditProfileListCallback(this));

@@ -91,7 +91,7 @@ public class PlayActivity extends BaseActivity {
 
     private SongPlayer.PlayOrder playOrder;
 
-    private SongPlayer.PreviewMode sourceType;
+    private SongPlayer.PreviewMode previewMode;
 
     private Song song;
 
@@ -394,7 +394,7 @@ public class PlayActivity extends BaseActivity {
 
         // Half-minute mode needs both an avatar and the halfMinute source type. Otherwise the
         // song-mode controls are shown.
-        if (song.user.avatar != null && sourceType == SongPlayer.PreviewMode.halfMinute) {
+        if (song.user.avatar != null && previewMode == SongPlayer.PreviewMode.halfMinute) {
             // 半分钟预览
             avatarView.setData(song.user);
             userNameView.setText(song.user.name);
@@ -671,9 +671,9 @@ public class PlayActivity extends BaseActivity {
         return order;
     }
 
-    public static SongPlayer.PreviewMode setSourceType(PlayActivity activity, 
+    public static SongPlayer.PreviewMode setPreviewMode(PlayActivity activity, 
             SongPlayer.PreviewMode previewMode) {
-        activity.sourceType = previewMode;
+        activity.previewMode = previewMode;
         return previewMode;
     }
 
@@ -709,8 +709,8 @@ public class PlayActivity extends BaseActivity {
         activity.onPlaying();
     }
 
-    public static SongPlayer.PreviewMode getSourceType(PlayActivity activity) {
-        return activity.sourceType;
+    public static SongPlayer.PreviewMode getPreviewMode(PlayActivity activity) {
+        return activity.previewMode;
     }
 
     public static Pattern getLrcPattern() {

@@ -181,7 +181,7 @@ public class AddTagFragment extends BaseFragment {
                 // The adapter shows only the typed tag until search results arrive.
                 data.add(buildCurrentTag());
                 ((AddTagAdapter) adapter).setTags(data);
-                uploadTag();
+                searchTags();
             } else {
                 refreshState();
             }
@@ -216,7 +216,7 @@ public class AddTagFragment extends BaseFragment {
         return s.length();
     }
 
-    public void uploadTag() {
+    public void searchTags() {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", UserSession.getUserIdString());
         params.put("name", getInputText());

@@ -286,7 +286,7 @@ public class EditSongFragment extends BaseFragment implements
 			return;
 		}
 
-		postWaveformInit();
+		postHideLoading();
 		preparePlayer();
 	}
 
@@ -294,7 +294,7 @@ public class EditSongFragment extends BaseFragment implements
 		return publishSong.songUrl;
 	}
 
-	private void postWaveformInit() {
+	private void postHideLoading() {
 		UiHandler.post(EditSongHideLoadingTask.create(this));
 	}
 

@@ -50,13 +50,13 @@ public class PhotoDetailFragment extends BaseRefreshFragment {
     protected EditText inputText;
     protected TextView sendButton;
 
-    private ShareablePhoto friendPicker;
+    private ShareablePhoto photo;
     private CommentSupport commentController;
 
     // Accessors used by the callback and runnable classes.
-    public static ShareablePhoto setFriendPicker(PhotoDetailFragment fragment, ShareablePhoto friendPicker) {
-        fragment.friendPicker = friendPicker;
-        return friendPicker;
+    public static ShareablePhoto setPhoto(PhotoDetailFragment fragment, ShareablePhoto photo) {
+        fragment.photo = photo;
+        return photo;
     }
 
     public static CommentSupport getCommentController(PhotoDetailFragment fragment) {
@@ -67,8 +67,8 @@ public class PhotoDetailFragment extends BaseRefreshFragment {
         fragment.showDeletedDialog();
     }
 
-    public static ShareablePhoto getFriendPicker(PhotoDetailFragment fragment) {
-        return fragment.friendPicker;
+    public static ShareablePhoto getPhoto(PhotoDetailFragment fragment) {
+        return fragment.photo;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class SearchFriendFragment extends BaseRefreshFragment {
     @Override public void loadData2() {
         // An empty query, or a load-more already in progress, stops the spinner and sends no
         // request.
-        if (!reload()) {
+        if (!canSearch()) {
             stopRefreshing();
             return;
         }
@@ -66,12 +66,12 @@ public class SearchFriendFragment extends BaseRefreshFragment {
         ApiFactory.createUserApi(params).searchUsers(params, new SearchFriendsCallback(this));
     }
 
-    private boolean reload() {
-        boolean reload = true;
+    private boolean canSearch() {
+        boolean canSearch = true;
         if (TextUtils.isEmpty(getSearchText()) || loadingMore) {
-            reload = false;
+            canSearch = false;
         }
-        return reload;
+        return canSearch;
     }
 
     private String getSearchText() {
@@ -88,13 +88,13 @@ public class SearchFriendFragment extends BaseRefreshFragment {
     }
 
     /**
-     * Static entry point to the private stopRefreshing2.
+     * Static entry point to the private hideRefreshSpinner.
      */
     public static void stopRefreshingFor(SearchFriendFragment fragment) {
-        fragment.stopRefreshing2();
+        fragment.hideRefreshSpinner();
     }
 
-    private void stopRefreshing2() {
+    private void hideRefreshSpinner() {
         refreshLayout.setRefreshing(false);
     }
 }

@@ -48,7 +48,7 @@ public class FullSongHeaderView extends RelativeLayout {
      * Despite the name this counts milliseconds: each 50 ms tick adds 50, and updateTimeText
      * divides by 1000.
      */
-    public float playedSeconds;
+    public float playedMillis;
     public int lastPosition;
     public Handler handler = new Handler();
     public Song song;
@@ -109,8 +109,8 @@ public class FullSongHeaderView extends RelativeLayout {
         @Override
         public void run() {
             if (song.playStatus == Song.PlayStatus.play && isShown()) {
-                playedSeconds += 50;
-                applyPlayedSeconds();
+                playedMillis += 50;
+                applyPlayedMillis();
                 updateTimeText();
                 scheduleProgressUpdate();
             }
@@ -138,8 +138,8 @@ public class FullSongHeaderView extends RelativeLayout {
             }
             // Progress from the player resets the local counter, so ticking resumes from the
             // reported position.
-            playedSeconds = song.progress;
-            applyPlayedSeconds();
+            playedMillis = song.progress;
+            applyPlayedMillis();
             updateTimeText();
 
             if(song.playStatus == Song.PlayStatus.pause){
@@ -158,7 +158,7 @@ public class FullSongHeaderView extends RelativeLayout {
 
     public void updateTimeText() {
         // Example: 125000 ms gives 125 s, shown as "02:05".
-        startTime.setText(formatTime((int) playedSeconds / 1000));
+        startTime.setText(formatTime((int) playedMillis / 1000));
         startTime.setVisibility(VISIBLE);
     }
 
@@ -186,8 +186,8 @@ public class FullSongHeaderView extends RelativeLayout {
         }
     }
 
-    public void applyPlayedSeconds() {
-        waveForm.setPlayedSeconds(playedSeconds);
+    public void applyPlayedMillis() {
+        waveForm.setPlayedMillis(playedMillis);
     }
 
     private void updatePlayIcon() {
@@ -202,7 +202,7 @@ public class FullSongHeaderView extends RelativeLayout {
                         if (song != null && song.playStatus == Song.PlayStatus.pause) {
                             // A non-zero position means playback was started before, so resume. At
                             // zero, start the song from the beginning.
-                            if (playedSeconds != 0) {
+                            if (playedMillis != 0) {
                                 songPlayerListener.resume();
                             } else {
                                 songPlayerListener.onSongPlay(song, SongPlayer.PreviewMode.song, SongPlayer.PlayOrder.order);

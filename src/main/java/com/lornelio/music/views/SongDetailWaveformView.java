@@ -58,9 +58,9 @@ public class SongDetailWaveformView extends View {
     /**
      * The value is treated as milliseconds: 12345 gives playedSeconds 12 and playedMillis 345.
      */
-    public void setPlayedSeconds(float seconds) {
-        playedSeconds = (int) Math.floor(seconds / 1000);
-        playedMillis = ((int) seconds) % 1000;
+    public void setPlayedMillis(float millis) {
+        playedSeconds = (int) Math.floor(millis / 1000);
+        playedMillis = ((int) millis) % 1000;
         invalidate();
     }
 
