@@ -10,7 +10,7 @@ import retrofit.http.POST;
 
 public interface MiscApi {
     @POST("/api/v1.5/const/enjoy/location.ema")
-    public void uploadLocation(@Body Map<String, String> params, Callback<JsonElement> cb);
+    public void fetchLocations(@Body Map<String, String> params, Callback<JsonElement> cb);
 
     @POST("/api/v1.0/app/checkRelease/android.ema")
     public void checkRelease(@Body Map<String, String> params, Callback<JsonElement> cb);

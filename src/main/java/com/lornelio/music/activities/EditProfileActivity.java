@@ -26,13 +26,13 @@ import unnamed.EditProfileAvatarListener;
 import unnamed.EditProfileGenderListener;
 import unnamed.EditProfileLocationConfirmListener;
 import unnamed.EditProfileLocationCancelListener;
-import unnamed.EditProfileListCallback;
+import unnamed.ProvincesCallback;
 import unnamed.EditProfileCityListener;
 import unnamed.EditProfileProvinceListener;
 import unnamed.EditProfileSaveCallback;
 import unnamed.EditProfileUserInfoListener;
 import de.greenrobot.event.EventBus;
-import unnamed.Genre;
+import unnamed.Province;
 import unnamed.GalleryRoute;
 import unnamed.ImageUploader;
 import unnamed.MessageBar;
@@ -56,7 +56,7 @@ public class EditProfileActivity extends BaseActivity {
     private NumberPicker cityPicker;
     private ApiCallback profileCallback = new ApiCallback(new EditProfileUserInfoListener(this));
     private NumberPicker provincePicker;
-    private List<Genre> provinces;
+    private List<Province> provinces;
     protected SettingItemView genderItem;
     private int provinceIndex;
     private UserInfo user;
@@ -113,7 +113,7 @@ public class EditProfileActivity extends BaseActivity {
     private void fetchProvinces() {
         TreeMap<String, String> params = new TreeMap();
         params.put("uid", UserSession.getUserIdString());
-        ApiFactory.createMiscApi(params).uploadLocation(params, new EditProfileListCallback(this));
+        ApiFactory.createMiscApi(params).fetchLocations(params, new ProvincesCallback(this));
     }
 
     private void fetchUserInfo() {
@@ -208,7 +208,7 @@ public class EditProfileActivity extends BaseActivity {
         // Location text is province and city joined by one space. The city id is stored as a
         // string in enjoy_loc.
         String province = this.provinces.get(this.provinceIndex).name;
-        Genre.GenreChild child = this.provinces.get(this.provinceIndex).childList.get(this.cityIndex);
+        Province.City child = this.provinces.get(this.provinceIndex).cities.get(this.cityIndex);
         StringBuilder location = new StringBuilder();
         location.append(province).append(" ").append(child.name);
         this.locationItem.setInfoView(location.toString());
@@ -223,12 +223,12 @@ public class EditProfileActivity extends BaseActivity {
     @TargetApi(11)
     private void updateCityPicker(int index) {
         try {
-            List<Genre.GenreChild> childList = this.provinces.get(index).childList;
+            List<Province.City> cities = this.provinces.get(index).cities;
             // This is the last valid index, e.g. 5 cities give a maximum value of 4.
-            int displayedLength = childList.size() - 1;
-            String[] subs = new String[childList.size()];
-            for (int i = 0; i < childList.size(); i++) {
-                subs[i] = childList.get(i).name;
+            int displayedLength = cities.size() - 1;
+            String[] subs = new String[cities.size()];
+            for (int i = 0; i < cities.size(); i++) {
+                subs[i] = cities.get(i).name;
             }
             // Order of the setters depends on whether the range grows or shrinks.
             if (displayedLength > this.cityPicker.getMaxValue()) {

@@ -5,16 +5,16 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Genre tree; names come from the JSON key "cn".
+ * A province with its cities, as the location list sends them; names come from the JSON key "cn".
  */
-public class Genre {
+public class Province {
     @SerializedName(value = "id") public int id;
     @SerializedName(value = "cn") public String name;
-    @SerializedName(value = "children") public List<GenreChild> childList;
+    @SerializedName(value = "children") public List<City> cities;
     /**
-     * Non-static inner class, so each child is tied to a Genre instance.
+     * Non-static inner class, so each city is tied to its Province instance.
      */
-    public class GenreChild {
+    public class City {
         @SerializedName(value = "id") public int id;
         @SerializedName(value = "cn") public String name;
     }

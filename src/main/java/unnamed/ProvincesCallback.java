@@ -11,10 +11,10 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-public class EditProfileListCallback implements Callback {
+public class ProvincesCallback implements Callback {
     final EditProfileActivity activity;
 
-    public EditProfileListCallback(EditProfileActivity activity) {
+    public ProvincesCallback(EditProfileActivity activity) {
         this.activity = activity;
     }
 
@@ -32,10 +32,10 @@ public class EditProfileListCallback implements Callback {
         JsonArray data = dataElement.getAsJsonArray();
 
         Gson gson = new Gson();
-        // The target type comes from EditProfileListTypeToken as ArrayList<Genre>; the parsed list
+        // The target type comes from ProvinceListTypeToken as ArrayList<Province>; the parsed list
         // goes to setProvinces.
-        List<Genre> genres = gson.fromJson(data, new EditProfileListTypeToken(this).getType());
-        EditProfileActivity.accessSetProvinces(activity, genres);
+        List<Province> provinces = gson.fromJson(data, new ProvinceListTypeToken(this).getType());
+        EditProfileActivity.accessSetProvinces(activity, provinces);
     }
 
     @Override
