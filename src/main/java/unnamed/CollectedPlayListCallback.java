@@ -55,9 +55,9 @@ public class CollectedPlayListCallback implements Callback {
 
             // A keyword of "0" means the first page, so these playlists replace the current ones.
             if ("0".equals(fragment.keyword)) {
-                ((PlayListAdapter) fragment.adapter).setPlayLists(lists);
+                ((CollectedPlayListAdapter) fragment.adapter).setPlayLists(lists);
             } else {
-                ((PlayListAdapter) fragment.adapter).addPlayLists(lists);
+                ((CollectedPlayListAdapter) fragment.adapter).addPlayLists(lists);
             }
             // next_key is read from inside data here, unlike the top-level next_key in the song
             // callbacks.

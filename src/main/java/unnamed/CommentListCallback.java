@@ -43,8 +43,8 @@ public class CommentListCallback implements Callback<JsonElement> {
             // type Gson decodes into.
             TypeToken<ArrayList<Comment>> commentListTypeToken = new CommentListTypeToken(this);
             List<Comment> commentList = gson.fromJson(comments, commentListTypeToken.getType());
-            ((ItemView)fragment.adapter).setHeader(VideoDetailFragment.getPresenter(fragment).header);
-            ((ItemView)fragment.adapter).addComments(commentList);
+            ((VideoDetailAdapter)fragment.adapter).setHeader(VideoDetailFragment.getPresenter(fragment).header);
+            ((VideoDetailAdapter)fragment.adapter).addComments(commentList);
             // an empty page means there is nothing more to load
             if (commentList.size() == 0) {
                 fragment.loadingMore = true;

@@ -92,8 +92,8 @@ public class CommentSupport {
             ((FullSongAdapter) actionListener).setCommentCallback(listener);
         } else if (actionListener instanceof FeedAdapter) {
             ((FeedAdapter) actionListener).setCommentCallback(listener);
-        } else if (actionListener instanceof ItemView) {
-            ((ItemView) actionListener).setCommentCallback(listener);
+        } else if (actionListener instanceof VideoDetailAdapter) {
+            ((VideoDetailAdapter) actionListener).setCommentCallback(listener);
         }
     }
 

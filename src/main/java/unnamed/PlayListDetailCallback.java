@@ -38,7 +38,7 @@ public class PlayListDetailCallback implements Callback {
                 // The parsed value is stored even when null, but the adapter is updated only when
                 // it is non-null.
                 if(PlayListDetailFragment.getPlayList(fragment) != null) {
-                    ((PlayListAdapter2)fragment.adapter).setPlayList(PlayListDetailFragment.getPlayList(fragment));
+                    ((PlayListDetailAdapter)fragment.adapter).setPlayList(PlayListDetailFragment.getPlayList(fragment));
                 }
             }
         } catch (Exception e) {

@@ -40,9 +40,9 @@ public class PlayListSongsCallback implements Callback {
             // Checked before keyword is overwritten below. Keyword "0" means the first page, which
             // replaces the songs. Other keywords append.
             if ("0".equals(fragment.keyword)) {
-                ((PlayListAdapter2)fragment.adapter).setSongs(songs);
+                ((PlayListDetailAdapter)fragment.adapter).setSongs(songs);
             } else {
-                ((PlayListAdapter2)fragment.adapter).addSongs(songs);
+                ((PlayListDetailAdapter)fragment.adapter).addSongs(songs);
             }
 
             if (songs.size() == 0) {

@@ -32,7 +32,7 @@ public class ShareManager {
             shareHandlers.add(new WeiboShare());
             shareHandlers.add(new WeChatFriendShare());
             shareHandlers.add(new WeChatMomentShare());
-            shareHandlers.add(new QqShare2());
+            shareHandlers.add(new QqFriendShare());
             shareHandlers.add(new QzoneShare());
         }
 

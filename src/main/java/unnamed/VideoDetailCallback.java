@@ -54,9 +54,9 @@ public class VideoDetailCallback implements Callback<JsonElement> {
                 // request and not the local video.
                 VideoDetailFragment.setVideo(fragment, video);
                 VideoDetailFragment.getPresenter(fragment).bind(VideoDetailFragment.getVideo(fragment));
-                ((ItemView)fragment.adapter).setHeader(VideoDetailFragment.getPresenter(fragment).header);
-                ((ItemView)fragment.adapter).setVideo(video);
-                ((ItemView)fragment.adapter).setComments(commentList);
+                ((VideoDetailAdapter)fragment.adapter).setHeader(VideoDetailFragment.getPresenter(fragment).header);
+                ((VideoDetailAdapter)fragment.adapter).setVideo(video);
+                ((VideoDetailAdapter)fragment.adapter).setComments(commentList);
                 fragment.keyword = video_obj.get("next_key").getAsString();
             }
             // Runs for every code except 4004.

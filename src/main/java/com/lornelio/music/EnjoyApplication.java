@@ -17,7 +17,7 @@ import com.facebook.imagepipeline.memory.PoolFactory;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.okhttp.OkHttpClient;
 
-import unnamed.AppConfig;
+import unnamed.ChannelInitTask;
 import unnamed.AppNotRespondingError;
 import unnamed.AppVersion;
 import unnamed.BitmapCacheKeyFactory;
@@ -25,12 +25,12 @@ import unnamed.ChannelReader;
 import unnamed.DeviceIdProvider;
 import unnamed.ErrorReporter;
 import unnamed.ErrorReporterInit;
-import unnamed.ExecutorProvider;
+import unnamed.AnrLogger;
 import unnamed.MainProcessTasks;
 import unnamed.MemoryCacheParamsSupplier;
 import unnamed.PrefetchSupplier;
 import unnamed.SongPlayer;
-import unnamed.TimedTask;
+import unnamed.AnrWatchdog;
 import unnamed.UiHandler;
 import unnamed.UserSession;
 
@@ -100,7 +100,7 @@ public class EnjoyApplication extends Application {
     private void initTracker() {
         try {
             // A failure here is only printed, so app startup goes on.
-            UiHandler.post(AppConfig.create(this));
+            UiHandler.post(ChannelInitTask.create(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,8 +119,8 @@ public class EnjoyApplication extends Application {
         // Fixed build identifiers attached to every report.
         ErrorReporter.setString("git_sha", "d467076");
         ErrorReporter.setString("git_branch", "heads/enjoy_1.3.5");
-        // TimedTask is given 30 * 1000 = 30000. It starts only after all report keys are set.
-        new TimedTask(30 * 1000).setListener(ExecutorProvider.getInstance()).start();
+        // AnrWatchdog is given 30 * 1000 = 30000. It starts only after all report keys are set.
+        new AnrWatchdog(30 * 1000).setListener(AnrLogger.getInstance()).start();
     }
 
     private static void sendEvent(AppNotRespondingError exception) {

@@ -15,7 +15,7 @@ import unnamed.ApiFactory;
 import unnamed.CollectedPlayListCallback;
 import unnamed.DisplayUtil;
 import unnamed.GridSpacingDecoration;
-import unnamed.PlayListAdapter;
+import unnamed.CollectedPlayListAdapter;
 import unnamed.UserSession;
 
 /**
@@ -34,7 +34,7 @@ public class CollectedPlayListFragment extends BaseRefreshFragment {
 	public void initViews() {
 		headerView.setLeftBtnBackArrow();
 		headerView.setContentTitleView(getString(R.string.collected_play_list));
-		adapter = new PlayListAdapter(activityRef.get());
+		adapter = new CollectedPlayListAdapter(activityRef.get());
 		// Two columns per row.
 		int column = 2;
 		GridLayoutManager layoutManager = new GridLayoutManager(activityRef.get(), column);

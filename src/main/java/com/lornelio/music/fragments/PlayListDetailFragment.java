@@ -14,7 +14,7 @@ import java.util.TreeMap;
 import unnamed.ApiFactory;
 import unnamed.BaseFragment;
 import unnamed.DividerItemDecoration;
-import unnamed.PlayListAdapter2;
+import unnamed.PlayListDetailAdapter;
 import unnamed.PlayListDetailCallback;
 import unnamed.PlayListSongsCallback;
 import unnamed.SongListContract;
@@ -54,7 +54,7 @@ public class PlayListDetailFragment extends BaseSongListFragment {
         pageType = BaseFragment.PageType.playListDetail;
         headerView.setLeftBtnBackArrow();
         headerView.setContentTitleView(getString(R.string.play_list));
-        adapter = new PlayListAdapter2(activityRef.get());
+        adapter = new PlayListDetailAdapter(activityRef.get());
         ((SongListContract) adapter).setListener(songListListener);
         // False because the RecyclerView's own size may change with the adapter contents.
         recyclerView.setHasFixedSize(false);

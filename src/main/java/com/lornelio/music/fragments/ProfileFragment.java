@@ -32,7 +32,7 @@ import unnamed.ProfileTipPopup;
 import unnamed.ProfileUserInfoCallback;
 import unnamed.Refreshable;
 import unnamed.SettingRoute;
-import unnamed.GridSpacingDecoration2;
+import unnamed.ProfileGridSpacingDecoration;
 import unnamed.UriRouter;
 import unnamed.UserInfo;
 import unnamed.UserSession;
@@ -130,7 +130,7 @@ public class ProfileFragment extends BaseRefreshFragment implements Refreshable 
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(false);
         recyclerView.setBackgroundColor(getResources().getColor(R.color.bg_color));
-        recyclerView.addItemDecoration(new GridSpacingDecoration2(activityRef.get()));
+        recyclerView.addItemDecoration(new ProfileGridSpacingDecoration(activityRef.get()));
     }
 
     @Override

@@ -25,7 +25,7 @@ import unnamed.CommentSupport.CommentType;
 import unnamed.ConfirmDialog;
 import de.greenrobot.event.EventBus;
 import unnamed.ApiFactory;
-import unnamed.ItemView;
+import unnamed.VideoDetailAdapter;
 import unnamed.BaseFragment.PageType;
 import unnamed.ShareableVideo;
 import unnamed.SearchFriendRoute;
@@ -88,7 +88,7 @@ public class VideoDetailFragment extends BaseRefreshFragment {
         headerView.setLeftBtnBackArrow();
         // getString needs the fragment to be attached, so an empty title is used when it is not.
         headerView.setContentTitleView(isAdded() ? getString(R.string.detail) : "");
-        adapter = new ItemView(activityRef.get());
+        adapter = new VideoDetailAdapter(activityRef.get());
         recyclerView.setAdapter(adapter);
         // The adapter doubles as the comment action listener, so it must implement
         // CommentActionListener or this cast fails.

@@ -12,12 +12,12 @@ import com.lornelio.music.R;
  * Every item except position 0 gets the same left and right spacing, so two neighbours sit 2 ×
  * horizontalSpacing apart, e.g. 16px for 8px.
  */
-public class GridSpacingDecoration2 extends RecyclerView.ItemDecoration {
+public class ProfileGridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     private int verticalSpacing;
     private int horizontalSpacing;
 
-    public GridSpacingDecoration2(Context context) {
+    public ProfileGridSpacingDecoration(Context context) {
         horizontalSpacing = context.getResources().getDimensionPixelSize(R.dimen.grid_horizontal_spacing);
         // getDimensionPixelOffset truncates while getDimensionPixelSize rounds, so 4.6px gives 4
         // here but 5 above.

@@ -5,11 +5,11 @@ import com.lornelio.music.EnjoyApplication;
 /**
  * The watchdog's listener: a main-thread stall is logged as an event of the application.
  */
-public class ExecutorProvider implements TimedTask.Listener {
+public class AnrLogger implements AnrWatchdog.Listener {
 
-    private static final ExecutorProvider instance = new ExecutorProvider();
+    private static final AnrLogger instance = new AnrLogger();
 
-    public static ExecutorProvider getInstance() {
+    public static AnrLogger getInstance() {
         return instance;
     }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 import com.lornelio.music.models.ShareInfo;
 
-public class QqShare2 extends QqShare {
+public class QqFriendShare extends QqShare {
 
-    public QqShare2() {
+    public QqFriendShare() {
         channel = ShareInfo.ShareChannel.qq;
     }
 

@@ -20,10 +20,10 @@ import java.util.List;
 /**
  * Playlist screen. The header at position 0 shows playList, and songs fill positions 1 and up.
  */
-public class PlayListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+public class PlayListDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     implements SongListContract {
 
-    private static final String TAG = PlayListAdapter2.class.getSimpleName();
+    private static final String TAG = PlayListDetailAdapter.class.getSimpleName();
 
     public final static int ITEM_TYPE_HEADER = 1;
     public final static int ITEM_TYPE_SONG = 2;
@@ -39,7 +39,7 @@ public class PlayListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public List<ShareableItem> songs = new ArrayList<>();
 
-    public PlayListAdapter2(Context context) {
+    public PlayListDetailAdapter(Context context) {
         super();
         this.contextRef = new WeakReference<Context>(context);
     }

@@ -18,7 +18,7 @@ import java.util.List;
  * Video detail list: the video as the header row at position 0, then its comments, so comment i
  * is at position i + 1. It is also the comment actions' listener, as FeedAdapter is for photos.
  */
-public class ItemView extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements CommentActionListener {
 
     public final static int ITEM_TYPE_HEADER = 1;
@@ -32,7 +32,7 @@ public class ItemView extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public List<Comment> comments = new ArrayList<>();
 
-    public ItemView(Context context) {
+    public VideoDetailAdapter(Context context) {
         this.contextRef = new WeakReference<Context>(context);
     }
 

@@ -9,7 +9,7 @@ import android.os.Looper;
  * by the next check, the listener gets an AppNotRespondingError with the main thread's stack,
  * once per stall.
  */
-public class TimedTask extends Thread {
+public class AnrWatchdog extends Thread {
 
     public interface Listener {
         void onAppNotResponding(AppNotRespondingError error);
@@ -26,13 +26,13 @@ public class TimedTask extends Thread {
         }
     };
 
-    public TimedTask(int interval) {
-        super("TimedTask-watchdog");
+    public AnrWatchdog(int interval) {
+        super("AnrWatchdog-watchdog");
         this.interval = interval;
         setDaemon(true);
     }
 
-    public TimedTask setListener(Listener listener) {
+    public AnrWatchdog setListener(Listener listener) {
         this.listener = listener;
         return this;
     }

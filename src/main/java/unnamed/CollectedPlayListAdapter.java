@@ -17,7 +17,7 @@ import java.util.List;
  * Play List Adapter
  *
  */
-public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CollectedPlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Context Reference
@@ -33,7 +33,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Constructor
      * @param context Context Instance
      */
-    public PlayListAdapter(Context context) {
+    public CollectedPlayListAdapter(Context context) {
         // Held weakly, so contextRef.get() returns null after the context is collected.
         contextRef = new WeakReference<>(context);
     }
