@@ -55,8 +55,8 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Takes an index into items, not an adapter position, which is one higher because of the
-     * random-play row. Out-of-range values, negative ones included, are ignored and e() is not
-     * called.
+     * random-play row. Out-of-range values, negative ones included, are ignored and
+     * notifyDataSetChanged() is not called.
      */
     final void removeAt(int position) {
         if (items.size() > position && position >= 0) {

@@ -129,7 +129,7 @@ public class FullSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void updatePlayState(Song current, Song.PlayStatus state) {
         // Only acts when a song is loaded and the preview mode is song. Otherwise nothing changes
-        // and e() is not called.
+        // and notifyDataSetChanged() is not called.
         if (song != null && EnjoyApplication.previewMode == SongPlayer.PreviewMode.song) {
             // current must not be null here, because its songId is read. When the ids match, this
             // song copies the progress and takes the new state. Any other song playing resets this
@@ -199,7 +199,7 @@ public class FullSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onCommentDelete(Comment data) {
         // Removes the first comment equal to the argument. If none matches, the list is unchanged
-        // but e() still runs.
+        // but notifyDataSetChanged() still runs.
         comments.remove(data);
         notifyDataSetChanged();
     }

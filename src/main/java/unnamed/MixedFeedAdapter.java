@@ -234,7 +234,7 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void removeItemById(long itemId) {
         // Only the first item with a matching id is removed. The loop stops right after the
         // removal, so it never walks the shifted indices. If no id matches, the list is untouched
-        // and e() is not called.
+        // and notifyDataSetChanged() is not called.
         for (int i=0; i<items.size(); i++) {
             if (items.get(i).id == itemId) {
                 items.remove(items.get(i));

@@ -16,7 +16,7 @@ public class ProfileSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
 	@Override
 	public int getSpanSize(int position) {
-		// Header positions take manager.b() spans, and every other position takes one span.
+		// Header positions take manager.getSpanCount() spans, and every other position takes one span.
 		return ((ProfileAdapter) fragment.adapter).isHeaderPosition(position) ? manager.getSpanCount() : 1;
 	}
 }

@@ -15,7 +15,7 @@ public class RecommendSongsSpanSizeLookup extends GridLayoutManager.SpanSizeLook
 
 	@Override
 	public int getSpanSize(int position) {
-		// Title positions take manager.b() spans, and every other position takes a single span.
+		// Title positions take manager.getSpanCount() spans, and every other position takes a single span.
 		return ((DiscoverAdapter) fragment.adapter).isTitleAt(position) ? manager.getSpanCount() : 1;
 	}
 }

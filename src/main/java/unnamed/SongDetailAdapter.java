@@ -147,7 +147,7 @@ public class SongDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onCommentDelete(Comment comment) {
         // Removes the first comment equal to the argument. If none matches, the list is unchanged
-        // but e() still runs.
+        // but notifyDataSetChanged() still runs.
         comments.remove(comment);
         notifyDataSetChanged();
     }
