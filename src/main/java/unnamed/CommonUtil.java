@@ -87,95 +87,96 @@ public class CommonUtil
         }
     }
 
-    public static String formatDate(long l, DateFormat dateformat)
+    public static String formatDate(long millis, DateFormat format)
     {
-        String s = "";
+        String text = "";
         try
         {
             // Any formatting failure gives "".
-            s = dateformat.format(new Date(l));
+            text = format.format(new Date(millis));
         }
         catch (Exception exception)
         {
         }
-        return s;
+        return text;
     }
 
-    public static String formatDate(long l, String s, Locale locale)
+    public static String formatDate(long millis, String pattern, Locale locale)
     {
-        String s1 = "";
+        String text = "";
         try
         {
             // An invalid pattern throws inside this block and gives "".
-            s1 = new SimpleDateFormat(s, locale).format(new Date(l));
+            text = new SimpleDateFormat(pattern, locale).format(new Date(millis));
         }
         catch (Exception exception)
         {
         }
-        return s1;
+        return text;
     }
 
     /**
-     * l and l1 are milliseconds; the gap is measured in whole seconds, l1 minus l.
+     * timeMillis and nowMillis are milliseconds; the gap is measured in whole seconds, nowMillis
+     * minus timeMillis.
      */
-    public static String formatRelativeTime(long l, long l1)
+    public static String formatRelativeTime(long timeMillis, long nowMillis)
     {
-        String as[];
+        String formats[];
         Locale locale;
-        long l2;
-        as = EnjoyApplication.getInstance().getResources().getStringArray(R.array.datetime_format);
+        long seconds;
+        formats = EnjoyApplication.getInstance().getResources().getStringArray(R.array.datetime_format);
         locale = getLocale();
-        l2 = l1 / 1000L - l / 1000L;
+        seconds = nowMillis / 1000L - timeMillis / 1000L;
         // A time in the future is shown as a date.
-        if (l2 < 0L)
+        if (seconds < 0L)
         {
-            return formatDate(l, as[4], locale);
+            return formatDate(timeMillis, formats[4], locale);
         }
-        if (l2 <= 60L)
+        if (seconds <= 60L)
         {
-            return as[0];
+            return formats[0];
         }
-        if (l2 <= 3600L)
+        if (seconds <= 3600L)
         {
             // Rounds down: a gap of 150 s gives 2 minutes.
-            return String.format(as[1], new Object[] {
-                Long.valueOf(l2 / 60L)
+            return String.format(formats[1], new Object[] {
+                Long.valueOf(seconds / 60L)
             });
         }
-        if (l2 <= 86400L)
+        if (seconds <= 86400L)
         {
-            return String.format(as[2], new Object[] {
-                Long.valueOf(l2 / 60L / 60L)
+            return String.format(formats[2], new Object[] {
+                Long.valueOf(seconds / 60L / 60L)
             });
         }
         // 0x93a80 is 604800 s, which is 7 days of 86400 s; a gap of 200000 s gives 2 days.
-        if (l2 <= 0x93a80L)
+        if (seconds <= 0x93a80L)
         {
-            return String.format(as[3], new Object[] {
-                Long.valueOf(l2 / 24L / 60L / 60L)
+            return String.format(formats[3], new Object[] {
+                Long.valueOf(seconds / 24L / 60L / 60L)
             });
         }
-        // The year is taken from l1 on the first call that gets this far, and then kept for the
-        // process.
+        // The year is taken from nowMillis on the first call that gets this far, and then kept for
+        // the process.
         if (TextUtils.isEmpty(currentYear))
         {
-            currentYear = formatDate(l1, "yyyy", locale);
+            currentYear = formatDate(nowMillis, "yyyy", locale);
         }
-        String s = formatDate(l, "yyyy", locale);
-        if (currentYear.equals(s))
+        String year = formatDate(timeMillis, "yyyy", locale);
+        if (currentYear.equals(year))
         {
-            return formatDate(l, as[4], locale);
+            return formatDate(timeMillis, formats[4], locale);
         } else
         {
-            // Other years use the locale's medium date style, because 2 is DateFormat.MEDIUM.
-            return formatDate(l, DateFormat.getDateInstance(2, locale));
+            // Other years use the locale's medium date style.
+            return formatDate(timeMillis, DateFormat.getDateInstance(DateFormat.MEDIUM, locale));
         }
     }
 
-    public static String formatTimeAgo(long l)
+    public static String formatTimeAgo(long seconds)
     {
-        // l is in seconds, not milliseconds.
-        return formatRelativeTime(1000L * l, System.currentTimeMillis());
+        // The argument is in seconds, not milliseconds.
+        return formatRelativeTime(1000L * seconds, System.currentTimeMillis());
     }
 
     public static int getAppIconResId()
@@ -410,18 +411,18 @@ public class CommonUtil
     }
 
     /**
-     * Maps d linearly from [d1, d2] to [d3, d4]: mapRange(5, 0, 10, 100, 200) is 150. If d1 equals
-     * d2, the division gives infinity or NaN.
+     * Maps value linearly from [fromLow, fromHigh] to [toLow, toHigh]: mapRange(5, 0, 10, 100, 200)
+     * is 150. If fromLow equals fromHigh, the division gives infinity or NaN.
      */
-    public static double mapRange(double d, double d1, double d2, double d3, double d4)
+    public static double mapRange(double value, double fromLow, double fromHigh, double toLow, double toHigh)
     {
-        return (d - d1) / (d2 - d1) * (d4 - d3) + d3;
+        return (value - fromLow) / (fromHigh - fromLow) * (toHigh - toLow) + toLow;
     }
 
-    public static double clamp(double d, double d1, double d2)
+    public static double clamp(double value, double min, double max)
     {
-        // When d1 > d2, the result is always d2.
-        return Math.min(Math.max(d, d1), d2);
+        // When min > max, the result is always max.
+        return Math.min(Math.max(value, min), max);
     }
 
 }

@@ -11,17 +11,13 @@ public final class MiuiUtil
      */
     public static String getMiuiVersionName()
     {
-        Object obj = "";
-        String s;
         try
         {
-            s = BuildProp.getInstance().getProperty("ro.miui.ui.version.name", null);
+            return BuildProp.getInstance().getProperty("ro.miui.ui.version.name", null);
         }
         catch (IOException ioexception)
         {
-            return ((String) (obj));
+            return "";
         }
-        obj = s;
-        return ((String) (obj));
     }
 }

@@ -14,66 +14,66 @@ public class SearchHistory
     }
 
     /**
-     * s is the preferences key, the same key saveHistory takes as its third argument.
+     * key is the preferences key, the same key saveHistory takes as its third argument.
      */
-    public static synchronized String[] getHistory(Context context, String s)
+    public static synchronized String[] getHistory(Context context, String key)
     {
-        String s1 = readHistory(context, s);
-        if (!TextUtils.isEmpty(s1))
+        String history = readHistory(context, key);
+        if (!TextUtils.isEmpty(history))
         {
             // Returns null, not an empty array, when nothing is stored.
-            return s1.split("\\|");
+            return history.split("\\|");
         } else
         {
             return null;
         }
     }
 
-    private static String readHistory(Context context, String s)
+    private static String readHistory(Context context, String key)
     {
-        return PrefsStore.getString(context, s);
+        return PrefsStore.getString(context, key);
     }
 
     // Puts the new entry first, drops duplicates and keeps up to 20 entries joined by '|'.
-    public static synchronized void saveHistory(Context context, String s, String s1)
+    public static synchronized void saveHistory(Context context, String entry, String key)
     {
-        if (s != null && !TextUtils.isEmpty(s))
+        if (entry != null && !TextUtils.isEmpty(entry))
         {
             // '|' is the separator, so it is stripped from the entry; an entry made only of '|' is
             // not saved.
-            String s2 = s.replaceAll("\\|", "");
-            if (!TextUtils.isEmpty(s2))
+            String newEntry = entry.replaceAll("\\|", "");
+            if (!TextUtils.isEmpty(newEntry))
             {
-                String s3 = readHistory(context, s1);
-                StringBuilder stringbuilder = new StringBuilder();
-                List<String> arraylist = new ArrayList<String>();
-                arraylist.add(s2);
-                if (!TextUtils.isEmpty(s3))
+                String stored = readHistory(context, key);
+                StringBuilder joined = new StringBuilder();
+                List<String> entries = new ArrayList<String>();
+                entries.add(newEntry);
+                if (!TextUtils.isEmpty(stored))
                 {
-                    String as[] = s3.split("\\|");
-                    for (int i = 0; i < as.length; i++)
+                    String storedEntries[] = stored.split("\\|");
+                    for (int i = 0; i < storedEntries.length; i++)
                     {
                         // Empty pieces and the earlier copy of the new entry are skipped, so
                         // stored "b|a|c" plus "a" becomes "a|b|c".
-                        if (!TextUtils.isEmpty(as[i]) && !as[i].equals(s2))
+                        if (!TextUtils.isEmpty(storedEntries[i]) && !storedEntries[i].equals(newEntry))
                         {
-                            arraylist.add(as[i]);
+                            entries.add(storedEntries[i]);
                         }
                     }
                 }
-                for (int j = 0; j < arraylist.size(); j++)
+                for (int j = 0; j < entries.size(); j++)
                 {
                     // Only the first 20 entries, the newest first, are written back.
                     if (j < 20)
                     {
-                        stringbuilder.append(arraylist.get(j));
-                        if (j < arraylist.size() - 1)
+                        joined.append(entries.get(j));
+                        if (j < entries.size() - 1)
                         {
-                            stringbuilder.append("|");
+                            joined.append("|");
                         }
                     }
                 }
-                PrefsStore.putString(context, s1, stringbuilder.toString());
+                PrefsStore.putString(context, key, joined.toString());
             }
         }
     }
