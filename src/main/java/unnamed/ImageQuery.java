@@ -26,25 +26,25 @@ public class ImageQuery
         Cursor cursor = null;
         try
         {
-            String as[] = new String[2];
-            as[0] = "_id";
-            as[1] = "_data";
+            String projection[] = new String[2];
+            projection[0] = "_id";
+            projection[1] = "_data";
             // The query gives the offset first, then the count: offset 40 and limit 20 make
             // "limit=40,20", which is rows 41 to 60 by date_added, newest first.
-            cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().encodedQuery((new StringBuilder()).append("limit=").append(offset).append(",").append(limit).toString()).build(), as, null, null, String.format("%s DESC", new Object[] {
+            cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().encodedQuery((new StringBuilder()).append("limit=").append(offset).append(",").append(limit).toString()).build(), projection, null, null, String.format("%s DESC", new Object[] {
                 "date_added"
             }));
             while (cursor.moveToNext())
             {
-                int k = cursor.getColumnIndexOrThrow("_id");
-                int l = cursor.getColumnIndexOrThrow("_data");
-                long id = Long.parseLong(cursor.getString(k));
-                String s = cursor.getString(l);
+                int idColumn = cursor.getColumnIndexOrThrow("_id");
+                int pathColumn = cursor.getColumnIndexOrThrow("_data");
+                long id = Long.parseLong(cursor.getString(idColumn));
+                String path = cursor.getString(pathColumn);
                 LocalFile localfile = new LocalFile();
                 localfile.id = id;
                 // The URI is built from the row id, not read from the provider.
                 localfile.uri = Uri.parse((new StringBuilder()).append("content://media/external/images/media/").append(id).toString());
-                localfile.path = s;
+                localfile.path = path;
                 list.add(localfile);
             }
         }

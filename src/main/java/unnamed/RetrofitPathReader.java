@@ -15,22 +15,22 @@ public class RetrofitPathReader
     }
 
     /**
-     * Looks up method s on class2 taking (class3, Callback). class1 must be POST.class, or the
-     * cast below throws.
+     * Looks up method methodName on service taking (bodyType, Callback). annotation must be
+     * POST.class, or the cast below throws.
      */
-    public static String getPostPath(Class class1, String s, Class class2, Class class3)
+    public static String getPostPath(Class annotation, String methodName, Class service, Class bodyType)
         throws Exception
     {
-        Method method = class2.getDeclaredMethod(s, new Class[] {
-            class3, Callback.class
+        Method method = service.getDeclaredMethod(methodName, new Class[] {
+            bodyType, Callback.class
         });
-        if (!method.isAnnotationPresent(class1))
+        if (!method.isAnnotationPresent(annotation))
         {
             // A method without the annotation gives "" rather than null.
             return "";
         } else
         {
-            return ((POST)method.getAnnotation(class1)).value();
+            return ((POST)method.getAnnotation(annotation)).value();
         }
     }
 
