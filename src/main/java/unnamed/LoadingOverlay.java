@@ -73,10 +73,10 @@ public final class LoadingOverlay {
     }
 
     private static int colorOf(OverlayStyle style) {
-        switch (ThemeSwitchMap.$SwitchMap$unnamed$LoadingOverlay$OverlayStyle[style.ordinal()]) {
-            case 1:
+        switch (style) {
+            case DARK:
                 return 0x99000000;
-            case 2:
+            case WHITE:
                 return 0xCCFFFFFF;
             default:
                 return 0x00000000;
