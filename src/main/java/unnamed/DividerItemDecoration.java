@@ -9,6 +9,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.lornelio.music.R;
+
 /**
  * Draws the divider drawable after each child and reserves matching space through item offsets.
  * The divider is as thick as the drawable's intrinsic height in vertical lists, or its intrinsic
@@ -29,7 +31,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * drawFirstDivider only affects vertical lists; horizontal drawing and offsets ignore it.
      */
     public DividerItemDecoration(Context context, int orientation, int drawableRes, boolean drawFirstDivider) {
-        final TypedArray styledAttributes = context.obtainStyledAttributes(Attrs.WaveformAttrs.recyclerViewDivider);
+        final TypedArray styledAttributes = context.obtainStyledAttributes(R.styleable.recyclerViewDivider);
         divider = context.getResources().getDrawable(drawableRes);
         this.drawFirstDivider = drawFirstDivider;
 

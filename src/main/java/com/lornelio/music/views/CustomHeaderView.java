@@ -20,7 +20,6 @@ import com.lornelio.music.R;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.Attrs;
 import unnamed.PlayRoute;
 import unnamed.UriRouter;
 
@@ -89,7 +88,7 @@ public class CustomHeaderView extends RelativeLayout {
 
         // The numeric indexes below are positions in the attribute array passed here. Reordering
         // that array changes which value each field receives.
-        TypedArray a = this.contextRef.get().obtainStyledAttributes(attrs, Attrs.WaveformAttrs.CustomHeaderView);
+        TypedArray a = this.contextRef.get().obtainStyledAttributes(attrs, R.styleable.CustomHeaderView);
         // 左侧按钮的文字
 
         leftText = a.getString(0);

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.Attrs;
+import com.lornelio.music.R;
 
 public class SettingItemView extends RelativeLayout{
     private String title;
@@ -37,7 +37,7 @@ public class SettingItemView extends RelativeLayout{
         super(context, attrs, defStyle);
         // The title is read from index 0 of the styled attributes. With null attrs, as in
         // code-created instances, it stays null.
-        TypedArray array = context.obtainStyledAttributes(attrs, Attrs.WaveformAttrs.SettingItemView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView);
         title = array.getString(0);
         array.recycle();
     }

@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.lornelio.music.R;
 
-import unnamed.Attrs;
 import unnamed.DisplayUtil;
 import unnamed.WaveformData;
 import unnamed.WaveGestureListener2;
@@ -63,7 +62,7 @@ public class WaveformView2 extends View {
 		super(context, attrs, defStyle);
 		// Style indexes 0..2 are the unselected, selected and highlight colors, each with a
 		// default.
-		TypedArray a = context.obtainStyledAttributes(attrs, Attrs.WaveformAttrs.WaveformView);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WaveformView);
 		unselectedColor = a.getColor(0, getContext().getResources().getColor(R.color.white_6));
 		selectedColor = a.getColor(1, Color.BLUE);
 		highlightColor = a.getColor(2, Color.YELLOW);
