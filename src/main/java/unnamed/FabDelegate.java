@@ -27,12 +27,12 @@ public abstract class FabDelegate{
 	/**
 	 * Receives the background and margins that subclasses build.
 	 */
-	final ShareSheetHost shadowViewDelegate;
+	final ShadowViewDelegate shadowViewDelegate;
 
 	/**
 	 * 初始化，保存按钮视图和阴影视图委托。
 	 */
-	FabDelegate(View view, ShareSheetHost shadowViewDelegate){
+	FabDelegate(View view, ShadowViewDelegate shadowViewDelegate){
 		this.view = view;
 		this.shadowViewDelegate = shadowViewDelegate;
 	}

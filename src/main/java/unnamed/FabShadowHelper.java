@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.support.design.widget.FloatingActionButton;
 
-public class FabShadowHelper implements ShareSheetHost {
+public class FabShadowHelper implements ShadowViewDelegate {
     final FloatingActionButton button;
 
     public FabShadowHelper(FloatingActionButton view) {

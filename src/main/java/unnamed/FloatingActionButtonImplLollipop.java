@@ -37,7 +37,7 @@ public class FloatingActionButtonImplLollipop extends FabDelegate {
 
     boolean hidden;
 
-    public FloatingActionButtonImplLollipop(View view, ShareSheetHost shadowViewDelegate) {
+    public FloatingActionButtonImplLollipop(View view, ShadowViewDelegate shadowViewDelegate) {
         super(view, shadowViewDelegate);
 
         // Press animations use the system's short animation duration.

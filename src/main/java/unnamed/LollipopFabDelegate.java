@@ -25,7 +25,7 @@ public class LollipopFabDelegate extends PreLollipopFabDelegate {
 
 	private Interpolator animInterpolator;
 
-	public LollipopFabDelegate(View view, ShareSheetHost shadowViewDelegate) {
+	public LollipopFabDelegate(View view, ShadowViewDelegate shadowViewDelegate) {
 		super(view, shadowViewDelegate);
 
 		// Set up the animation interpolator for L+
