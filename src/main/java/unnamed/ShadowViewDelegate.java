@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 
 /**
- * Scale, margins and background that a share sheet host exposes.
+ * Scale, margins and background that the view under a floating action button's shadow exposes.
  */
 public interface ShadowViewDelegate {
     float getScale();
