@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** The share sheets' channels through the SDK stand-ins, and the in-app web page's share (J25, J36). */
+/** The share sheets' channels through the SDK stand-ins, and the in-app web page's share. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // Fresco decodes into reused bitmaps, as a device does
 public class ShareTest extends AppTestSupport {
 

@@ -31,7 +31,7 @@ import unnamed.UriRouter;
 import unnamed.UserInfo;
 import unnamed.UserSession;
 
-/** Login, logout, profile editing and account binding (J28-J31). */
+/** Login, logout, profile editing and account binding. */
 public class AccountTest extends AppTestSupport {
 
     private static final String HOST = "http://www.tunehub.example";

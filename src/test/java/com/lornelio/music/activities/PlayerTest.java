@@ -33,7 +33,7 @@ import unnamed.SongPlayer;
 import unnamed.UriRouter;
 
 /**
- * J8 the player screen, J9 the playing queue, J10 the sleep timer and auto-play. Native graphics:
+ * The player screen, the playing queue, the sleep timer and auto-play. Native graphics:
  * the cover behind the player is decoded by Fresco, which needs real bitmaps, as on a device.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

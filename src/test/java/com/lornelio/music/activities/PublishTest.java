@@ -49,7 +49,7 @@ import backend.Store;
 import unnamed.DisplayUtil;
 import unnamed.PrefsStore;
 
-/** J21-J23: publishing a music clip or a photo, and choosing a photo. */
+/** Publishing a music clip or a photo, and choosing a photo. */
 public class PublishTest extends AppTestSupport {
 
     /** The device's images: the MediaStore rows (_id, _data) that the app queries. */

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.SongCache;
 import unnamed.UiHandler;
 
-/** Settings and the screens it links to: feedback, about, add a song, in-app pages (J32-J35). */
+/** Settings and the screens it links to: feedback, about, add a song, in-app pages. */
 public class SettingsTest extends AppTestSupport {
 
     private Activity settings() {

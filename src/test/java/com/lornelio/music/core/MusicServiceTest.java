@@ -30,7 +30,7 @@ import unnamed.IMusicService;
 import unnamed.SongPlayer;
 import unnamed.UserInfo;
 
-/** J38 background controls, and the player's rules: the next song in each order, the timer. */
+/** Background controls, and the player's rules: the next song in each order, the timer. */
 public class MusicServiceTest extends AppTestSupport {
 
     private static final int HALF_MINUTE = SongPlayer.PreviewMode.halfMinute.value;

@@ -51,7 +51,7 @@ import backend.Store;
 import unnamed.UriRouter;
 
 /**
- * J11-J14: the detail pages of a catalogue song, a song post, a photo post and a video post. The
+ * The detail pages of a catalogue song, a song post, a photo post and a video post. The
  * device is a tall phone, so that a post and its comments fit on one screen.
  */
 @Config(qualifiers = "w400dp-h1600dp")

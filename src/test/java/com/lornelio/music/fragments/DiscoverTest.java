@@ -40,7 +40,7 @@ import unnamed.MixedFeedAdapter;
 import unnamed.UriRouter;
 import unnamed.UserSession;
 
-/** J3-J7: the Discover tab, categories, daily recommended songs, topics and tags. */
+/** The Discover tab, categories, daily recommended songs, topics and tags. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class DiscoverTest extends AppTestSupport {
 

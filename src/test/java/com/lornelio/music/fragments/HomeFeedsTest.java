@@ -28,7 +28,7 @@ import unnamed.PrefsStore;
 import unnamed.UserSession;
 import java.time.Duration;
 
-/** J1: the home tab's Follow and Choice feeds. */
+/** The home tab's Follow and Choice feeds. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class HomeFeedsTest extends AppTestSupport {
 

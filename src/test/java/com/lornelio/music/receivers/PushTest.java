@@ -23,7 +23,7 @@ import cn.jpush.android.api.JPushInterface;
 import unnamed.PrefsStore;
 import unnamed.UserInfo;
 
-/** Push: the registration id reaches the server; a message becomes a notification (J37). */
+/** Push: the registration id reaches the server; a message becomes a notification */
 public class PushTest extends AppTestSupport {
 
     @Test
