@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.activities.BaseActivity;
 import com.lornelio.music.activities.MainActivity;
 
-public class MainActionListener implements BaseActivity.ActivityCallback{
+public class MainActionListener implements BaseActivity.ServiceListener{
     final MainActivity activity;
 
     public MainActionListener(MainActivity activity) {
@@ -11,14 +11,14 @@ public class MainActionListener implements BaseActivity.ActivityCallback{
     }
 
     @Override
-    public void onConfirm() {
+    public void onServiceConnected() {
         // On confirm, settings are applied first and the timer is restored after.
         activity.applyPlaybackSettings();
         activity.restoreLocalMusicTimer();
     }
 
     @Override
-    public void onCancel() {
+    public void onServiceDisconnected() {
 
     }
 }

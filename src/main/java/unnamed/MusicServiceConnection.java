@@ -8,7 +8,7 @@ import com.lornelio.music.activities.BaseActivity;
 
 /**
  * Hands the bound MusicService to the activity as its helper, then tells the activity's listener:
- * onConfirm once connected, onCancel when the service goes away.
+ * onServiceConnected once connected, onServiceDisconnected when the service goes away.
  */
 public class MusicServiceConnection implements ServiceConnection {
 
@@ -21,16 +21,16 @@ public class MusicServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         activity.helper = IMusicService.Stub.asInterface(service);
-        if (activity.listener != null) {
-            activity.listener.onConfirm();
+        if (activity.serviceListener != null) {
+            activity.serviceListener.onServiceConnected();
         }
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
         activity.helper = null;
-        if (activity.listener != null) {
-            activity.listener.onCancel();
+        if (activity.serviceListener != null) {
+            activity.serviceListener.onServiceDisconnected();
         }
     }
 }

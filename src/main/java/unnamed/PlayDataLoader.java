@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.activities.BaseActivity;
 import com.lornelio.music.activities.PlayActivity;
 
-public class PlayDataLoader implements BaseActivity.ActivityCallback {
+public class PlayDataLoader implements BaseActivity.ServiceListener {
 
   final PlayActivity activity;
 
@@ -12,7 +12,7 @@ public class PlayDataLoader implements BaseActivity.ActivityCallback {
   }
 
   @Override
-  public void onConfirm() {
+  public void onServiceConnected() {
     try {
       PlayActivity.setSong(activity, activity.helper.getCurrentSong());
       // No current song means nothing to show, so the activity finishes instead of refreshing.
@@ -31,6 +31,6 @@ public class PlayDataLoader implements BaseActivity.ActivityCallback {
   }
 
   @Override
-  public void onCancel() {}
+  public void onServiceDisconnected() {}
 
 }

@@ -10,13 +10,13 @@ import com.lornelio.music.models.Song;
 
 import java.util.List;
 
-public class PlayingListLoader implements BaseActivity.ActivityCallback {
+public class PlayingListLoader implements BaseActivity.ServiceListener {
 
   final PlayingListActivity activity;
   final Fragment fragment;
 
   /**
-   * The fragment must be a PlayingListFragment, or onConfirm throws ClassCastException.
+   * The fragment must be a PlayingListFragment, or onServiceConnected throws ClassCastException.
    */
   public PlayingListLoader(PlayingListActivity activity, Fragment fragment) {
     this.activity = activity;
@@ -24,7 +24,7 @@ public class PlayingListLoader implements BaseActivity.ActivityCallback {
   }
 
   @Override
-  public void onConfirm() {
+  public void onServiceConnected() {
     try {
       // A RemoteException is only logged, leaving the fragment's songs unchanged.
       List<Song> songs = activity.helper.getSongs();
@@ -35,6 +35,6 @@ public class PlayingListLoader implements BaseActivity.ActivityCallback {
   }
 
   @Override
-  public void onCancel() {}
+  public void onServiceDisconnected() {}
 
 }

@@ -4,7 +4,7 @@ import com.lornelio.music.EnjoyApplication;
 import com.lornelio.music.activities.BaseActivity;
 import com.lornelio.music.activities.PublishActivity;
 
-public class PublishStopCallback implements BaseActivity.ActivityCallback {
+public class PublishStopCallback implements BaseActivity.ServiceListener {
 
   final PublishActivity activity;
 
@@ -13,7 +13,7 @@ public class PublishStopCallback implements BaseActivity.ActivityCallback {
   }
 
   @Override
-  public void onConfirm() {
+  public void onServiceConnected() {
     try {
       // The flag is cleared before stop, so it stays false even if stop throws.
       EnjoyApplication.isMusicPlaying = false;
@@ -24,6 +24,6 @@ public class PublishStopCallback implements BaseActivity.ActivityCallback {
   }
 
   @Override
-  public void onCancel() {}
+  public void onServiceDisconnected() {}
 
 }

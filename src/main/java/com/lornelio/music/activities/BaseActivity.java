@@ -43,13 +43,13 @@ public class BaseActivity extends FragmentActivity {
 
     private static final String TAG = BaseActivity.class.getSimpleName();
     public String cropPath = "";
-    public ActivityCallback listener;
+    public ServiceListener serviceListener;
     public IMusicService helper = null;
     private ServiceConnection serviceConnection = new MusicServiceConnection(this);
 
-    public interface ActivityCallback {
-        public void onConfirm();
-        public void onCancel();
+    public interface ServiceListener {
+        public void onServiceConnected();
+        public void onServiceDisconnected();
     }
 
     @Override

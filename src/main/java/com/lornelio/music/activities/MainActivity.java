@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity {
         selectedButton = homeTab;
 
         statsTracker = new StatsTracker();
-        listener = new MainActionListener(this);
+        serviceListener = new MainActionListener(this);
 
         CacheRegistry.runDelayed(MainStartStatsTask.create(this), 500);
 

@@ -174,7 +174,7 @@ public class PlayActivity extends BaseActivity {
         backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.detail_artist_background_shadow);
         showBitmap(backgroundBitmap, defaultBg);
 
-        listener = new PlayDataLoader(this);
+        serviceListener = new PlayDataLoader(this);
 
         initAlbumGestureDetector();
         initHeaderGestureDetector();

@@ -18,7 +18,7 @@ public class PlayingListActivity extends BaseActivity {
         applyMiuiStatusBarStyle();
         PlayingListFragment fragment = PlayingListFragment_.builder().build();
         replaceFragment(fragment, R.id.fragment);
-        listener = new PlayingListLoader(this, fragment);
+        serviceListener = new PlayingListLoader(this, fragment);
     }
 
     /**

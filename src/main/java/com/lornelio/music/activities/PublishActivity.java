@@ -48,7 +48,7 @@ public class PublishActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
         bindMusicService();
-        listener = new PublishStopCallback(this);
+        serviceListener = new PublishStopCallback(this);
     }
 
     private void showSearchFragment() {
