@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.activities.ChoosePhotoActivity;
 import com.lornelio.music.views.CustomHeaderView;
 
-public class ChoosePhotoHeaderListener implements CustomHeaderView.Callback2 {
+public class ChoosePhotoHeaderListener implements CustomHeaderView.HeaderClickListener {
     final ChoosePhotoActivity activity;
 
     public ChoosePhotoHeaderListener(ChoosePhotoActivity activity) {

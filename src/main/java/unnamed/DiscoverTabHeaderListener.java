@@ -4,7 +4,7 @@ import com.lornelio.music.fragments.DiscoverTabFragment;
 import com.lornelio.music.views.CustomHeaderView;
 
 public
-class DiscoverTabHeaderListener implements CustomHeaderView.Callback2 {
+class DiscoverTabHeaderListener implements CustomHeaderView.HeaderClickListener {
 	final DiscoverTabFragment fragment;
 
 	public DiscoverTabHeaderListener(DiscoverTabFragment fragment) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.activities.EditDescriptionActivity;
 import com.lornelio.music.views.CustomHeaderView;
 
-public class EditDescriptionHeaderListener implements CustomHeaderView.Callback2 {
+public class EditDescriptionHeaderListener implements CustomHeaderView.HeaderClickListener {
     final EditDescriptionActivity activity;
 
     public EditDescriptionHeaderListener(EditDescriptionActivity activity) {

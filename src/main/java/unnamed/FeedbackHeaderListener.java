@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lornelio.music.activities.FeedbackActivity;
 import com.lornelio.music.views.CustomHeaderView;
 
-public class FeedbackHeaderListener implements CustomHeaderView.Callback2 {
+public class FeedbackHeaderListener implements CustomHeaderView.HeaderClickListener {
     final FeedbackActivity activity;
 
     public FeedbackHeaderListener(FeedbackActivity activity) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.fragments.HomeTabFragment;
 import com.lornelio.music.views.CustomHeaderView;
 
-public class HomeHeaderListener implements CustomHeaderView.Callback2{
+public class HomeHeaderListener implements CustomHeaderView.HeaderClickListener{
 
     final HomeTabFragment fragment;
 

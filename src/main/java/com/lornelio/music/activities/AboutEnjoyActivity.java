@@ -23,7 +23,7 @@ public class AboutEnjoyActivity extends BaseActivity {
         applyMiuiStatusBarStyle();
         headerView.setLeftBtnBackArrow();
         headerView.setContentTitleView(getString(R.string.about_enjoy));
-        headerView.updateLoadingState();
+        headerView.updatePlayIndicator();
         channelView.setText(ChannelReader.getChannel(this));
         // The version_name string needs a format slot for the version name.
         versionView.setText(String.format(getString(R.string.version_name), AppVersion.getVersionName(this)));
@@ -33,6 +33,6 @@ public class AboutEnjoyActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Refreshes the header's loading state each time the screen comes back.
-        headerView.updateLoadingState();
+        headerView.updatePlayIndicator();
     }
 }

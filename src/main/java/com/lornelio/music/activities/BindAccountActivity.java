@@ -59,7 +59,7 @@ public class BindAccountActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        headerView.updateLoadingState();
+        headerView.updatePlayIndicator();
     }
 
     protected void initViews() {

@@ -107,7 +107,7 @@ public class EditProfileActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        this.headerView.updateLoadingState();
+        this.headerView.updatePlayIndicator();
     }
 
     private void fetchProvinces() {

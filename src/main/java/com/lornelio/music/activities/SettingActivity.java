@@ -251,7 +251,7 @@ public class SettingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        headerView.updateLoadingState();
+        headerView.updatePlayIndicator();
     }
 
     /**

@@ -47,7 +47,7 @@ public class AddFriendsFragment extends BaseRefreshFragment {
     public void onResume() {
         super.onResume();
         // Also refreshes the header's loading indicator.
-        header.updateLoadingState();
+        header.updatePlayIndicator();
     }
 //查找好友数据加载
     @Override

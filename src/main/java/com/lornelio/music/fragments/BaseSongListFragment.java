@@ -251,7 +251,7 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
 			try {
 				CustomHeaderView headerView = (CustomHeaderView) activityRef.get().findViewById(R.id.header);
 				if (headerView != null) {
-					headerView.updateLoadingState();
+					headerView.updatePlayIndicator();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -102,7 +102,7 @@ public class CategoryDetailFragment extends BaseSongListFragment implements View
 	@Override
 	public void onResume() {
 		super.onResume();
-		headerView.updateLoadingState();
+		headerView.updatePlayIndicator();
 	}
 
 	private void setTitleText(String title) {

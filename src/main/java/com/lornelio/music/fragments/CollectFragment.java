@@ -48,7 +48,7 @@ public class CollectFragment extends BaseSongListFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		headerView.updateLoadingState();
+		headerView.updatePlayIndicator();
 	}
 
 	@Override

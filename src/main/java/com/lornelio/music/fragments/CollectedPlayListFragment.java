@@ -52,7 +52,7 @@ public class CollectedPlayListFragment extends BaseRefreshFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		headerView.updateLoadingState();
+		headerView.updatePlayIndicator();
 	}
 
 	@Override

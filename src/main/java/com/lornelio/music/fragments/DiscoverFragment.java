@@ -195,7 +195,7 @@ public class DiscoverFragment extends BaseSongListFragment {
 			MainActivity mainActivity = (MainActivity) activityRef.get();
 			View discoverView = mainActivity.discoverFragment.getView();
 			CustomHeaderView header = (CustomHeaderView) discoverView.findViewById(R.id.header);
-			header.updateLoadingState();
+			header.updatePlayIndicator();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -26,7 +26,7 @@ public class DiscoverTabFragment extends BaseFragment implements
 	private final static String TAG = DiscoverTabFragment.class
 			.getSimpleName();
 
-	private CustomHeaderView.Callback2 headerCallback = new DiscoverTabHeaderListener(
+	private CustomHeaderView.HeaderClickListener headerCallback = new DiscoverTabHeaderListener(
 			this);
 
 	protected ViewPager viewPager;
@@ -67,7 +67,7 @@ public class DiscoverTabFragment extends BaseFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		headerView.updateLoadingState();
+		headerView.updatePlayIndicator();
 	}
 
 	private void setupPager(final ViewPager viewPager) {

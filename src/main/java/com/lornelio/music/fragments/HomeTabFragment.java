@@ -45,7 +45,7 @@ public class HomeTabFragment extends BaseFragment implements Refreshable {
 
     private ImageView followTip;
 
-    private CustomHeaderView.Callback2 headerCallback = new HomeHeaderListener(this);
+    private CustomHeaderView.HeaderClickListener headerCallback = new HomeHeaderListener(this);
 
     @Override
     public void onAttach(Activity activity) {
@@ -94,7 +94,7 @@ public class HomeTabFragment extends BaseFragment implements Refreshable {
     }
 
     public void refreshHeader() {
-        headerView.updateLoadingState();
+        headerView.updatePlayIndicator();
     }
 
     public void onEvent(UnreadFeedEvent event) {

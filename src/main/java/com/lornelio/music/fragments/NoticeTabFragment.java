@@ -43,7 +43,7 @@ public class NoticeTabFragment extends BaseRefreshFragment implements Refreshabl
     @Override
     public void onResume() {
         super.onResume();
-        headerView.updateLoadingState();
+        headerView.updatePlayIndicator();
     }
 
     @Override

@@ -135,7 +135,7 @@ public class PhotoDetailFragment extends BaseRefreshFragment {
     @Override
     public void onResume() {
         super.onResume();
-        headerView.updateLoadingState();
+        headerView.updatePlayIndicator();
     }
 
     @Override

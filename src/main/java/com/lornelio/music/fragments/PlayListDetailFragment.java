@@ -73,7 +73,7 @@ public class PlayListDetailFragment extends BaseSongListFragment {
     @Override
     public void onResume() {
         super.onResume();
-        headerView.updateLoadingState();
+        headerView.updatePlayIndicator();
     }
 
     private void reload() {

@@ -70,7 +70,7 @@ public class ProfileSongListFragment extends BaseSongListFragment {
   @Override
   public void onResume() {
   super.onResume();
-   headerView.updateLoadingState();
+   headerView.updatePlayIndicator();
   }
 
   // Position of the song to open in the current queue, 0 when it is not there

@@ -57,7 +57,7 @@ public class RecommendSongsFragment extends BaseRefreshFragment {
 
     @Override public void onResume() {
         super.onResume();
-        headerView.updateLoadingState();
+        headerView.updatePlayIndicator();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class RelationListFragment extends BaseRefreshFragment {
 
     @Override public void onResume() {
         super.onResume();
-        headerView.updateLoadingState();
+        headerView.updatePlayIndicator();
     }
 
     @Override public void loadData2() {

@@ -106,7 +106,7 @@ public class SongDetailFragment extends BaseSongListFragment {
     @Override
     public void onResume() {
         super.onResume();
-        headerView.updateLoadingState();
+        headerView.updatePlayIndicator();
 
     }
 

@@ -138,7 +138,7 @@ public class VideoDetailFragment extends BaseRefreshFragment {
     @Override
     public void onResume() {
         super.onResume();
-        headerView.updateLoadingState();
+        headerView.updatePlayIndicator();
     }
 
     @Override

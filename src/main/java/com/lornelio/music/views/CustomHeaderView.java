@@ -63,7 +63,7 @@ public class CustomHeaderView extends RelativeLayout {
 
     private WeakReference<Context> contextRef;
 
-    private Callback2 callback;
+    private HeaderClickListener callback;
 
     // 是否是返回按钮
     private boolean leftIsBack = false;
@@ -210,7 +210,7 @@ public class CustomHeaderView extends RelativeLayout {
         setLeftBtnBg(getResources().getDrawable(R.drawable.back_arrow));
     }
 
-    private AnimationDrawable loadingAnim;
+    private AnimationDrawable playAnimDrawable;
 
     protected ImageView playAnim;
 
@@ -218,40 +218,40 @@ public class CustomHeaderView extends RelativeLayout {
      * Does nothing while the right button is visible. Starting or stopping hides it, so once the
      * icon has been shown, later calls keep updating it.
      */
-    public void updateLoadingState() {
+    public void updatePlayIndicator() {
         if (rightButton.getVisibility() == View.GONE) {
             if (EnjoyApplication.isMusicPlaying) {
-                startLoading();
+                startPlayAnim();
             } else {
-                stopLoading();
+                stopPlayAnim();
             }
-            // This overrides the VISIBLE set in showLoadingViews. INVISIBLE keeps the icon's space
+            // This overrides the VISIBLE set in showPlayAnim. INVISIBLE keeps the icon's space
             // when hasPlayQueue is false.
             playAnim.setVisibility(EnjoyApplication.hasPlayQueue ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
-    private void startLoading() {
+    private void startPlayAnim() {
 
-        showLoadingViews();
-        loadingAnim.start();
+        showPlayAnim();
+        playAnimDrawable.start();
     }
 
-    private void stopLoading() {
+    private void stopPlayAnim() {
 
-        showLoadingViews();
-        loadingAnim.stop();
+        showPlayAnim();
+        playAnimDrawable.stop();
         // Selecting frame 0 resets a stopped animation to its first frame.
-        loadingAnim.selectDrawable(0);
+        playAnimDrawable.selectDrawable(0);
     }
 
-    private void showLoadingViews() {
+    private void showPlayAnim() {
         rightButton.setVisibility(View.GONE);
         playAnim.setVisibility(View.VISIBLE);
-        if (null == loadingAnim) {
+        if (null == playAnimDrawable) {
             // The drawable is cached on first use. playAnim's drawable must be an
             // AnimationDrawable or this cast throws.
-            loadingAnim = (AnimationDrawable) playAnim.getDrawable();
+            playAnimDrawable = (AnimationDrawable) playAnim.getDrawable();
         }
     }
 
@@ -277,14 +277,14 @@ public class CustomHeaderView extends RelativeLayout {
     }
 
     // 回调的接口
-    public interface Callback2 {
+    public interface HeaderClickListener {
         public void onLeftClick();
 
         public void onRightClick();
     }
 
-    public void setCallbackListener(Callback2 View) {
-        this.callback = View;
+    public void setCallbackListener(HeaderClickListener listener) {
+        this.callback = listener;
     }
 
     //标题栏的监听事件
