@@ -24,7 +24,7 @@ public class SongStateReceiver extends BroadcastReceiver {
         // The action must not be null, since a switch on a null String throws
         // NullPointerException.
         switch (intent.getAction()) {
-            // Loading sets the state without calling showRefreshing; the other three known actions
+            // Loading sets the state without calling refreshHeaderPlayIndicator; the other three known actions
             // refresh.
             case "com.lornelio.music.music_loading":
                 songState = Song.PlayStatus.loading;
@@ -32,17 +32,17 @@ public class SongStateReceiver extends BroadcastReceiver {
             case "com.lornelio.music.music_play":
                 EnjoyApplication.isMusicPlaying = true;
                 songState = Song.PlayStatus.play;
-                this.fragment.showRefreshing();
+                this.fragment.refreshHeaderPlayIndicator();
                 break;
             case "com.lornelio.music.music_pause":
                 EnjoyApplication.isMusicPlaying = false;
                 songState = Song.PlayStatus.pause;
-                this.fragment.showRefreshing();
+                this.fragment.refreshHeaderPlayIndicator();
                 break;
             case "com.lornelio.music.music_resume":
                 songState = Song.PlayStatus.play;
                 EnjoyApplication.isMusicPlaying = true;
-                this.fragment.showRefreshing();
+                this.fragment.refreshHeaderPlayIndicator();
                 break;
             // Unknown actions leave songState null, yet the event below is still sent if a song is
             // present.

@@ -246,7 +246,7 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
 		}
 	}
 
-	public void showRefreshing() {
+	public void refreshHeaderPlayIndicator() {
 		if (activityRef.get() != null) {
 			try {
 				CustomHeaderView headerView = (CustomHeaderView) activityRef.get().findViewById(R.id.header);

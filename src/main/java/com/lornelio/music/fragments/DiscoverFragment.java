@@ -188,7 +188,7 @@ public class DiscoverFragment extends BaseSongListFragment {
 	}
 
 	@Override
-	public void showRefreshing() {
+	public void refreshHeaderPlayIndicator() {
 		// Any failure while reaching the header is printed and swallowed, for example getView()
 		// being null before the view exists.
 		try {
