@@ -51,7 +51,7 @@ public class LyricsLoader implements DownloadCallback {
   @Override
   public void onFailure() {
     // A failed download schedules the hide and adds no lines.
-    PlayActivity.triggerScheduleHide(activity);
+    PlayActivity.triggerPostShowNoLrcTip(activity);
   }
 
 }

@@ -50,7 +50,7 @@ public class PlayAlbumGestureListener implements GestureDetector.OnGestureListen
   @Override
   public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
     // Flings change progress by horizontal velocity, as in the other gesture listener.
-    PlayActivity.updateProgressAngle(activity, velocityX);
+    PlayActivity.triggerSwitchTrack(activity, velocityX);
     return true;
   }
 

@@ -46,7 +46,7 @@ public class PlayHeaderGestureListener implements GestureDetector.OnGestureListe
   @Override
   public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
     // Only horizontal velocity moves the progress; vertical velocity is ignored.
-    PlayActivity.updateProgressAngle(activity, velocityX);
+    PlayActivity.triggerSwitchTrack(activity, velocityX);
     return true;
   }
 

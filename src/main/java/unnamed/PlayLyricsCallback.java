@@ -35,7 +35,7 @@ public class PlayLyricsCallback implements Callback {
         PlayActivity.requestLrc(activity, Uri.parse(lrcUrl));
       } else {
         // An empty list schedules the hide instead of requesting lyrics.
-        PlayActivity.triggerScheduleHide(activity);
+        PlayActivity.triggerPostShowNoLrcTip(activity);
       }
     }
   }

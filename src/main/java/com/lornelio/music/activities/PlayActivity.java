@@ -272,8 +272,8 @@ public class PlayActivity extends BaseActivity {
         PlayTipPopupHelper.show(this, albumCover);
     }
 
-    private void scheduleProgress(final float delta) {
-        Runnable task = PlayActivitySeekTask.create(this, delta);
+    private void postSwitchTrack(final float velocity) {
+        Runnable task = PlayActivitySeekTask.create(this, velocity);
         CacheRegistry.post(task);
     }
 
@@ -535,12 +535,12 @@ public class PlayActivity extends BaseActivity {
      * Downloads the file at sourceUri to its path in the lrc cache directory. LyricsLoader gets
      * that same path so it can read the file.
      */
-    private void cropImage(final Uri sourceUri) {
+    private void downloadLyrics(final Uri sourceUri) {
         final String lyricsFilePath = SongCache.filePathForType(Song.CacheDir.lrc, sourceUri);
         DownloadCache.getInstance().download(sourceUri, lyricsFilePath, false, new LyricsLoader(this, lyricsFilePath));
     }
 
-    private void scheduleHide() {
+    private void postShowNoLrcTip() {
         Runnable r = PlayNoLrcTipRunnable.create(this);
         CacheRegistry.postUi(r);
     }
@@ -677,8 +677,8 @@ public class PlayActivity extends BaseActivity {
         return previewMode;
     }
 
-    public static void updateProgressAngle(PlayActivity activity, float angle) {
-        activity.scheduleProgress(angle);
+    public static void triggerSwitchTrack(PlayActivity activity, float velocity) {
+        activity.postSwitchTrack(velocity);
     }
 
     public static void applyWheelVisibility(PlayActivity activity, int visibility) {
@@ -690,7 +690,7 @@ public class PlayActivity extends BaseActivity {
     }
 
     public static void requestLrc(PlayActivity activity, Uri uri) {
-        activity.cropImage(uri);
+        activity.downloadLyrics(uri);
     }
 
     public static void applyLrcView(PlayActivity activity, boolean show) {
@@ -752,8 +752,8 @@ public class PlayActivity extends BaseActivity {
         activity.showNoLrcTip();
     }
 
-    public static void triggerScheduleHide(PlayActivity activity) {
-        activity.scheduleHide();
+    public static void triggerPostShowNoLrcTip(PlayActivity activity) {
+        activity.postShowNoLrcTip();
     }
 
     public static void triggerShowPlayTipPopup(PlayActivity activity) {

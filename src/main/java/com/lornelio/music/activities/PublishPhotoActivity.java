@@ -86,7 +86,7 @@ public class PublishPhotoActivity extends BaseActivity {
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
-            cropImage(Uri.parse("file://" + filePath));
+            applyExifRotation(Uri.parse("file://" + filePath));
         }
     }
 
@@ -119,7 +119,7 @@ public class PublishPhotoActivity extends BaseActivity {
 
     private String filePath;
 
-    private void cropImage(Uri uri) {
+    private void applyExifRotation(Uri uri) {
         int rotation = BitmapDecoder.getRotation(this, uri);
         // The rotation is negated before it is posted; for example, 90 becomes -90.
         int photoRotation = rotation * -1;
