@@ -61,7 +61,7 @@ class FullSongDetailCallback implements Callback {
 			((FullSongAdapter)fragment.adapter).setSong(song);
 			((FullSongAdapter)fragment.adapter).setComments(comments);
 			// Scheduled only after the adapter has the song and its comments.
-			fragment.scheduleLoad();
+			fragment.scheduleSyncPlayStatus();
 			// The stored key is used for the next comments page.
 			fragment.keyword = msg.get("next_key").getAsString();
 		}

@@ -2,19 +2,20 @@ package unnamed;
 
 import android.view.View;
 
-import com.lornelio.music.fragments.FullSongDetailFragment_;
+import com.lornelio.music.fragments.SongDetailFragment_;
 
-public class SongDetailFocusListener implements View.OnFocusChangeListener{
+/**
+ * Calls the fragment's reload on every focus change, whether focus is gained or lost.
+ */
+public class SongDetailFocusListener implements View.OnFocusChangeListener {
+final SongDetailFragment_ fragment;
 
-    final FullSongDetailFragment_ fragment;
-
-    public SongDetailFocusListener(FullSongDetailFragment_ fragment) {
+    public SongDetailFocusListener(SongDetailFragment_ fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onFocusChange(View view, boolean b) {
-        // Reloads on both gaining and losing focus; the focus flag is ignored.
-        fragment.reload();
+        fragment.scrollToBottomDelayed();
     }
 }

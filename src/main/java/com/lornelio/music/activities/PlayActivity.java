@@ -59,7 +59,7 @@ import unnamed.PlayAlbumTouchListener;
 import unnamed.PlayLrcTouchListener;
 import unnamed.PlayActivityBitmapTask;
 import unnamed.PlayTipRunnable;
-import unnamed.PlayActivitySeekTask;
+import unnamed.PlaySwitchTrackTask;
 import unnamed.PlayNoLrcTipRunnable;
 import unnamed.PlayActivityImageTask;
 import unnamed.PlayProgressUpdater;
@@ -273,7 +273,7 @@ public class PlayActivity extends BaseActivity {
     }
 
     private void postSwitchTrack(final float velocity) {
-        Runnable task = PlayActivitySeekTask.create(this, velocity);
+        Runnable task = PlaySwitchTrackTask.create(this, velocity);
         CacheRegistry.post(task);
     }
 

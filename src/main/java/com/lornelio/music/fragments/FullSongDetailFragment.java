@@ -107,7 +107,7 @@ public class FullSongDetailFragment extends BaseSongListFragment {
         DisplayUtil.showKeyboard((Context) activityRef.get(), inputText);
     }
 
-    public void scheduleLoad() {
+    public void scheduleSyncPlayStatus() {
         // Loading is deferred 200 ms after each resume.
         UiHandler.postDelayed(FullSongDetailReloadRunnable.create(this), 200);
     }
@@ -130,7 +130,7 @@ public class FullSongDetailFragment extends BaseSongListFragment {
     @Override
     public void onResume() {
         super.onResume();
-        scheduleLoad();
+        scheduleSyncPlayStatus();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class FullSongDetailFragment extends BaseSongListFragment {
         }
     }
 
-    public void reload() {
+    public void checkLoginOnFocus() {
         if (UserSession.checkLoginOrNavigate(activityRef.get())) {
         }
     }

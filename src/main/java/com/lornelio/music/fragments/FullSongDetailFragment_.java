@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lornelio.music.R;
 
 import unnamed.SongDetailClickListener;
-import unnamed.SongDetailFocusListener;
+import unnamed.FullSongDetailFocusListener;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -123,7 +123,7 @@ public final class FullSongDetailFragment_ extends FullSongDetailFragment implem
 			}
 		}
 		if (inputText != null) {
-			inputText.setOnFocusChangeListener(new SongDetailFocusListener(this));
+			inputText.setOnFocusChangeListener(new FullSongDetailFocusListener(this));
 		}
 		ensureLoaded();
 	}

@@ -215,7 +215,7 @@ public class SongDetailFragment extends BaseSongListFragment {
     /**
      * 稍等片刻后滚动到最底下
      */
-    public void reload() {
+    public void scrollToBottomDelayed() {
         // The scroll runs 100 ms later instead of immediately.
         int delayMillis = 100;
         UiHandler.postDelayed(this::scrollToBottom, delayMillis);

@@ -17,7 +17,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.SongDetailClickListener2;
-import unnamed.SongDetailFocusListener2;
+import unnamed.SongDetailFocusListener;
 
 /**
  * Binds views, the click and focus listeners and the "id" argument for SongDetailFragment. Create
@@ -92,9 +92,9 @@ public final class SongDetailFragment_
                 view.setOnClickListener(new SongDetailClickListener2(this));
             }
         }
-        // Focus changes on the comment input are passed to SongDetailFocusListener2.
+        // Focus changes on the comment input are passed to SongDetailFocusListener.
         if (inputText!= null) {
-            (inputText).setOnFocusChangeListener(new SongDetailFocusListener2(this));
+            (inputText).setOnFocusChangeListener(new SongDetailFocusListener(this));
         }
         // Runs only after every field and listener above is set.
         ensureLoaded();
