@@ -36,8 +36,8 @@ import unnamed.UiHandler;
 import unnamed.CollectService;
 import unnamed.CommentSupport;
 import unnamed.FullSongAdapter;
-import unnamed.FullSongDetailUpdateRunnable;
-import unnamed.FullSongDetailReloadRunnable;
+import unnamed.FullSongDetailKeyboardRunnable;
+import unnamed.FullSongDetailSyncRunnable;
 import unnamed.FullSongCommentsCallback;
 import unnamed.FullSongDetailCallback;
 import unnamed.FavoriteToggleListener;
@@ -99,7 +99,7 @@ public class FullSongDetailFragment extends BaseSongListFragment {
         inputText.setText(sb.toString());
         inputText.setSelection(sb.length());
         // The follow-up runs 200 ms later on the UI handler.
-        UiHandler.postDelayed(FullSongDetailUpdateRunnable.create(this), 200);
+        UiHandler.postDelayed(FullSongDetailKeyboardRunnable.create(this), 200);
     }
 
     public void showKeyboard() {
@@ -109,7 +109,7 @@ public class FullSongDetailFragment extends BaseSongListFragment {
 
     public void scheduleSyncPlayStatus() {
         // Loading is deferred 200 ms after each resume.
-        UiHandler.postDelayed(FullSongDetailReloadRunnable.create(this), 200);
+        UiHandler.postDelayed(FullSongDetailSyncRunnable.create(this), 200);
     }
 
     public void syncPlayStatus() {

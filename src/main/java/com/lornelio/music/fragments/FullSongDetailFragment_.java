@@ -12,17 +12,17 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.SongDetailClickListener;
+import unnamed.FullSongDetailAtClickListener;
 import unnamed.FullSongDetailFocusListener;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import unnamed.FullSongDetailClickListenerOne;
-import unnamed.FullSongDetailClickListenerTwo;
-import unnamed.FullSongDetailClickListenerThree;
-import unnamed.FullSongDetailClickListenerFour;
-import unnamed.FullSongDetailClickListenerFive;
+import unnamed.FullSongDetailCollectTabClickListener;
+import unnamed.FullSongDetailBackClickListener;
+import unnamed.FullSongDetailShareClickListener;
+import unnamed.FullSongDetailCollectClickListener;
+import unnamed.FullSongDetailCoverClickListener;
 
 /**
  * Subclass that reads the "id" argument into songId and binds the detail views and click
@@ -92,34 +92,34 @@ public final class FullSongDetailFragment_ extends FullSongDetailFragment implem
 		{
 			View view = finder.findViewById(R.id.collect_tab);
 			if (view != null) {
-				view.setOnClickListener(new FullSongDetailClickListenerOne(this));
+				view.setOnClickListener(new FullSongDetailCollectTabClickListener(this));
 			}
 		}
 		{
 			View view = finder.findViewById(R.id.back);
 			if (view != null) {
-				view.setOnClickListener(new FullSongDetailClickListenerTwo(this));
+				view.setOnClickListener(new FullSongDetailBackClickListener(this));
 			}
 		}
 		{
 			View view = finder.findViewById(R.id.song_share);
 			if (view != null) {
-				view.setOnClickListener(new FullSongDetailClickListenerThree(this));
+				view.setOnClickListener(new FullSongDetailShareClickListener(this));
 			}
 		}
 		if (collectButton != null) {
-			collectButton.setOnClickListener(new FullSongDetailClickListenerFour(this));
+			collectButton.setOnClickListener(new FullSongDetailCollectClickListener(this));
 		}
 		{
 			View view = finder.findViewById(R.id.album_cover);
 			if (view != null) {
-				view.setOnClickListener(new FullSongDetailClickListenerFive(this));
+				view.setOnClickListener(new FullSongDetailCoverClickListener(this));
 			}
 		}
 		{
 			View view = finder.findViewById(R.id.btn_at);
 			if (view != null) {
-				view.setOnClickListener(new SongDetailClickListener(this));
+				view.setOnClickListener(new FullSongDetailAtClickListener(this));
 			}
 		}
 		if (inputText != null) {

@@ -16,7 +16,7 @@ import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import unnamed.SongDetailClickListener2;
+import unnamed.SongDetailAtClickListener;
 import unnamed.SongDetailFocusListener;
 
 /**
@@ -86,10 +86,10 @@ public final class SongDetailFragment_
         headerView = ((CustomHeaderView) finder.findViewById(R.id.header));
         {
             View view = finder.findViewById(R.id.btn_at);
-            // btn_at clicks go to SongDetailClickListener2, but only if the layout contains the
+            // btn_at clicks go to SongDetailAtClickListener, but only if the layout contains the
             // button.
             if (view!= null) {
-                view.setOnClickListener(new SongDetailClickListener2(this));
+                view.setOnClickListener(new SongDetailAtClickListener(this));
             }
         }
         // Focus changes on the comment input are passed to SongDetailFocusListener.

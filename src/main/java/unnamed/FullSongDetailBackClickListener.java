@@ -5,10 +5,10 @@ import android.view.View;
 import com.lornelio.music.fragments.FullSongDetailFragment_;
 
 public
-class FullSongDetailClickListenerTwo implements View.OnClickListener {
+class FullSongDetailBackClickListener implements View.OnClickListener {
 	final FullSongDetailFragment_ fragment;
 
-	public FullSongDetailClickListenerTwo(FullSongDetailFragment_ fragment) {
+	public FullSongDetailBackClickListener(FullSongDetailFragment_ fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.lornelio.music.fragments.FullSongDetailFragment_;
 
 public
-class FullSongDetailClickListenerFour implements View.OnClickListener {
+class FullSongDetailCollectTabClickListener implements View.OnClickListener {
 	final FullSongDetailFragment_ fragment;
 
-	public FullSongDetailClickListenerFour(FullSongDetailFragment_ fragment) {
+	public FullSongDetailCollectTabClickListener(FullSongDetailFragment_ fragment) {
 		this.fragment = fragment;
 	}
 

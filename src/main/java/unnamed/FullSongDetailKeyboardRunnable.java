@@ -7,7 +7,7 @@ import com.lornelio.music.fragments.FullSongDetailFragment;
  *
  * @see com.lornelio.music.fragments.FullSongDetailFragment
  */
-public final class FullSongDetailUpdateRunnable implements Runnable {
+public final class FullSongDetailKeyboardRunnable implements Runnable {
 
     /**
      * A reference to the instance of FullSongDetailFragment given at construction time.
@@ -15,11 +15,11 @@ public final class FullSongDetailUpdateRunnable implements Runnable {
     private final FullSongDetailFragment fragment;
 
     /**
-     * Constructs a {@link FullSongDetailUpdateRunnable} instance with the given parameters.
+     * Constructs a {@link FullSongDetailKeyboardRunnable} instance with the given parameters.
      *
      * @param fragment the reference to the instance of FullSongDetailFragment
      */
-    private FullSongDetailUpdateRunnable(final FullSongDetailFragment fragment) {
+    private FullSongDetailKeyboardRunnable(final FullSongDetailFragment fragment) {
         // The fragment is stored without a null check and reaches showKeyboardFor unchanged.
         this.fragment = fragment;
     }
@@ -33,7 +33,7 @@ public final class FullSongDetailUpdateRunnable implements Runnable {
     public static Runnable create(final FullSongDetailFragment fragment) {
         // Every call returns a new instance; removing a posted task from a handler needs this
         // exact reference.
-        return new FullSongDetailUpdateRunnable(fragment);
+        return new FullSongDetailKeyboardRunnable(fragment);
     }
 
     /**

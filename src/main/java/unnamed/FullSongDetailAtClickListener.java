@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.lornelio.music.fragments.FullSongDetailFragment_;
 
-public class SongDetailClickListener implements View.OnClickListener{
+public class FullSongDetailAtClickListener implements View.OnClickListener{
 
     final FullSongDetailFragment_ fragment;
 
-    public SongDetailClickListener(FullSongDetailFragment_ fragment) {
+    public FullSongDetailAtClickListener(FullSongDetailFragment_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.lornelio.music.fragments.FullSongDetailFragment_;
 
 public
-class FullSongDetailClickListenerThree implements View.OnClickListener {
+class FullSongDetailCollectClickListener implements View.OnClickListener {
 	final FullSongDetailFragment_ fragment;
 
-	public FullSongDetailClickListenerThree(FullSongDetailFragment_ fragment) {
+	public FullSongDetailCollectClickListener(FullSongDetailFragment_ fragment) {
 		this.fragment = fragment;
 	}
 

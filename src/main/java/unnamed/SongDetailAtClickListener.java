@@ -7,10 +7,10 @@ import com.lornelio.music.fragments.SongDetailFragment_;
 /**
  * Forwards every click to the fragment's own onClick with the same view.
  */
-public class SongDetailClickListener2 implements View.OnClickListener {
+public class SongDetailAtClickListener implements View.OnClickListener {
 final SongDetailFragment_ fragment;
 
-    public SongDetailClickListener2(SongDetailFragment_ fragment) {
+    public SongDetailAtClickListener(SongDetailFragment_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.lornelio.music.fragments.FullSongDetailFragment_;
 
 public
-class FullSongDetailClickListenerFive implements View.OnClickListener {
+class FullSongDetailShareClickListener implements View.OnClickListener {
 	final FullSongDetailFragment_ fragment;
 
-	public FullSongDetailClickListenerFive(FullSongDetailFragment_ fragment) {
+	public FullSongDetailShareClickListener(FullSongDetailFragment_ fragment) {
 		this.fragment = fragment;
 	}
 

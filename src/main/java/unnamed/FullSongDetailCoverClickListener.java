@@ -5,10 +5,10 @@ import android.view.View;
 import com.lornelio.music.fragments.FullSongDetailFragment_;
 
 public
-class FullSongDetailClickListenerOne implements View.OnClickListener {
+class FullSongDetailCoverClickListener implements View.OnClickListener {
 	final FullSongDetailFragment_ fragment;
 
-	public FullSongDetailClickListenerOne(FullSongDetailFragment_ fragment) {
+	public FullSongDetailCoverClickListener(FullSongDetailFragment_ fragment) {
 		this.fragment = fragment;
 	}
 
