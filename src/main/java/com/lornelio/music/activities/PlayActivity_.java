@@ -24,19 +24,19 @@ import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import unnamed.PlayActivityClickListener;
-import unnamed.PlayActivityClickListener2;
-import unnamed.PlayActivityClickListener3;
-import unnamed.PlayActivityClickListener4;
-import unnamed.PlayActivityLongClickListener;
-import unnamed.PlayActivityClickListener5;
-import unnamed.PlayActivityClickListener6;
-import unnamed.PlayActivityClickListener7;
-import unnamed.PlayActivityClickListener8;
-import unnamed.PlayActivityClickListener9;
-import unnamed.PlayActivityClickListener10;
-import unnamed.PlayActivityLongClickListener2;
-import unnamed.PlayActivityClickListener11;
+import unnamed.PlayBackClickListener;
+import unnamed.PlaySongShareClickListener;
+import unnamed.PlayTypeClickListener;
+import unnamed.PlayNoLrcTipClickListener;
+import unnamed.PlaySingerLongClickListener;
+import unnamed.PlayHalfMinuteShareClickListener;
+import unnamed.PlayQueueClickListener;
+import unnamed.PlayAvatarClickListener;
+import unnamed.PlayHalfMinuteCollectClickListener;
+import unnamed.PlayDetailClickListener;
+import unnamed.PlaySongClickListener;
+import unnamed.PlaySongLongClickListener;
+import unnamed.PlaySongCollectClickListener;
 
 public final class PlayActivity_
     extends PlayActivity
@@ -134,57 +134,57 @@ public final class PlayActivity_
         this.noLrcTip = ((TextView) viewFinder.findViewById(R.id.no_lrc_tip));
         View view9 = viewFinder.findViewById(R.id.back);
         if (view9!= null) {
-            view9 .setOnClickListener(new PlayActivityClickListener(this));
+            view9 .setOnClickListener(new PlayBackClickListener(this));
         }
         View view13 = viewFinder.findViewById(R.id.half_minute_share);
         if (view13!= null) {
-            view13 .setOnClickListener(new PlayActivityClickListener5(this));
+            view13 .setOnClickListener(new PlayHalfMinuteShareClickListener(this));
         }
         View view8 = viewFinder.findViewById(R.id.list);
         if (view8!= null) {
-            view8 .setOnClickListener(new PlayActivityClickListener6(this));
+            view8 .setOnClickListener(new PlayQueueClickListener(this));
         }
         View view16 = viewFinder.findViewById(R.id.avatar);
         if (view16!= null) {
-            view16 .setOnClickListener(new PlayActivityClickListener7(this));
+            view16 .setOnClickListener(new PlayAvatarClickListener(this));
         }
         View view7 = viewFinder.findViewById(R.id.half_minute_collect);
         if (view7!= null) {
-            view7 .setOnClickListener(new PlayActivityClickListener8(this));
+            view7 .setOnClickListener(new PlayHalfMinuteCollectClickListener(this));
         }
         View view1 = viewFinder.findViewById(R.id.detail_btn);
         if (view1!= null) {
-            view1 .setOnClickListener(new PlayActivityClickListener9(this));
+            view1 .setOnClickListener(new PlayDetailClickListener(this));
         }
         View view = viewFinder.findViewById(R.id.song);
         if (view!= null) {
-            view .setOnClickListener(new PlayActivityClickListener10(this));
+            view .setOnClickListener(new PlaySongClickListener(this));
         }
         // The song title gets both a click and a long-click listener. The singer gets only a
         // long-click one.
         View view17 = viewFinder.findViewById(R.id.song);
         if (view17!= null) {
-            view17 .setOnLongClickListener(new PlayActivityLongClickListener2(this));
+            view17 .setOnLongClickListener(new PlaySongLongClickListener(this));
         }
         View view10 = viewFinder.findViewById(R.id.song_collect);
         if (view10!= null) {
-            view10 .setOnClickListener(new PlayActivityClickListener11(this));
+            view10 .setOnClickListener(new PlaySongCollectClickListener(this));
         }
         View view14 = viewFinder.findViewById(R.id.song_share);
         if (view14!= null) {
-            view14 .setOnClickListener(new PlayActivityClickListener2(this));
+            view14 .setOnClickListener(new PlaySongShareClickListener(this));
         }
         View view12 = viewFinder.findViewById(R.id.play_type);
         if (view12!= null) {
-            view12 .setOnClickListener(new PlayActivityClickListener3(this));
+            view12 .setOnClickListener(new PlayTypeClickListener(this));
         }
         View view11 = viewFinder.findViewById(R.id.no_lrc_tip);
         if (view11!= null) {
-            view11 .setOnClickListener(new PlayActivityClickListener4(this));
+            view11 .setOnClickListener(new PlayNoLrcTipClickListener(this));
         }
         View view18 = viewFinder.findViewById(R.id.singer);
         if (view18!= null) {
-            view18 .setOnLongClickListener(new PlayActivityLongClickListener(this));
+            view18 .setOnLongClickListener(new PlaySingerLongClickListener(this));
         }
         initComponents();
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.lornelio.music.activities.PlayActivity_;
 
-public class PlayActivityLongClickListener implements View.OnLongClickListener {
+public class PlaySingerLongClickListener implements View.OnLongClickListener {
 
   final PlayActivity_ activity;
 
-  public PlayActivityLongClickListener(PlayActivity_ activity) {
+  public PlaySingerLongClickListener(PlayActivity_ activity) {
     this.activity = activity;
   }
 

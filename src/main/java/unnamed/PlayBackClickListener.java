@@ -5,13 +5,13 @@ import android.view.View;
 import com.lornelio.music.activities.PlayActivity_;
 
 /**
- * Forwards clicks to onActionClick, passing along the view that was clicked.
+ * Forwards clicks to onActionClick with the clicked view.
  */
-public class PlayActivityClickListener9 implements View.OnClickListener {
+public class PlayBackClickListener implements View.OnClickListener {
 
   final PlayActivity_ activity;
 
-  public PlayActivityClickListener9(PlayActivity_ activity) {
+  public PlayBackClickListener(PlayActivity_ activity) {
     this.activity = activity;
   }
 

@@ -7,11 +7,11 @@ import com.lornelio.music.activities.PlayActivity_;
 /**
  * Forwards clicks to onActionClick, passing along the view that was clicked.
  */
-public class PlayActivityClickListener4 implements View.OnClickListener {
+public class PlaySongCollectClickListener implements View.OnClickListener {
 
   final PlayActivity_ activity;
 
-  public PlayActivityClickListener4(PlayActivity_ activity) {
+  public PlaySongCollectClickListener(PlayActivity_ activity) {
     this.activity = activity;
   }
 

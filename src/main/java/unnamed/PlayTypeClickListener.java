@@ -7,11 +7,11 @@ import com.lornelio.music.activities.PlayActivity_;
 /**
  * Forwards clicks to onActionClick, passing along the view that was clicked.
  */
-public class PlayActivityClickListener11 implements View.OnClickListener {
+public class PlayTypeClickListener implements View.OnClickListener {
 
   final PlayActivity_ activity;
 
-  public PlayActivityClickListener11(PlayActivity_ activity) {
+  public PlayTypeClickListener(PlayActivity_ activity) {
     this.activity = activity;
   }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.lornelio.music.activities.PlayActivity_;
 
 /**
- * Forwards clicks to onActionClick with the clicked view.
+ * Forwards clicks to onActionClick, passing along the view that was clicked.
  */
-public class PlayActivityClickListener implements View.OnClickListener {
+public class PlayQueueClickListener implements View.OnClickListener {
 
   final PlayActivity_ activity;
 
-  public PlayActivityClickListener(PlayActivity_ activity) {
+  public PlayQueueClickListener(PlayActivity_ activity) {
     this.activity = activity;
   }
 

@@ -7,11 +7,11 @@ import com.lornelio.music.activities.PlayActivity_;
 /**
  * Forwards clicks to onActionClick, passing along the view that was clicked.
  */
-public class PlayActivityClickListener7 implements View.OnClickListener {
+public class PlayHalfMinuteShareClickListener implements View.OnClickListener {
 
   final PlayActivity_ activity;
 
-  public PlayActivityClickListener7(PlayActivity_ activity) {
+  public PlayHalfMinuteShareClickListener(PlayActivity_ activity) {
     this.activity = activity;
   }
 

@@ -7,11 +7,11 @@ import com.lornelio.music.activities.PlayActivity_;
 /**
  * Forwards clicks to onActionClick, passing along the view that was clicked.
  */
-public class PlayActivityClickListener5 implements View.OnClickListener {
+public class PlaySongClickListener implements View.OnClickListener {
 
   final PlayActivity_ activity;
 
-  public PlayActivityClickListener5(PlayActivity_ activity) {
+  public PlaySongClickListener(PlayActivity_ activity) {
     this.activity = activity;
   }
 

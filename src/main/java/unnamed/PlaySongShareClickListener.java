@@ -7,11 +7,11 @@ import com.lornelio.music.activities.PlayActivity_;
 /**
  * Forwards clicks to onActionClick, passing along the view that was clicked.
  */
-public class PlayActivityClickListener8 implements View.OnClickListener {
+public class PlaySongShareClickListener implements View.OnClickListener {
 
   final PlayActivity_ activity;
 
-  public PlayActivityClickListener8(PlayActivity_ activity) {
+  public PlaySongShareClickListener(PlayActivity_ activity) {
     this.activity = activity;
   }
 

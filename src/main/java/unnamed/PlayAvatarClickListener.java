@@ -7,11 +7,11 @@ import com.lornelio.music.activities.PlayActivity_;
 /**
  * Forwards clicks to onActionClick, passing along the view that was clicked.
  */
-public class PlayActivityClickListener10 implements View.OnClickListener {
+public class PlayAvatarClickListener implements View.OnClickListener {
 
   final PlayActivity_ activity;
 
-  public PlayActivityClickListener10(PlayActivity_ activity) {
+  public PlayAvatarClickListener(PlayActivity_ activity) {
     this.activity = activity;
   }
 

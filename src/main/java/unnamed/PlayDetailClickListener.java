@@ -7,11 +7,11 @@ import com.lornelio.music.activities.PlayActivity_;
 /**
  * Forwards clicks to onActionClick, passing along the view that was clicked.
  */
-public class PlayActivityClickListener2 implements View.OnClickListener {
+public class PlayDetailClickListener implements View.OnClickListener {
 
   final PlayActivity_ activity;
 
-  public PlayActivityClickListener2(PlayActivity_ activity) {
+  public PlayDetailClickListener(PlayActivity_ activity) {
     this.activity = activity;
   }
 

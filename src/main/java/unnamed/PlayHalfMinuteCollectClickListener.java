@@ -7,11 +7,11 @@ import com.lornelio.music.activities.PlayActivity_;
 /**
  * Forwards clicks to onActionClick, passing along the view that was clicked.
  */
-public class PlayActivityClickListener6 implements View.OnClickListener {
+public class PlayHalfMinuteCollectClickListener implements View.OnClickListener {
 
   final PlayActivity_ activity;
 
-  public PlayActivityClickListener6(PlayActivity_ activity) {
+  public PlayHalfMinuteCollectClickListener(PlayActivity_ activity) {
     this.activity = activity;
   }
 

@@ -7,11 +7,11 @@ import com.lornelio.music.activities.PlayActivity_;
 /**
  * Forwards clicks to onActionClick, passing along the view that was clicked.
  */
-public class PlayActivityClickListener3 implements View.OnClickListener {
+public class PlayNoLrcTipClickListener implements View.OnClickListener {
 
   final PlayActivity_ activity;
 
-  public PlayActivityClickListener3(PlayActivity_ activity) {
+  public PlayNoLrcTipClickListener(PlayActivity_ activity) {
     this.activity = activity;
   }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.lornelio.music.activities.PlayActivity_;
 
-public class PlayActivityLongClickListener2 implements View.OnLongClickListener {
+public class PlaySongLongClickListener implements View.OnLongClickListener {
 
   final PlayActivity_ activity;
 
-  public PlayActivityLongClickListener2(PlayActivity_ activity) {
+  public PlaySongLongClickListener(PlayActivity_ activity) {
     this.activity = activity;
   }
 
