@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.lornelio.music.R;
 
-import unnamed.BaseNoticeFirstClick;
-import unnamed.BaseNoticeSecondClick;
+import unnamed.BaseNoticeAvatarClick;
+import unnamed.BaseNoticeImageClick;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -62,11 +62,11 @@ public final class BaseNoticeView_
         view = finder.findViewById(R.id.avatar);
         // A missing child simply gets no listener, which is not an error.
         if (view!= null) {
-            ((View) view).setOnClickListener(new BaseNoticeFirstClick(this));
+            ((View) view).setOnClickListener(new BaseNoticeAvatarClick(this));
         }
         view = finder.findViewById(R.id.show_bg);
         if (view!= null) {
-            ((View) view).setOnClickListener(new BaseNoticeSecondClick(this));
+            ((View) view).setOnClickListener(new BaseNoticeImageClick(this));
         }
         // The root listener is set after the child listeners. Taps on avatar and show_bg go to
         // their own listeners, and every other tap goes to the root.

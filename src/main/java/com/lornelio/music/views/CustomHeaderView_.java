@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.CustomHeaderFirstClick;
-import unnamed.CustomHeaderFourthClick;
-import unnamed.CustomHeaderSecondClick;
-import unnamed.CustomHeaderThirdClick;
+import unnamed.CustomHeaderLeftClick;
+import unnamed.CustomHeaderPlayAnimClick;
+import unnamed.CustomHeaderContentClick;
+import unnamed.CustomHeaderRightClick;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -80,16 +80,16 @@ public final class CustomHeaderView_ extends CustomHeaderView
 
         // Each id may be missing from the layout, so listeners go only on views that were found.
         if (this.leftButton != null) {
-            this.leftButton.setOnClickListener(new CustomHeaderFirstClick(this));
+            this.leftButton.setOnClickListener(new CustomHeaderLeftClick(this));
         }
         if (this.contentLayout != null) {
-            this.contentLayout.setOnClickListener(new CustomHeaderSecondClick(this));
+            this.contentLayout.setOnClickListener(new CustomHeaderContentClick(this));
         }
         if (this.rightButton != null) {
-            this.rightButton.setOnClickListener(new CustomHeaderThirdClick(this));
+            this.rightButton.setOnClickListener(new CustomHeaderRightClick(this));
         }
         if (this.playAnim != null) {
-            this.playAnim.setOnClickListener(new CustomHeaderFourthClick(this));
+            this.playAnim.setOnClickListener(new CustomHeaderPlayAnimClick(this));
         }
 
         // This must stay after the field assignments, because applyAttributes writes to

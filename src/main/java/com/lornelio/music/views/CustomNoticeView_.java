@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.lornelio.music.R;
 
-import unnamed.CustomNoticeFirstClick;
-import unnamed.CustomNoticeSecondClick;
+import unnamed.CustomNoticeImageClick;
+import unnamed.CustomNoticeAvatarClick;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -83,9 +83,9 @@ public final class CustomNoticeView_
     this.action = ((TextView)viewFinder.findViewById(R.id.action));
     // Listeners are attached only to views the layout actually contains.
     if (this.showBg != null)
-      this.showBg.setOnClickListener(new CustomNoticeFirstClick(this));
+      this.showBg.setOnClickListener(new CustomNoticeImageClick(this));
     if (this.avatar != null)
-      this.avatar.setOnClickListener(new CustomNoticeSecondClick(this));
+      this.avatar.setOnClickListener(new CustomNoticeAvatarClick(this));
     // initClickListeners makes the whole row its own click listener.
     initClickListeners();
     initClickListeners();

@@ -7,9 +7,9 @@ import com.lornelio.music.views.BaseNoticeView_;
 /**
  * Click listener that calls the notice view's openPhotoOrJumpUrl and ignores the clicked view.
  */
-public class BaseNoticeSecondClick implements View.OnClickListener {
+public class BaseNoticeImageClick implements View.OnClickListener {
     final BaseNoticeView_ view;
-    public BaseNoticeSecondClick(BaseNoticeView_ view) {
+    public BaseNoticeImageClick(BaseNoticeView_ view) {
         this.view = view;
     }
 

@@ -7,9 +7,9 @@ import com.lornelio.music.views.CustomHeaderView_;
 /**
  * Passes the clicked View to the header's own onClick.
  */
-public class CustomHeaderFourthClick implements View.OnClickListener {
+public class CustomHeaderRightClick implements View.OnClickListener {
     final CustomHeaderView_ view;
-    public CustomHeaderFourthClick(CustomHeaderView_ view) {
+    public CustomHeaderRightClick(CustomHeaderView_ view) {
         this.view = view;
     }
 

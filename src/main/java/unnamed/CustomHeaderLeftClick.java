@@ -7,9 +7,9 @@ import com.lornelio.music.views.CustomHeaderView_;
 /**
  * Passes the clicked View to the header's own onClick.
  */
-public class CustomHeaderFirstClick implements View.OnClickListener {
+public class CustomHeaderLeftClick implements View.OnClickListener {
     final CustomHeaderView_ view;
-    public CustomHeaderFirstClick(CustomHeaderView_ view) {
+    public CustomHeaderLeftClick(CustomHeaderView_ view) {
         this.view = view;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.lornelio.music.views.CustomNoticeView_;
 
 /**
- * Click listener that calls the notice view's handleFirstClick and ignores the clicked view.
+ * Click listener that calls the notice view's openPhotoOrJumpUrl and ignores the clicked view.
  */
-public class CustomNoticeFirstClick implements View.OnClickListener {
+public class CustomNoticeImageClick implements View.OnClickListener {
     final CustomNoticeView_ view;
-    public CustomNoticeFirstClick(CustomNoticeView_ view) {
+    public CustomNoticeImageClick(CustomNoticeView_ view) {
         this.view = view;
     }
 

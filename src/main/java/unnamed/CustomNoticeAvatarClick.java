@@ -2,14 +2,14 @@ package unnamed;
 
 import android.view.View;
 
-import com.lornelio.music.views.BaseNoticeView_;
+import com.lornelio.music.views.CustomNoticeView_;
 
 /**
  * Click listener that calls the notice view's openUserProfile and ignores the clicked view.
  */
-public class BaseNoticeFirstClick implements View.OnClickListener {
-    final BaseNoticeView_ view;
-    public BaseNoticeFirstClick(BaseNoticeView_ view) {
+public class CustomNoticeAvatarClick implements View.OnClickListener {
+    final CustomNoticeView_ view;
+    public CustomNoticeAvatarClick(CustomNoticeView_ view) {
         this.view = view;
     }
 

@@ -7,9 +7,9 @@ import com.lornelio.music.views.CustomHeaderView_;
 /**
  * Passes the clicked View to the header's own onClick.
  */
-public class CustomHeaderThirdClick implements View.OnClickListener {
+public class CustomHeaderContentClick implements View.OnClickListener {
     final CustomHeaderView_ view;
-    public CustomHeaderThirdClick(CustomHeaderView_ view) {
+    public CustomHeaderContentClick(CustomHeaderView_ view) {
         this.view = view;
     }
 

@@ -7,9 +7,9 @@ import com.lornelio.music.views.CustomHeaderView_;
 /**
  * Passes the clicked View to the header's own onClick.
  */
-public class CustomHeaderSecondClick implements View.OnClickListener {
+public class CustomHeaderPlayAnimClick implements View.OnClickListener {
     final CustomHeaderView_ view;
-    public CustomHeaderSecondClick(CustomHeaderView_ view) {
+    public CustomHeaderPlayAnimClick(CustomHeaderView_ view) {
         this.view = view;
     }
 
