@@ -19,8 +19,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-import unnamed.PhotoGalleryClickListener;
-import unnamed.PhotoGalleryClickListener2;
+import unnamed.PhotoGalleryBackClickListener;
+import unnamed.PhotoGalleryCancelClickListener;
 
 /**
  * Reads the "type" extra into photoType, sets activity_photo_gallery and sends clicks on back and
@@ -93,11 +93,11 @@ public final class PhotoGalleryActivity_
     public void onViewChanged(HasViews finder) {
         View back = finder.findViewById(R.id.back);
         if (back != null) {
-            back.setOnClickListener(new PhotoGalleryClickListener(this));
+            back.setOnClickListener(new PhotoGalleryBackClickListener(this));
         }
         View cancel = finder.findViewById(R.id.cancel);
         if (cancel != null) {
-            cancel.setOnClickListener(new PhotoGalleryClickListener2(this));
+            cancel.setOnClickListener(new PhotoGalleryCancelClickListener(this));
         }
         setupViews();
     }

@@ -15,8 +15,8 @@ import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-import unnamed.ProfileFragmentClickListener;
-import unnamed.ProfileFragmentClickListener2;
+import unnamed.ProfileBackClickListener;
+import unnamed.ProfileSettingClickListener;
 
 /**
  * Binds views and click listeners and reads "id" and "name" from the arguments.
@@ -79,10 +79,10 @@ public final class ProfileFragment_ extends ProfileFragment implements HasViews,
         this.backButton = ((ImageView) finder.findViewById(R.id.back));
         // Click listeners are attached only to buttons present in the layout.
         if (this.backButton != null) {
-            this.backButton.setOnClickListener(new ProfileFragmentClickListener(this));
+            this.backButton.setOnClickListener(new ProfileBackClickListener(this));
         }
         if (this.settingButton != null) {
-            this.settingButton.setOnClickListener(new ProfileFragmentClickListener2(this));
+            this.settingButton.setOnClickListener(new ProfileSettingClickListener(this));
         }
         // Runs after every view field and listener is set.
         ensureLoaded();

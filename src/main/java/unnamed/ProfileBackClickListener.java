@@ -5,13 +5,13 @@ import android.view.View;
 import com.lornelio.music.fragments.ProfileFragment_;
 
 /**
- * Also forwards to handleClick with the clicked view, so one handler serves both listeners.
+ * Forwards the clicked view to the fragment's handleClick.
  */
-public class ProfileFragmentClickListener2 implements View.OnClickListener {
+public class ProfileBackClickListener implements View.OnClickListener {
 
 	final ProfileFragment_ fragment;
 
-	public ProfileFragmentClickListener2(ProfileFragment_ fragment) {
+	public ProfileBackClickListener(ProfileFragment_ fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.lornelio.music.fragments.ProfileFragment_;
 
 /**
- * Forwards the clicked view to the fragment's handleClick.
+ * Also forwards to handleClick with the clicked view, so one handler serves both listeners.
  */
-public class ProfileFragmentClickListener implements View.OnClickListener {
+public class ProfileSettingClickListener implements View.OnClickListener {
 
 	final ProfileFragment_ fragment;
 
-	public ProfileFragmentClickListener(ProfileFragment_ fragment) {
+	public ProfileSettingClickListener(ProfileFragment_ fragment) {
 		this.fragment = fragment;
 	}
 

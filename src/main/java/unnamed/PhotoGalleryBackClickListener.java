@@ -7,11 +7,11 @@ import com.lornelio.music.activities.PhotoGalleryActivity_;
 /**
  * Forwards every click to the gallery activity's onPhotoClick with the clicked view.
  */
-public class PhotoGalleryClickListener implements View.OnClickListener {
+public class PhotoGalleryBackClickListener implements View.OnClickListener {
 
   final PhotoGalleryActivity_ activity;
 
-  public PhotoGalleryClickListener(PhotoGalleryActivity_ activity) {
+  public PhotoGalleryBackClickListener(PhotoGalleryActivity_ activity) {
     this.activity = activity;
   }
 

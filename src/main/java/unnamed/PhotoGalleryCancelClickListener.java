@@ -7,11 +7,11 @@ import com.lornelio.music.activities.PhotoGalleryActivity_;
 /**
  * Same forwarding as the first gallery listener: each click goes to onPhotoClick.
  */
-public class PhotoGalleryClickListener2 implements View.OnClickListener {
+public class PhotoGalleryCancelClickListener implements View.OnClickListener {
 
   final PhotoGalleryActivity_ activity;
 
-  public PhotoGalleryClickListener2(PhotoGalleryActivity_ activity) {
+  public PhotoGalleryCancelClickListener(PhotoGalleryActivity_ activity) {
     this.activity = activity;
   }
 
