@@ -63,8 +63,8 @@ public class HotFragment extends BaseSongListFragment {
     private int feedType = 1;
 
     // Accessors used by the scroll and animation listener classes.
-    public static void animateContainer(HotFragment fragment, boolean originalY) {
-        fragment.slideContainer(originalY);
+    public static void animateContainer(HotFragment fragment, boolean hide) {
+        fragment.slideContainer(hide);
     }
 
     public static boolean isTabsHidden(HotFragment fragment) {
@@ -132,18 +132,18 @@ public class HotFragment extends BaseSongListFragment {
     }
 
     /**
-     * originalY true moves container from 0 to -topOffset (hidden); false moves it from -topOffset
+     * hide true moves container from 0 to -topOffset (hidden); false moves it from -topOffset
      * to 0 (shown). Calls made while animating is true are dropped, not queued.
      */
-    private void slideContainer(boolean originalY) {
+    private void slideContainer(boolean hide) {
         if (!animating) {
             animating = true;
             AnimatorSet set = new AnimatorSet();
-            set.setDuration(300).play(ObjectAnimator.ofFloat(container, View.Y, originalY ? 0 : -topOffset, originalY ? -topOffset : 0));
+            set.setDuration(300).play(ObjectAnimator.ofFloat(container, View.Y, hide ? 0 : -topOffset, hide ? -topOffset : 0));
             set.setInterpolator(new AccelerateDecelerateInterpolator());
             // The listener gets the direction of the slide. animating must be cleared when the
             // slide ends, or no later slide can start.
-            set.addListener(new HotAnimatorListener(this, originalY));
+            set.addListener(new HotAnimatorListener(this, hide));
             set.start();
         }
     }

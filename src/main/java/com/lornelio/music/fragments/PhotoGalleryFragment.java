@@ -51,8 +51,8 @@ public class PhotoGalleryFragment extends BaseRefreshFragment {
     public void initViews() {
         adapter = new PhotoGalleryAdapter(activityRef.get());
         recyclerView.setAdapter(adapter);
-        GridLayoutManager layoutParams = new GridLayoutManager(activityRef.get(), 4);
-        recyclerView.setLayoutManager(layoutParams);
+        GridLayoutManager gridManager = new GridLayoutManager(activityRef.get(), 4);
+        recyclerView.setLayoutManager(gridManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(false);
         recyclerView.addItemDecoration(new GridTopEdgeDecoration(activityRef.get()));

@@ -50,8 +50,8 @@ public class AddFriendsView extends RelativeLayout {
 	}
 
 	// Static access for listener classes
-	public static void refreshFollowIcon(AddFriendsView view, boolean isSuccess) {
-		view.updateFollowIcon(isSuccess);
+	public static void refreshFollowIcon(AddFriendsView view, boolean isFollowed) {
+		view.updateFollowIcon(isFollowed);
 
 	}
 
@@ -143,7 +143,7 @@ public class AddFriendsView extends RelativeLayout {
 
 	}
 
-	private void updateFollowIcon(boolean isSuccess) {
+	private void updateFollowIcon(boolean isFollowed) {
 
 		// The current user's own entry shows no follow icon. The session id must parse as a long,
 		// or this throws.
@@ -151,10 +151,10 @@ public class AddFriendsView extends RelativeLayout {
 			relationIcon.setVisibility(View.GONE);
 		else {
 			relationIcon.setVisibility(View.VISIBLE);
-			// isSuccess means followed. Followed plus isFans shows the mutual icon.
-			if (isSuccess && info.user.isFans)
+			// Followed plus isFans shows the mutual icon.
+			if (isFollowed && info.user.isFans)
 				relationIcon.setImageDrawable(getResources().getDrawable(R.drawable.follow_each_other_icon));
-			else if (isSuccess)
+			else if (isFollowed)
 				relationIcon.setImageDrawable(getResources().getDrawable(R.drawable.followed_friend_icon));
 			else
 				relationIcon.setImageDrawable(getResources().getDrawable(R.drawable.follow_friend_icon));

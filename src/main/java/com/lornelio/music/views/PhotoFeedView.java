@@ -322,12 +322,12 @@ public class PhotoFeedView extends RelativeLayout {
     public void handleClick() {
         // a second tap within TIME_INTERVAL counts as a double tap and likes the photo
         clickCount++;
-        long interval = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
         // Taps at 0 and 200 ms count as a double tap. At 0 and 260 ms they don't, and the count
         // stays 2 until the delayed reset.
         if (clickCount == 2) {
-            if (interval - lastClickTime < TIME_INTERVAL) {
+            if (now - lastClickTime < TIME_INTERVAL) {
                 // A zero user id skips both the icon and the like.
                 if (UserSession.getCurrentUserId() != 0) {
                     doubleClickIcon.show();
@@ -339,7 +339,7 @@ public class PhotoFeedView extends RelativeLayout {
                 clickCount = 0;
             }
         }
-        lastClickTime = interval;
+        lastClickTime = now;
 
         UiHandler.postDelayed(new Runnable() {
             @Override
