@@ -15,6 +15,6 @@ public class AnrLogger implements AnrWatchdog.Listener {
 
     @Override
     public void onAppNotResponding(AppNotRespondingError error) {
-        EnjoyApplication.logEvent(error);
+        EnjoyApplication.reportAnr(error);
     }
 }

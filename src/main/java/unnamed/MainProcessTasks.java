@@ -22,7 +22,7 @@ public final class MainProcessTasks implements Runnable {
     @Override
     public void run() {
         JPushInterface.init(app);
-        EnjoyApplication.runStatistics(app);
+        EnjoyApplication.initErrorReporting(app);
         EnjoyApplication.startMusicServiceFor(app);
     }
 }

@@ -4,7 +4,7 @@ import com.facebook.common.internal.Supplier;
 import com.lornelio.music.EnjoyApplication;
 
 /**
- * Tells the image pipeline whether prefetching is on, as EnjoyApplication.isFlagEnabled says.
+ * Tells the image pipeline whether prefetching is on, as EnjoyApplication.isPrefetchEnabled says.
  */
 public class PrefetchSupplier implements Supplier<Boolean> {
 
@@ -16,6 +16,6 @@ public class PrefetchSupplier implements Supplier<Boolean> {
 
     @Override
     public Boolean get() {
-        return EnjoyApplication.isFlagEnabled();
+        return EnjoyApplication.isPrefetchEnabled();
     }
 }

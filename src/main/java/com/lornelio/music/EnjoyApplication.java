@@ -106,7 +106,7 @@ public class EnjoyApplication extends Application {
         }
     }
 
-    private void initStatistics() {
+    private void initErrorReportingAndWatchdog() {
         ErrorReporterInit.init(this, new ErrorReporter());
         // A user id string of "0" means no user, so the identity fields are set only for a real
         // user.
@@ -123,7 +123,7 @@ public class EnjoyApplication extends Application {
         new AnrWatchdog(30 * 1000).setListener(AnrLogger.getInstance()).start();
     }
 
-    private static void sendEvent(AppNotRespondingError exception) {
+    private static void logAnr(AppNotRespondingError exception) {
         ErrorReporter.logException(exception);
     }
 
@@ -157,18 +157,18 @@ public class EnjoyApplication extends Application {
     private void initSettings() {
     }
 
-    public static void logEvent(AppNotRespondingError exception) {
-        sendEvent(exception);
+    public static void reportAnr(AppNotRespondingError exception) {
+        logAnr(exception);
     }
 
-    public static void runStatistics(EnjoyApplication app) {
-        app.initStatistics();
+    public static void initErrorReporting(EnjoyApplication app) {
+        app.initErrorReportingAndWatchdog();
     }
 
     /**
      * Always true.
      */
-    public static Boolean isFlagEnabled() {
+    public static Boolean isPrefetchEnabled() {
         return returnTrue();
     }
 
