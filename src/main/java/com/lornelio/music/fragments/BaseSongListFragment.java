@@ -112,8 +112,7 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
 			return;
 		}
 
-		// A song already in the play state restarts list playback instead of posting a single-song
-		// action.
+		// A song already in the play state is paused instead of posting a single-song action.
 		if (songToPlay.playStatus == Song.PlayStatus.play) {
 			startListPlayback();
 		} else {
@@ -192,7 +191,7 @@ public abstract class BaseSongListFragment extends BaseRefreshFragment {
 
 	private void syncPlayState() {
 		try {
-			((BaseActivity)getActivity()).helper.isPlaying();
+			((BaseActivity)getActivity()).helper.pause();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

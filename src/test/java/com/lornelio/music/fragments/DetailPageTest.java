@@ -113,6 +113,8 @@ public class DetailPageTest extends AppTestSupport {
         // play it
         header.findViewById(R.id.album_cover).performClick();
         waitFor("Morning Light playing", () -> playing(page) != null && playing(page).songId == 1);
+        header.findViewById(R.id.album_cover).performClick();
+        waitFor("Morning Light paused", () -> playing(page) == null);
     }
 
     @Test
