@@ -21,10 +21,12 @@ public class EditProfileSaveCallback implements Callback {
     }
 
     /**
-     * Shows the update-success message for every successful HTTP response; neither the body nor
-     * its code is read.
+     * Shows the update-success message only when the body's code is 2000.
      */
     public void handleResponse(JsonElement result, final Response response) {
+        if (result.getAsJsonObject().get("code").getAsInt() != 2000) {
+            return;
+        }
         String msg = activity.getString(R.string.update_user_info_suc);
         EditProfileActivity.accessShowToast(activity, msg);
     }
