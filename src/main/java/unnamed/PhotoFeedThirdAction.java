@@ -3,8 +3,7 @@ package unnamed;
 import com.lornelio.music.views.PhotoFeedView;
 
 /**
- * Built only through create(). A delete from the share menu calls goBackFromHeader on the feed
- * view.
+ * Built only through create(). A delete from the share menu calls goBack on the feed view.
  */
 public final class PhotoFeedThirdAction implements ShareMenu.OnDeleteListener {
   private final PhotoFeedView photoFeedView;

@@ -3,7 +3,7 @@ package unnamed;
 import com.lornelio.music.views.SongFeedView;
 
 /**
- * Built only through create(). A delete from the share menu calls onBackTapped on the feed view.
+ * Built only through create(). A delete from the share menu calls goBack on the feed view.
  */
 public final class SongFeedSecondAction implements ShareMenu.OnDeleteListener {
   private final SongFeedView songFeedView;
